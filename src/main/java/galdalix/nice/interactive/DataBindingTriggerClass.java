@@ -1,0 +1,6 @@
+package galdalix.nice.interactive;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,69 @@
+package galdalix.nice.interactive.customview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.widget.LinearLayout
+
+class LayoutWithDisableSupport @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    LinearLayout(context, attrs, defStyleAttr) {
+
+    private val paint: Paint = Paint()
+
+    var disabled: Boolean = false
+        set(disabled) {
+            field = disabled
+            // Intercepting below already blocks children when disabled.
+            isClickable = disabled
+            requestLayout()
+        }
+
+    init {
+        // Dims the content to a dark grey when disabled
+        val array = floatArrayOf(
+            0.11f, 0.11f, 0.11f, 0f, 0f,
+            0.11f, 0.11f, 0.11f, 0f, 0f,
+            0.11f, 0.11f, 0.11f, 0f, 0f,
+            0f, 0f, 0f, 1f, 0f
+        )
+
+        val array1 = array
+        val matrix = ColorMatrix()
+        matrix.set(array1)
+
+        paint.colorFilter = ColorMatrixColorFilter(matrix)
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        if (disabled) {
+            // A null-bounds layer covers the whole canvas; restore must run whenever saveLayer
+            // ran.
+            canvas.saveLayer(null, paint)
+        }
+        super.dispatchDraw(canvas)
+        if (disabled) {
+            canvas.restore()
+        }
+    }
+
+    override fun draw(canvas: Canvas) {
+        if (disabled) {
+            canvas.saveLayer(null, paint)
+        }
+        super.draw(canvas)
+        if (disabled) {
+            canvas.restore()
+        }
+    }
+
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+        // When disabled every gesture is taken here, so no child ever receives touches.
+        return disabled || super.onInterceptTouchEvent(event)
+    }
+
+
+}

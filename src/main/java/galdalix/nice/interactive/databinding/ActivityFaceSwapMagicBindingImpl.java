@@ -1,0 +1,96 @@
+package galdalix.nice.interactive.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import galdalix.nice.interactive.R;
+
+public class ActivityFaceSwapMagicBindingImpl extends ActivityFaceSwapMagicBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  /**
+   * Maps each id to its slot in the bindings array. Slot 0 is the root LinearLayout.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  /**
+   * -1 sets every bit, so all state counts as dirty from the start.
+   */
+  private long mDirtyFlags = -1L;
+  
+  private final LinearLayout mboundView0;
+  
+  static {
+    sViewsWithIds.put(R.id.recycler_face_swap, 1);
+    sViewsWithIds.put(R.id.rl_men, 2);
+    sViewsWithIds.put(R.id.img_men_face, 3);
+    sViewsWithIds.put(R.id.img_cancle, 4);
+    sViewsWithIds.put(R.id.rl_women, 5);
+    sViewsWithIds.put(R.id.img_women_face, 6);
+    sViewsWithIds.put(R.id.img_women_cancle, 7);
+    sViewsWithIds.put(R.id.btn_see_magic, 8);
+    sViewsWithIds.put(R.id.img_swipe_up, 9);
+    sViewsWithIds.put(R.id.img_back, 10);
+  }
+  
+  public ActivityFaceSwapMagicBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 11 slots: the root at 0 plus the ten ids at 1 to 10.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+  
+  private ActivityFaceSwapMagicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow the superclass's parameter order, not slot order. For example, slot 8
+    // (btnSeeMagic) comes first. 0 means no observable fields are tracked.
+    super(bindingComponent, root, 0, (MaterialButton)bindings[8], (RelativeLayout)bindings[10], (RelativeLayout)bindings[4], (CircleImageView)bindings[3], (ImageView)bindings[9], (RelativeLayout)bindings[7], (CircleImageView)bindings[6], (RecyclerView)bindings[1], (RelativeLayout)bindings[2], (RelativeLayout)bindings[5]);
+    this.mboundView0 = (LinearLayout)bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // There are no variables, so a single bit covers everything.
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
+      this.mDirtyFlags = 0L;
+      return;
+    } 
+  }
+}

@@ -1,0 +1,9 @@
+package galdalix.nice.interactive.interfaces
+
+/**
+ * Outcome of a two-button dialog.
+ */
+interface dialogPositiveClickListener {
+    fun positiveClick()
+    fun negativeClick()
+}
