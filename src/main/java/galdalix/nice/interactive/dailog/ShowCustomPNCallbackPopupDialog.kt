@@ -20,7 +20,7 @@ import java.io.File
  * Bottom sheet with a title, message, icon and two buttons. It cannot be cancelled, so it closes
  * only after one of the two callbacks runs.
  */
-class ShowCustomPNCallbackPopupDialog(
+open class ShowCustomPNCallbackPopupDialog(
     private val imageSourceType: ImageSourceType,
     private val txtErrorTitle: String,
     private val txtErrorSubTitle: String,

@@ -373,9 +373,9 @@ class UploadCustomPhotoByUserActivity : AppCompatActivity(), View.OnClickListene
             if (message != null) {
                 // Create an instance of the alert dialog.
                 val dialog = ShowErrorAlertDialog(
-                    sourceType = ShowErrorAlertDialog.ImageSourceType.FromFile(photoFile),
-                    dialogTitle = getString(R.string.no_face_detect),
-                    errorDescription = getString(R.string.no_face_detect_msg),
+                    imageSource = ShowErrorAlertDialog.ImageSourceType.FromFile(photoFile),
+                    title = getString(R.string.no_face_detect),
+                    message = getString(R.string.no_face_detect_msg),
                 )
                 safeShowOnce(
                     dialog, supportFragmentManager, "ShowErrorAlertDialog"

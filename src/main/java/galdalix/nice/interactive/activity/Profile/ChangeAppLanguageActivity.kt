@@ -202,9 +202,9 @@ class ChangeAppLanguageActivity : AppCompatActivity() {
             imageSource = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.icon_language),
             title = LanguageHelper.getLargeFlagEmoji(countryCode, 20f) + " " +  countryName,
             message = getString(R.string.change_language_msg),
-            primaryButtonText = getString(R.string.update),
-            secondaryButtonText = getString(R.string.not_now),
-            onPrimaryButtonClick = {
+            okButtonText = getString(R.string.update),
+            cancelButtonText = getString(R.string.not_now),
+            onOkClick = {
                 changeLanguage(languageCode, countryName)
             },
 

@@ -63,12 +63,12 @@ class VisitProfileActivity : AppCompatActivity(), View.OnClickListener {
         // Logout deletes the stored user keyed by the device's ANDROID_ID, not by the email shown.
         // The app restarts only after the success animation ends.
         val dialog = ShowCustomPopupDialog(
-            imageSourceType = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_user_profile),
+            imageSource = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_user_profile),
             title = getString(R.string.confirm_logout),
-            label = labelText,
-            btnConfirmText = getString(R.string.logout),
-            btnCancelText = getString(R.string.not_now),
-            onConfirmClick = {
+            message = labelText,
+            okButtonText = getString(R.string.logout),
+            cancelButtonText = getString(R.string.not_now),
+            onOkClick = {
                 PrefManager.deleteFirestoreUser(
                     Settings.Secure.getString(
                         contentResolver,
@@ -77,7 +77,7 @@ class VisitProfileActivity : AppCompatActivity(), View.OnClickListener {
                 )
 
                 val successDialog = ProcessCompleteAnimationDialog(
-                    text = getString(R.string.logout_success),
+                    message = getString(R.string.logout_success),
                     onAnimationEnd = { dialogFragment ->
                         dialogFragment.dismiss()
                         LanguageHelper.restartApp(this)
@@ -98,12 +98,12 @@ class VisitProfileActivity : AppCompatActivity(), View.OnClickListener {
             )
 
         val dialog = ShowCustomPopupDialog(
-            imageSourceType = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_user_profile),
+            imageSource = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_user_profile),
             title = getString(R.string.confirm_deletion),
-            label = labelText,
-            btnConfirmText = getString(R.string.delete_account),
-            btnCancelText = getString(R.string.not_now),
-            onConfirmClick = {
+            message = labelText,
+            okButtonText = getString(R.string.delete_account),
+            cancelButtonText = getString(R.string.not_now),
+            onOkClick = {
                 callDeleteAccountAPI()
             }
         )
@@ -152,9 +152,9 @@ class VisitProfileActivity : AppCompatActivity(), View.OnClickListener {
                 progressDialog.dismiss()
 
                 val signupFailedMsgDialog = ShowErrorAlertDialog(
-                            imageSourceType = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.ic_error),
+                            imageSource = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.ic_error),
                             title = getString(R.string.signup_failed),
-                            label = errorMsg
+                            message = errorMsg
                         )
                                             ViewControll.safeShowOnce(signupFailedMsgDialog, supportFragmentManager, "ShowErrorAlertDialog")
 

@@ -141,17 +141,17 @@ class SplashScreenActivity : AppCompatActivity() {
         // uses the same tag.
         if (!isFinishing && !isDestroyed) {
             val popup = ShowCustomPNCallbackPopupDialog(
-                imageSource = ShowCustomPNCallbackPopupDialog.ImageSourceType.FromDrawable(R.drawable.app_icon),
-                title = getString(R.string.update_available),
-                sub_title = getAppVersion(),
-                description = "",
-                note_description = if (isFromcancel) getString(R.string.cancle_update) else getString(R.string.failed_update),
-                positiveButton = getString(R.string.update_now),
-                nagetiveButton = getString(R.string.exit_app),
-                onClickPositive = {
+                imageSourceType = ShowCustomPNCallbackPopupDialog.ImageSourceType.FromDrawable(R.drawable.app_icon),
+                txtErrorTitle = getString(R.string.update_available),
+                txtErrorSubTitle = getAppVersion(),
+                txtWarning = "",
+                txtErrorMsg = if (isFromcancel) getString(R.string.cancle_update) else getString(R.string.failed_update),
+                txtBtnPositive = getString(R.string.update_now),
+                txtBtnNegative = getString(R.string.exit_app),
+                onPositiveBtnClick = {
                     checkForUpdate()
                 },
-                onClickNagetive = {
+                onNegativeBtnClick = {
                     finishAffinity()
                 }
             )
@@ -262,17 +262,17 @@ class SplashScreenActivity : AppCompatActivity() {
     private fun showDataRestoreDialog(deviceId: String) {
         if (!isFinishing && !isDestroyed) {
             val popup = ShowCustomPNCallbackPopupDialog(
-                imageSource = ShowCustomPNCallbackPopupDialog.ImageSourceType.FromDrawable(R.drawable.app_icon),
-                title = getString(R.string.restore_previous_session),
-                sub_title = "",
-                description = getString(R.string.restore_skip_warning),
-                note_description = getString(R.string.we_found_restore_data),
-                positiveButton = getString(R.string.restore),
-                nagetiveButton = getString(R.string.skip),
-                onClickPositive = {
+                imageSourceType = ShowCustomPNCallbackPopupDialog.ImageSourceType.FromDrawable(R.drawable.app_icon),
+                txtErrorTitle = getString(R.string.restore_previous_session),
+                txtErrorSubTitle = "",
+                txtWarning = getString(R.string.restore_skip_warning),
+                txtErrorMsg = getString(R.string.we_found_restore_data),
+                txtBtnPositive = getString(R.string.restore),
+                txtBtnNegative = getString(R.string.skip),
+                onPositiveBtnClick = {
                     startRestoringDataProcess()
                 },
-                onClickNagetive = {
+                onNegativeBtnClick = {
                     // Drop the stored user data and continue without restoring
                     PrefManager.deleteFirestoreUser(deviceId)
                     startPreLoadingDataProcess()
@@ -454,8 +454,8 @@ class SplashScreenActivity : AppCompatActivity() {
         val popup = ShowErrorAlertDialog(
             imageSource = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.app_icon),
             title = getString(R.string.server_chaos),
-            descriptions = errorMsg,
-            onClickClose = {
+            message = errorMsg,
+            onOkClick = {
                 finishAffinity()
             }
         )

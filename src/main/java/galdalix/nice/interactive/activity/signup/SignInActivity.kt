@@ -290,7 +290,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener {
 
                 val failedPurchase =
                     ShowErrorAlertDialog(
-                        type = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.ic_error),
+                        imageSource = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.ic_error),
                         title = getString(R.string.signin_failed),
                         message = message
                     )
@@ -362,7 +362,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener {
     private fun showLoginFailedDialog(errorMsg: String) {
         val failedPurchase =
             ShowErrorAlertDialog(
-                type = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.ic_error),
+                imageSource = ShowErrorAlertDialog.ImageSourceType.FromDrawable(R.drawable.ic_error),
                 title = getString(R.string.login_failed),
                 message = errorMsg
             )

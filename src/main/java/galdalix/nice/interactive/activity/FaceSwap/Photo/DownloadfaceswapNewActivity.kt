@@ -719,9 +719,9 @@ class DownloadfaceswapNewActivity : AppCompatActivity(), View.OnClickListener {
             imageSource = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.icon_back_arrow),
             title = getString(R.string.go_back),
             message = getString(R.string.changes_lost),
-            positiveText = getString(R.string.back),
-            negativeText = getString(R.string.stay),
-            onPositiveClick = {
+            okButtonText = getString(R.string.back),
+            cancelButtonText = getString(R.string.stay),
+            onOkClick = {
                 finish()
             }
         )

@@ -1300,10 +1300,10 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
         ShowCustomPopupDialog(
             ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.icon_premium),
             title = getString(R.string.go_premium),
-            description = message,
-            primaryButtonText = getString(R.string.subscribe_now),
-            secondaryButtonText = getString(R.string.not_now),
-            onSecondaryClick = {
+            message = message,
+            okButtonText = getString(R.string.subscribe_now),
+            cancelButtonText = getString(R.string.not_now),
+            onOkClick = {
                 startActivity(Intent(this@FaceSwapPhotoActivity, ProSubscriptionActivity::class.java))
                 overridePendingTransition(R.anim.fade_and_scale_in, R.anim.fade_and_scale_out)
             }

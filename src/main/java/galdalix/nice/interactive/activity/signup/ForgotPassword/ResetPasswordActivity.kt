@@ -198,10 +198,10 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
         val showCustomPopUpDialog = ShowCustomPopupDialog(
             imageSource = imageSource,
             title = getString(R.string.reset_warning),
-            detailText = getString(R.string.reset_back_msg),
-            negativeBtnLabelText = getString(R.string.exit),
-            positiveBtnLabelText = getString(R.string.stay),
-            onNegativesBtnClickListener = {
+            message = getString(R.string.reset_back_msg),
+            cancelButtonText = getString(R.string.exit),
+            okButtonText = getString(R.string.stay),
+            onCancelClick = {
                 finish()
             }
         )

@@ -22,12 +22,12 @@ import java.io.File
  * Full-height bottom-sheet error alert with an icon, title, message and one button. The button is
  * the only way it closes.
  */
-class ShowCustomErrorAlertDialog(
-    private val imageSourceType: ImageSourceType,
-    private val txtErrorTitle: String,
-    private val txtErrorMsg: String,
-    private val txtBtn: String,
-    private val onDialogDismiss: () -> Unit = {}
+class ShowErrorAlertDialog(
+    private val imageSource: ImageSourceType,
+    private val title: String,
+    private val message: String,
+    private val onOkClick: () -> Unit = {},
+    private val txtBtn: String? = null
 
 ) : BottomSheetDialogFragment() {
     // Where the alert icon comes from. Only FromDrawable is set directly; the others go through
@@ -88,21 +88,21 @@ class ShowCustomErrorAlertDialog(
     private fun initView() {
 
         errorAlertBinding.apply {
-            btnPositive.text = txtBtn
-            txtAlertMsg.text = txtErrorMsg
-            txtAlertTitle.text = txtErrorTitle
+            btnPositive.text = txtBtn ?: getString(galdalix.nice.interactive.R.string.ok)
+            txtAlertMsg.text = message
+            txtAlertTitle.text = title
             // Resolves to a String, or an Int for FromDrawable, so its type is Any. Only the Glide
             // branch reads it.
-            val imagePath = when (imageSourceType) {
-                is ImageSourceType.FromUrl -> imageSourceType.url
-                is ImageSourceType.FromFile -> imageSourceType.file.absolutePath
-                is ImageSourceType.FromPath -> imageSourceType.path
-                is ImageSourceType.FromDrawable -> imageSourceType.resID
+            val imagePath = when (imageSource) {
+                is ImageSourceType.FromUrl -> imageSource.url
+                is ImageSourceType.FromFile -> imageSource.file.absolutePath
+                is ImageSourceType.FromPath -> imageSource.path
+                is ImageSourceType.FromDrawable -> imageSource.resID
             }
 
-            when (imageSourceType) {
+            when (imageSource) {
                 is ImageSourceType.FromDrawable -> {
-                    val path = imageSourceType.resID
+                    val path = imageSource.resID
                     imgAlertIcon.setImageResource(path)
                 }
 
@@ -114,7 +114,7 @@ class ShowCustomErrorAlertDialog(
 
             btnPositive.setOnClickListener {
                 // The callback runs before the fragment is dismissed.
-                onDialogDismiss.invoke()
+                onOkClick.invoke()
                 dismiss()
             }
 

@@ -1,0 +1,48 @@
+package galdalix.nice.interactive.dailog
+
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import galdalix.nice.interactive.R
+import galdalix.nice.interactive.WhatsappSticker.AddStickerToWhatsapp
+import galdalix.nice.interactive.databinding.DialogAddStickerToWhatsappBinding
+import java.io.File
+
+/**
+ * Sheet shown while the result picture is added to the app's WhatsApp sticker pack; it decodes
+ * the file and hands the bitmap to AddStickerToWhatsapp, which asks WhatsApp to add the pack.
+ */
+class AddStickerToWhatsappProcessDialog(private val stickerFile: File) : BottomSheetDialogFragment() {
+    private lateinit var binding: DialogAddStickerToWhatsappBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogAddStickerToWhatsappBinding.inflate(inflater, container, false)
+        binding.txtMsg.text = getString(R.string.exporting_theme)
+        val lottieDrawable = LottieDrawable()
+        lottieDrawable.composition = LottieCompositionFactory.fromRawResSync(
+            requireActivity(),
+            R.raw.face_swap_process_complete_animation
+        ).value
+        binding.lottieView.setImageDrawable(lottieDrawable)
+        lottieDrawable.playAnimation()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bitmap = BitmapFactory.decodeFile(stickerFile.absolutePath)
+        if (bitmap != null) {
+            AddStickerToWhatsapp.addStickerToPack(requireActivity(), bitmap)
+        }
+        dismiss()
+    }
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialogTheme
+    }
+}
