@@ -1,0 +1,93 @@
+package galdalix.nice.interactive.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no variables. It only resolves the toolbar views.
+ */
+public class LlTopToolbarBindingImpl extends LlTopToolbarBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root, llHomeToolbar, so the ids take slots 1 to 6.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(galdalix.nice.interactive.R.id.img_back_logo, 1);
+        sViewsWithIds.put(galdalix.nice.interactive.R.id.img_app_icon, 2);
+        sViewsWithIds.put(galdalix.nice.interactive.R.id.btn_search, 3);
+        sViewsWithIds.put(galdalix.nice.interactive.R.id.btn_pro, 4);
+        sViewsWithIds.put(galdalix.nice.interactive.R.id.btn_profile, 5);
+        sViewsWithIds.put(galdalix.nice.interactive.R.id.ic_profile_header, 6);
+    }
+
+    public LlTopToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 7 is the root plus the 6 slots above. It must reach bindings[6], which is read
+        // below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private LlTopToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
+            );
+        // The root tag is cleared, and then setRootTag attaches this binding to the root view.
+        this.llHomeToolbar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x1 is the only flag.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Every variableId is accepted and ignored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing to apply here. Clearing the flags ends the pass.
+            mDirtyFlags = 0;
+        }
+        return;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
