@@ -27,7 +27,7 @@ public class LayoutShimmerLoadingBindingImpl extends LayoutShimmerLoadingBinding
     private final android.widget.FrameLayout mboundView0;
 
     public LayoutShimmerLoadingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 2 is the root plus the 1 slots above. It must reach bindings[1], which is read
+        // The count 2 is the root plus the one slot above. It must reach bindings[1], which is read
         // below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
