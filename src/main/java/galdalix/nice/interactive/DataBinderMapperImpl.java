@@ -39,23 +39,36 @@ import galdalix.nice.interactive.databinding.FragmentRemoveBackgroundBindingImpl
 import galdalix.nice.interactive.databinding.FragmentSearchPhotoBindingImpl;
 import galdalix.nice.interactive.databinding.FragmentSwipCategoryBindingImpl;
 import galdalix.nice.interactive.databinding.FragmentSwipGifVideoCategoryBindingImpl;
+import galdalix.nice.interactive.databinding.ItemAiToolsDataBindingImpl;
 import galdalix.nice.interactive.databinding.ItemBetterQualityImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemCategoryBindingImpl;
+import galdalix.nice.interactive.databinding.ItemCategoryThemeImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemChangeBgImageBindingImpl;
+import galdalix.nice.interactive.databinding.ItemDownloaodFaceswapHeaderSectionBindingImpl;
+import galdalix.nice.interactive.databinding.ItemFaceSwapTabThemesBindingImpl;
 import galdalix.nice.interactive.databinding.ItemFilterByCatBindingImpl;
 import galdalix.nice.interactive.databinding.ItemGalleryImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemGifCategoryImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemHomeCategoryBindingImpl;
 import galdalix.nice.interactive.databinding.ItemHomeCategoryImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemHomeDashboardImageBindingImpl;
+import galdalix.nice.interactive.databinding.ItemLanguagesBindingImpl;
+import galdalix.nice.interactive.databinding.ItemLayoutFaceSwapMagicBindingImpl;
 import galdalix.nice.interactive.databinding.ItemLoadingBindingImpl;
+import galdalix.nice.interactive.databinding.ItemNewTodayDataBindingImpl;
 import galdalix.nice.interactive.databinding.ItemPlaincolorBgImageBindingImpl;
+import galdalix.nice.interactive.databinding.ItemProAnimChildBindingImpl;
+import galdalix.nice.interactive.databinding.ItemProPlanFeatureBindingImpl;
+import galdalix.nice.interactive.databinding.ItemProPlanPricingBindingImpl;
+import galdalix.nice.interactive.databinding.ItemRelatedDataThemeBindingImpl;
 import galdalix.nice.interactive.databinding.ItemSavedCollectionBindingImpl;
+import galdalix.nice.interactive.databinding.ItemSavedFaceBindingImpl;
 import galdalix.nice.interactive.databinding.ItemSearchImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemSelectFaceBindingImpl;
 import galdalix.nice.interactive.databinding.ItemSelectgradiantBgImageBindingImpl;
 import galdalix.nice.interactive.databinding.ItemSwipeViewpagerBindingImpl;
 import galdalix.nice.interactive.databinding.LayoutCustomAlertDialogBindingImpl;
+import galdalix.nice.interactive.databinding.LayoutFaceSwapTabItemBindingImpl;
 import galdalix.nice.interactive.databinding.LayoutFilterListBindingImpl;
 import galdalix.nice.interactive.databinding.LayoutShimmerLoadingBindingImpl;
 import galdalix.nice.interactive.databinding.LayoutShimmerLoadingFaceSwapBindingImpl;
@@ -91,16 +104,16 @@ import java.util.List;
 
 /**
  * Maps the app's layout resource ids to their binding classes. Each layout gets a local id from 1
- * to 76. Each tag string accepted by the two helper switches must also be a key in
+ * to 89. Each tag string accepted by the two helper switches must also be a key in
  * InnerLayoutIdLookup. The three tables must stay in step when a layout is added, renamed or
  * removed.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The local ids run from 1 to 76 with no gaps. 0 is never used, because SparseIntArray.get
+   * The local ids run from 1 to 89 with no gaps. 0 is never used, because SparseIntArray.get
    * returns 0 for a missing key and getDataBinder treats 0 as "not one of ours". Ids 1 to 50 must
-   * have a case in internalGetViewDataBinding0 and ids 51 to 76 a case in
+   * have a case in internalGetViewDataBinding0 and ids 51 to 89 a case in
    * internalGetViewDataBinding1. A constant moved across that line without moving its case makes
    * getDataBinder return null for that layout.
    */
@@ -256,12 +269,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SLIDERLAYOUT = 76;
 
+  private static final int LAYOUT_ITEMAITOOLSDATA = 77;
+
+  private static final int LAYOUT_ITEMCATEGORYTHEMEIMAGE = 78;
+
+  private static final int LAYOUT_ITEMDOWNLOAODFACESWAPHEADERSECTION = 79;
+
+  private static final int LAYOUT_ITEMFACESWAPTABTHEMES = 80;
+
+  private static final int LAYOUT_ITEMLANGUAGES = 81;
+
+  private static final int LAYOUT_ITEMLAYOUTFACESWAPMAGIC = 82;
+
+  private static final int LAYOUT_ITEMNEWTODAYDATA = 83;
+
+  private static final int LAYOUT_ITEMPROANIMCHILD = 84;
+
+  private static final int LAYOUT_ITEMPROPLANFEATURE = 85;
+
+  private static final int LAYOUT_ITEMPROPLANPRICING = 86;
+
+  private static final int LAYOUT_ITEMRELATEDDATATHEME = 87;
+
+  private static final int LAYOUT_ITEMSAVEDFACE = 88;
+
+  private static final int LAYOUT_LAYOUTFACESWAPTABITEM = 89;
+
   /**
-   * The capacity of 76 equals the number of put calls below. SparseIntArray grows past it, so it
+   * The capacity of 89 equals the number of put calls below. SparseIntArray grows past it, so it
    * is only a sizing hint. Keys are R.layout resource ids and values are the local ids declared
    * above.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(76);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(89);
 
   static {
     // One put per local constant. If a constant has no entry here, its layout is never looked up.
@@ -342,6 +381,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_show_reward_ads, LAYOUT_POPUPSHOWREWARDADS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.raw_select_language, LAYOUT_RAWSELECTLANGUAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slider_layout, LAYOUT_SLIDERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ai_tools_data, LAYOUT_ITEMAITOOLSDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category_theme_image, LAYOUT_ITEMCATEGORYTHEMEIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_downloaod_faceswap_header_section, LAYOUT_ITEMDOWNLOAODFACESWAPHEADERSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_face_swap_tab_themes, LAYOUT_ITEMFACESWAPTABTHEMES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_languages, LAYOUT_ITEMLANGUAGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_layout_face_swap_magic, LAYOUT_ITEMLAYOUTFACESWAPMAGIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_new_today_data, LAYOUT_ITEMNEWTODAYDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pro_anim_child, LAYOUT_ITEMPROANIMCHILD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pro_plan_feature, LAYOUT_ITEMPROPLANFEATURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pro_plan_pricing, LAYOUT_ITEMPROPLANPRICING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_related_data_theme, LAYOUT_ITEMRELATEDDATATHEME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_saved_face, LAYOUT_ITEMSAVEDFACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_face_swap_tab_item, LAYOUT_LAYOUTFACESWAPTABITEM);
   }
 
   @Override
@@ -364,13 +416,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The layouts are split into groups of 50 across the two helper methods
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked values for the split: local id 1 gives (1 - 1) / 50 = 0, and local id 50 gives 49 /
-      // 50 = 0, so both go to helper 0. Local id 51 gives 50 / 50 = 1, and local id 76 gives 75 /
+      // 50 = 0, so both go to helper 0. Local id 51 gives 50 / 50 = 1, and local id 89 gives 88 /
       // 50 = 1, so both go to helper 1. Ids up to 100 would still land in helper 1. Id 101 would
       // give index 2, which neither branch handles, so getDataBinder would return null.
       if(methodIndex == 0) {
         return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
       }
-      // Only two groups exist. The local ids stop at 76, so no index above 1 is produced today.
+      // Only two groups exist. The local ids stop at 89, so no index above 1 is produced today.
       if(methodIndex == 1) {
         return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
       }
@@ -708,9 +760,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 51 to 76, from LAYOUT_LAYOUTSHIMMERLOADINGFACESWAP through
-   * LAYOUT_SLIDERLAYOUT. It follows the same tag-check-then-construct pattern as the first helper.
-   * A new layout with local id 77 to 100 belongs in this switch.
+   * Handles local ids 51 to 89, from LAYOUT_LAYOUTSHIMMERLOADINGFACESWAP through
+   * LAYOUT_LAYOUTFACESWAPTABITEM. It follows the same tag-check-then-construct pattern as the first
+   * helper. A new layout with local id 90 to 100 belongs in this switch.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
@@ -875,8 +927,86 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for slider_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMAITOOLSDATA: {
+        if ("layout/item_ai_tools_data_0".equals(tag)) {
+          return new ItemAiToolsDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ai_tools_data is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCATEGORYTHEMEIMAGE: {
+        if ("layout/item_category_theme_image_0".equals(tag)) {
+          return new ItemCategoryThemeImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_category_theme_image is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMDOWNLOAODFACESWAPHEADERSECTION: {
+        if ("layout/item_downloaod_faceswap_header_section_0".equals(tag)) {
+          return new ItemDownloaodFaceswapHeaderSectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_downloaod_faceswap_header_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFACESWAPTABTHEMES: {
+        if ("layout/item_face_swap_tab_themes_0".equals(tag)) {
+          return new ItemFaceSwapTabThemesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_face_swap_tab_themes is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLANGUAGES: {
+        if ("layout/item_languages_0".equals(tag)) {
+          return new ItemLanguagesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_languages is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLAYOUTFACESWAPMAGIC: {
+        if ("layout/item_layout_face_swap_magic_0".equals(tag)) {
+          return new ItemLayoutFaceSwapMagicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_layout_face_swap_magic is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMNEWTODAYDATA: {
+        if ("layout/item_new_today_data_0".equals(tag)) {
+          return new ItemNewTodayDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_new_today_data is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPROANIMCHILD: {
+        if ("layout/item_pro_anim_child_0".equals(tag)) {
+          return new ItemProAnimChildBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pro_anim_child is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPROPLANFEATURE: {
+        if ("layout/item_pro_plan_feature_0".equals(tag)) {
+          return new ItemProPlanFeatureBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pro_plan_feature is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPROPLANPRICING: {
+        if ("layout/item_pro_plan_pricing_0".equals(tag)) {
+          return new ItemProPlanPricingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pro_plan_pricing is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMRELATEDDATATHEME: {
+        if ("layout/item_related_data_theme_0".equals(tag)) {
+          return new ItemRelatedDataThemeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_related_data_theme is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSAVEDFACE: {
+        if ("layout/item_saved_face_0".equals(tag)) {
+          return new ItemSavedFaceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_saved_face is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTFACESWAPTABITEM: {
+        if ("layout/layout_face_swap_tab_item_0".equals(tag)) {
+          return new LayoutFaceSwapTabItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_face_swap_tab_item is invalid. Received: " + tag);
+      }
     }
-    // Reached only when a local id outside 51 to 76 is passed in. As in the first helper, the
+    // Reached only when a local id outside 51 to 89 is passed in. As in the first helper, the
     // result is null rather than an exception.
     return null;
   }
@@ -920,7 +1050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The first call here loads InnerLayoutIdLookup, which runs its static block and fills the
-    // map. Until then the 76 string keys are never built.
+    // map. Until then the 89 string keys are never built.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // The Integer is unboxed only after the null check. An unknown tag therefore yields 0 instead
     // of a NullPointerException.
@@ -972,11 +1102,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap(76) rounds the table up to 128 buckets. With the default load factor of 0.75, it
-     * resizes only after 96 entries. The 76 puts below therefore never trigger a rehash, and about
-     * 20 more layouts could be added before one would.
+     * HashMap(89) rounds the table up to 128 buckets. With the default load factor of 0.75, it
+     * resizes only after 96 entries. The 89 puts below therefore never trigger a rehash, and about
+     * 7 more layouts could be added before one would.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(76);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(89);
 
     static {
       // Each key here must be exactly the tag literal checked for the same layout in the helper
@@ -1063,9 +1193,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_share_app_alert_0", R.layout.popup_share_app_alert);
       sKeys.put("layout/popup_show_reward_ads_0", R.layout.popup_show_reward_ads);
       sKeys.put("layout/raw_select_language_0", R.layout.raw_select_language);
-      // Last of the 76 entries, matching LAYOUT_SLIDERLAYOUT = 76. The count here, in
-      // INTERNAL_LAYOUT_ID_LOOKUP and in the two switches combined must all be equal.
       sKeys.put("layout/slider_layout_0", R.layout.slider_layout);
+      sKeys.put("layout/item_ai_tools_data_0", R.layout.item_ai_tools_data);
+      sKeys.put("layout/item_category_theme_image_0", R.layout.item_category_theme_image);
+      sKeys.put("layout/item_downloaod_faceswap_header_section_0", R.layout.item_downloaod_faceswap_header_section);
+      sKeys.put("layout/item_face_swap_tab_themes_0", R.layout.item_face_swap_tab_themes);
+      sKeys.put("layout/item_languages_0", R.layout.item_languages);
+      sKeys.put("layout/item_layout_face_swap_magic_0", R.layout.item_layout_face_swap_magic);
+      sKeys.put("layout/item_new_today_data_0", R.layout.item_new_today_data);
+      sKeys.put("layout/item_pro_anim_child_0", R.layout.item_pro_anim_child);
+      sKeys.put("layout/item_pro_plan_feature_0", R.layout.item_pro_plan_feature);
+      sKeys.put("layout/item_pro_plan_pricing_0", R.layout.item_pro_plan_pricing);
+      sKeys.put("layout/item_related_data_theme_0", R.layout.item_related_data_theme);
+      sKeys.put("layout/item_saved_face_0", R.layout.item_saved_face);
+      // Last of the 89 entries, matching LAYOUT_LAYOUTFACESWAPTABITEM = 89. The count here, in
+      // INTERNAL_LAYOUT_ID_LOOKUP and in the two switches combined must all be equal.
+      sKeys.put("layout/layout_face_swap_tab_item_0", R.layout.layout_face_swap_tab_item);
     }
   }
 }
