@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.ApiUtils.APIConstant
-import galdalix.nice.interactive.Loader.LoaderManager
+import galdalix.nice.interactive.loader.LoaderManager
 import galdalix.nice.interactive.activity.ProFeature.Billing.BillingManager
 import galdalix.nice.interactive.activity.ProFeature.ProAnimation.ProAnimParentAdapter
 import galdalix.nice.interactive.activity.ProFeature.ProAnimation.ProPlanFeatureUnlockAdapter

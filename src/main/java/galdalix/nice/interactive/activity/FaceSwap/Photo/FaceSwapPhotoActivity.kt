@@ -32,8 +32,8 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.util.FileUtils
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.ProFeature.ProSubscriptionActivity
-import galdalix.nice.interactive.customview.OnSnapPositionChangeListener
-import galdalix.nice.interactive.customview.SnapOnScrollListener
+import galdalix.nice.interactive.interfaces.OnSnapPositionChangeListener
+import galdalix.nice.interactive.utils.SnapOnScrollListener
 import galdalix.nice.interactive.dailog.FaceSwapProcessDialog
 import galdalix.nice.interactive.dailog.ShowCustomPopupDialog
 import galdalix.nice.interactive.dailog.ShowErrorAlertDialog

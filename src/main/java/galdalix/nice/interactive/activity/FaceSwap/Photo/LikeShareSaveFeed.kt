@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import galdalix.nice.interactive.ApiUtils.APICaller
 import galdalix.nice.interactive.ApiUtils.APIConstant
-import galdalix.nice.interactive.Loader.LoaderManager
+import galdalix.nice.interactive.loader.LoaderManager
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.utils.ViewControll
 import galdalix.nice.interactive.utils.ViewControll.Companion.convertStringToRequestBody
