@@ -1,0 +1,17 @@
+// Stand-in for com.google.firebase.firestore.CollectionReference (Cloud Firestore is not served by the
+// registry): names a collection of the in-memory store (see FirebaseFirestore).
+package com.google.firebase.firestore;
+
+public class CollectionReference {
+    private final FirebaseFirestore firestore;
+    private final String path;
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(firestore, path + "/" + documentPath);
+    }
+}
