@@ -54,6 +54,11 @@ class AnimationUtils {
             })
         }
 
+        @JvmName("startCircularRevealOf")
+        fun startCircularReveal(view: View, fromLeft: Boolean) {
+            view.startCircularReveal(fromLeft)
+        }
+
 
         /**
          * Same centre-to-diagonal reveal as startCircularReveal, but it runs for 2000 ms.

@@ -81,11 +81,10 @@ class DisplayPopupControll {
                     activity,
                     getFilterByCategoryList(activity, isShowAllFilter),
                     object : FilterDataByAdapter.FilterCatItemSelectListner {
-                        override fun itemClick(itemData: FilterDataByModel?) {
+                        override fun itemClick(itemData: FilterDataByModel) {
                             // The choice is written to preferences before the listener fires, so
-                            // the listener can read the new value. A null item stores a null
-                            // filterBy.
-                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData?.filterBy)
+                            // the listener can read the new value.
+                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData.filterBy!!)
                             filterDataListener.dataFilterBycategory()
                             popupWindow.dismiss()
                         }
@@ -146,8 +145,8 @@ class DisplayPopupControll {
                     activity,
                     items,
                     object : FilterDataByAdapter.FilterCatItemSelectListner {
-                        override fun itemClick(itemData: FilterDataByModel?) {
-                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData?.filterBy)
+                        override fun itemClick(itemData: FilterDataByModel) {
+                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData.filterBy!!)
                             filterDataListener.dataFilterBycategory()
                             popupWindow.dismiss()
                         }
@@ -631,10 +630,8 @@ class DisplayPopupControll {
                     activity,
                     imagesList,
                     object : BetterQualityImagesAdapter.imageClickListener {
-                        override fun itemClick(itemData: SavedPhotoModel.Faces?) {
-                            // Forced unwrap: the adapter must never report a null item, or this
-                            // throws.
-                            faceSelectListener.faceSelected(itemData!!)
+                        override fun itemClick(itemData: SavedPhotoModel.Faces) {
+                            faceSelectListener.faceSelected(itemData)
                             popupWindow.dismiss()
                         }
                     }
@@ -764,8 +761,7 @@ class DisplayPopupControll {
                     activity,
                     imagesList,
                     object : GalleryImageAdapter.imageClickListener {
-                        override fun itemClick(itemData: String?) {
-                            // A null path selects nothing but still closes the popup.
+                        override fun itemClick(itemData: String) {
                             if (itemData != null) {
                                 galleryImageSelectListener.imageSelected(itemData)
                             }
@@ -926,7 +922,7 @@ class DisplayPopupControll {
                     activity,
                     imagesList,
                     object : GalleryImageAdapter.imageClickListener {
-                        override fun itemClick(itemData: String?) {
+                        override fun itemClick(itemData: String) {
                             if (itemData != null) {
                                 galleryImageSelectListener.imageSelected(itemData)
                             }
@@ -999,7 +995,7 @@ class DisplayPopupControll {
                     activity,
                     imagesList,
                     object : GalleryImageAdapter.imageClickListener {
-                        override fun itemClick(itemData: String?) {
+                        override fun itemClick(itemData: String) {
                             if (itemData != null) {
                                 galleryImageSelectListener.imageSelected(itemData)
                             }
@@ -1210,7 +1206,7 @@ class DisplayPopupControll {
             // come from the same refresh response.
             val cookie = "fw_csrf_cookie=$fwCfrsToken"
             APIManager.faceDeleteAPI(cookie, parameterMap, object : APICaller.APICallBack {
-                override fun <T : Any> onSuccess(modelclass: T?): Class<T>? {
+                override fun <T> onSuccess(modelclass: T): Class<T>? {
                     val model = (modelclass as SavedPhotoModel)
                     // A successful response replaces the whole cached faces list with the server's
                     // copy.

@@ -48,8 +48,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -67,6 +69,7 @@ import com.facebook.shimmer.ShimmerDrawable
 import de.hdodenhof.circleimageview.CircleImageView
 
 import galdalix.nice.interactive.ApiUtils.APICaller
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.ApiUtils.APIManager
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
@@ -76,14 +79,19 @@ import galdalix.nice.interactive.databinding.PopupChangesNotSavedBinding
 import galdalix.nice.interactive.interfaces.ImageGetFromURLListener
 import galdalix.nice.interactive.interfaces.RefershTokenAPICallback
 import galdalix.nice.interactive.interfaces.dialogPositiveClickListener
+import galdalix.nice.interactive.model.RefreshCfrsTokenModel
 
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class ViewControll {
@@ -278,6 +286,23 @@ class ViewControll {
                 e.printStackTrace()
             }
             return null
+        }
+
+        /**
+         * Writes a downloaded image into the app cache under a new name and returns that file.
+         * A failed write throws to the caller.
+         */
+        fun saveBitmap(activity: Activity, bitmap: Bitmap): File {
+            val file = File(activity.cacheDir, "img_" + System.currentTimeMillis() + ".png")
+            val out = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.flush()
+            out.close()
+            return file
+        }
+
+        fun getBitmapFromFile(file: File): Bitmap {
+            return BitmapFactory.decodeFile(file.absolutePath)
         }
 
         fun startZoomImageAnimation(imgCollectionItem: ImageView) {
@@ -666,14 +691,37 @@ class ViewControll {
             imm.hideSoftInputFromWindow((v ?: View(activity)).windowToken, 0)
         }
 
+        fun hideKeyboard(activity: Activity) {
+            hideKeyBoard(activity)
+        }
+
         /**
-         * Null maps to null so optional multipart fields can be left out.
+         * Null maps to an empty field, so the result can go straight into a request map.
          */
-        fun convertStringToRequestBody(itemValue: String?): RequestBody? {
-            if (itemValue != null) return itemValue.toRequestBody(
+        fun convertStringToRequestBody(itemValue: String?): RequestBody {
+            return (itemValue ?: "").toRequestBody(
                 "multipart/form-data".toMediaTypeOrNull()
             )
-            return null
+        }
+
+        /**
+         * The image part of an upload, under the same field name the older uploads use.
+         */
+        fun convertFileToMultipart(file: File): MultipartBody.Part {
+            val requestFile: RequestBody = file.asRequestBody("image".toMediaTypeOrNull())
+            return MultipartBody.Part.createFormData("uploadthisimage", file.name, requestFile)
+        }
+
+        /**
+         * The signed-up user's id, else the guest login's, already wrapped for a request map.
+         */
+        fun getCurrentUserId(): RequestBody {
+            val userId = if (PrefManager.getSignUpUserInfo() == null) {
+                PrefManager.getLoginUserInfo()?.wixuser
+            } else {
+                PrefManager.getSignUpUserInfo()?.wix_user
+            }
+            return convertStringToRequestBody(userId)
         }
 
 
@@ -725,7 +773,7 @@ class ViewControll {
                             ): Boolean {
                                 if (resource != null) {
                                     val photoFile = saveBitmap(activity, resource)
-                                    imageGetFromURLListener.onSuccess(photoFile)
+                                    imageGetFromURLListener.onSuccess(resource, photoFile)
                                 } else {
                                     imageGetFromURLListener.onError("")
                                 }
@@ -779,7 +827,7 @@ class ViewControll {
                             ): Boolean {
                                 if (resource != null) {
                                     val photoFile = saveBitmap(activity, resource)
-                                    imageGetFromURLListener.onSuccess(photoFile)
+                                    imageGetFromURLListener.onSuccess(resource, photoFile)
                                 } else {
                                     imageGetFromURLListener.onError("")
                                 }
@@ -923,20 +971,26 @@ class ViewControll {
             val btnCancle = alertLayout.findViewById<ImageView>(R.id.btn_cancle)
             val tvMessage = alertLayout.findViewById<TextView>(R.id.tv_message)
             val loaderProgressBar = alertLayout.findViewById<ProgressBar>(R.id.loading_ad_progress)
-            tvMessage.text = message
+            tvMessage!!.text = message
             alertDialog.setView(alertLayout)
             val dialog: AlertDialog = alertDialog.create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
             btnWatchAd?.setOnClickListener {
                 btnWatchAd.text = "Loading Ad.."
-                loaderProgressBar.visibility = View.VISIBLE
+                loaderProgressBar!!.visibility = View.VISIBLE
                 AdmobRewardVideoIntrestrialAd().loadAdmobRewardInterstitial(
                     activity,
                     object : AdmobRewardVideoIntrestrialAd.adDismissListener {
-                        override fun onRewardAdDismiss() {
+                        override fun adShow() {
                             dialog.dismiss()
                             listener.positiveClick()
+                        }
+
+                        // A failed load closes the dialog as its cancel button does.
+                        override fun adFailedToLoad() {
+                            dialog.dismiss()
+                            listener.negativeClick()
                         }
                     }
                 )
@@ -978,6 +1032,13 @@ class ViewControll {
             dialog.show()
         }
 
+        /**
+         * The rating prompt after a download; it opens the app's own rate-us popup.
+         */
+        fun showInAppRatingDialog(activity: Activity) {
+            openRatingUsPopup(activity)
+        }
+
         fun openChangesNotSaveDialog(activity: Activity) {
             val alertDialog = AlertDialog.Builder(activity)
             val layoutInflater =
@@ -985,7 +1046,7 @@ class ViewControll {
             val alertLayout =
                 PopupChangesNotSavedBinding.inflate(layoutInflater)
             val nativeAd =
-                AdmobNativeAd.getLoadedNativeAd()
+                AdmobNativeAd.loadedNativeAd
             // The ad appears only if one is already loaded; nothing is requested here.
             if (nativeAd != null) {
                 AdmobNativeAd.populateNativeAdView(
@@ -1180,6 +1241,35 @@ class ViewControll {
             }
         }
 
+        /**
+         * Shows the dialog unless one with the same tag is already added or the state is saved.
+         */
+        fun safeShowOnce(fragment: DialogFragment, fragmentManager: FragmentManager, tag: String) {
+            if (fragmentManager.findFragmentByTag(tag) == null && !fragmentManager.isStateSaved) {
+                fragment.show(fragmentManager, tag)
+            }
+        }
+
+        @JvmName("safeShowDialogOnce")
+        fun DialogFragment.safeShowOnce(fragmentManager: FragmentManager, tag: String) {
+            safeShowOnce(this, fragmentManager, tag)
+        }
+
+        /**
+         * Reports true when createdAt ("yyyy-MM-dd HH:mm:ss") lies within the last 48 hours, the
+         * window of the new tag. An empty or unreadable date reports false.
+         */
+        fun checkDateAndTag(createdAt: String, callback: (isNew: Boolean) -> Unit) {
+            var isNew = false
+            try {
+                val created = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(createdAt)
+                if (created != null) isNew = Date().time - created.time <= 48 * 60 * 60 * 1000L
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            callback.invoke(isNew)
+        }
+
         fun NoFaceDetectDialog(activity: Activity, message: String?) {
 
 
@@ -1188,12 +1278,12 @@ class ViewControll {
             alertDialog.setView(alertLayout)
             val tvMessage = alertLayout.findViewById<TextView>(R.id.tv_message)
             val btnOk = alertLayout.findViewById<Button>(R.id.btn_ok)
-            tvMessage.text = message
+            tvMessage!!.text = message
             val dialog: AlertDialog = alertDialog.create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
 
-            btnOk.setOnClickListener {
+            btnOk!!.setOnClickListener {
                 dialog.dismiss()
             }
 
@@ -1217,13 +1307,13 @@ class ViewControll {
 
         fun refreshCfrsTokenAPI(refreshTokenAPICallback: RefershTokenAPICallback) {
             APIManager.refreshCfrsTokenAPI(object : APICaller.APICallBack {
-                override fun onSuccess(response: Any?) {
-                    // A null response is passed on as "".
-                    refreshTokenAPICallback.onSuccess(response?.toString() ?: "")
+                override fun <T> onSuccess(modelclass: T): Class<T>? {
+                    refreshTokenAPICallback.onSuccess(modelclass as RefreshCfrsTokenModel)
+                    return null
                 }
 
-                override fun onError(message: String) {
-                    refreshTokenAPICallback.onError(message)
+                override fun onFailure() {
+                    refreshTokenAPICallback.onFailure()
                 }
             })
         }
@@ -1369,6 +1459,10 @@ class ViewControll {
             return circularProgressDrawable
         }
 
+        fun setLoaderDrawble(activity: Activity): Drawable {
+            return setSimmerDrawbleLoader(activity)
+        }
+
         fun setSimmerDrawbleBgRemove(activity: Activity): Drawable {
             val shimmer: Shimmer = Shimmer.ColorHighlightBuilder()
                 .setBaseColor(activity.getColor(R.color.botal_green))
@@ -1411,6 +1505,19 @@ class ViewControll {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+
+        fun clearAppCache(activity: Activity) {
+            deleteCache(activity)
+        }
+
+        /**
+         * Size of the internal cache directory, e.g. "0KB", "512KB" or "3.4MB".
+         */
+        fun getAppCacheSize(activity: Activity): String {
+            val size = activity.cacheDir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+            return if (size < 1024 * 1024) "${size / 1024}KB"
+            else String.format(Locale.ENGLISH, "%.1fMB", size / (1024f * 1024f))
         }
 
         /**
@@ -1461,6 +1568,11 @@ class ViewControll {
                 )
             }
             return result
+        }
+
+        @JvmName("makeUnderlineClickableText")
+        fun makeUnderlineClickable(text: CharSequence, listener: (index: Int) -> Unit): SpannableString {
+            return text.makeUnderlineClickable(listener)
         }
 
     }
