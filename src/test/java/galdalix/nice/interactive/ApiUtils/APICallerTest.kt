@@ -13,12 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
 /** APICaller parses an answer into the class it is given, or reports a failure, on the main thread. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class APICallerTest {
 
     private lateinit var server: HttpServer
