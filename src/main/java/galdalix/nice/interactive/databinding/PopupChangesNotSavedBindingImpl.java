@@ -18,7 +18,7 @@ public class PopupChangesNotSavedBindingImpl extends PopupChangesNotSavedBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root. The included layout take slot 3, and the id views the remaining
+        // Slot 0 is the root. The included layout takes slot 3, and the id views take the remaining
         // slots. The size equals the count given to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0
@@ -58,7 +58,7 @@ public class PopupChangesNotSavedBindingImpl extends PopupChangesNotSavedBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 1 (0x2L) is the full-rebind bit; the lower bits mark changes in the included binding.
+                // Bit 1 (0x2L) is the full-rebind bit. Bit 0 marks a change in the included binding.
                 mDirtyFlags = 0x2L;
         }
         nativeAd.invalidateAll();

@@ -18,7 +18,7 @@ public class PopupLoadingBindingImpl extends PopupLoadingBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root. The included layout take slot 8, and the id views the remaining
+        // Slot 0 is the root. The included layout takes slot 8, and the id views take the remaining
         // slots. The size equals the count given to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0
@@ -64,7 +64,7 @@ public class PopupLoadingBindingImpl extends PopupLoadingBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 1 (0x2L) is the full-rebind bit; the lower bits mark changes in the included binding.
+                // Bit 1 (0x2L) is the full-rebind bit. Bit 0 marks a change in the included binding.
                 mDirtyFlags = 0x2L;
         }
         llNativeAdview.invalidateAll();
