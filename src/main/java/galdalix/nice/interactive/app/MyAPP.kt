@@ -1,8 +1,10 @@
 package galdalix.nice.interactive.app
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -26,10 +28,38 @@ class MyAPP : Application() {
 
         // Constructed after Fresco is initialised.
         AppOpenAds(this)
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     companion object{
         var appContext : Context? = null
+
+        /**
+         * Activities between onStart and onStop; counted on the main thread.
+         */
+        private var startedActivities = 0
+
+        /**
+         * True while at least one of the app's screens is started, i.e. visible to the user.
+         */
+        fun isAppForeground(): Boolean {
+            return startedActivities > 0
+        }
     }
 
     override fun attachBaseContext(base: Context) {

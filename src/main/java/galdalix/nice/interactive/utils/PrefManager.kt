@@ -1,7 +1,11 @@
 package galdalix.nice.interactive.utils
 
+import android.app.Activity
 import android.content.Context
+import android.provider.Settings
+import android.util.Log
 
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 
 import galdalix.nice.interactive.WhatsappSticker.StickerPack
@@ -11,6 +15,12 @@ import galdalix.nice.interactive.model.HomeCategoryModel
 import galdalix.nice.interactive.model.NewHomeDataModel
 import galdalix.nice.interactive.model.SaveLoginData
 import galdalix.nice.interactive.model.SavedPhotoModel
+import galdalix.nice.interactive.viewmodel.ProPlan.ProSubscriptionDataModel
+import galdalix.nice.interactive.viewmodel.Settings.FCMTokenUserData
+import galdalix.nice.interactive.viewmodel.login.LoginUserData
+import galdalix.nice.interactive.viewmodel.profile.LanguageHelper
+import galdalix.nice.interactive.viewmodel.signup.UserSignUpDataModel
+import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesModel
 
 /**
  * All data is kept in one private SharedPreferences file named SP_NAME. Every method reads
@@ -43,6 +53,22 @@ class PrefManager {
         private const val savedStickerPack = "StickerPack"
 
         private const val user = "wix_user"
+
+        private const val SaveLoginUserData = "SaveLoginUserData"
+
+        private const val SaveSignUpUserData = "SaveSignUpUserData"
+
+        private const val savedSelectedFace1 = "savedSelectedFace1"
+
+        private const val savedSelectedFace2 = "savedSelectedFace2"
+
+        private const val savedSubscriptionData = "savedSubscriptionData"
+
+        /**
+         * Firestore collection holding each device's preference backup, one document per
+         * ANDROID_ID whose fields are preference keys.
+         */
+        private const val FIRESTORE_USERS = "users"
 
         /**
          * Clears every key in the file: login details, cached models, default faces, sticker pack
@@ -215,18 +241,61 @@ class PrefManager {
 
 
         /**
-         * Returns null when nothing was saved, because contains() is checked before Gson runs.
-         * Stored JSON that no longer fits SaveLoginData makes fromJson throw JsonSyntaxException.
-         * Gson fills fields by JSON name, so a renamed model field reads back unset from data
-         * saved earlier.
+         * The guest login saved by saveLoginUserData, or an empty LoginUserData (wixuser "") when
+         * nothing was saved. Gson fills fields by JSON name, so a renamed model field reads back
+         * unset from data saved earlier.
          */
-        fun getLoginUserInfo(): SaveLoginData? {
+        fun getLoginUserInfo(): LoginUserData {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
-            return if (sp.contains(SaveLoginUserDetails)) {
+            return if (sp.contains(SaveLoginUserData)) {
                 val gson = Gson()
-                gson.fromJson(sp.getString(SaveLoginUserDetails, ""), SaveLoginData::class.java)
+                gson.fromJson(sp.getString(SaveLoginUserData, ""), LoginUserData::class.java)
+            } else LoginUserData()
+        }
+
+        val loginUserInfo: LoginUserData
+            @JvmName("loginUserInfo") get() = getLoginUserInfo()
+
+        /**
+         * Stores the guest login, and its wixuser under the wix_user key that isUserExist tests.
+         */
+        fun saveLoginUserData(loginUserData: LoginUserData) {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val prefsEditor = sp.edit()
+            val gson = Gson()
+            val json = gson.toJson(loginUserData)
+            prefsEditor.putString(SaveLoginUserData, json)
+            prefsEditor.putString(user, loginUserData.wixuser)
+            prefsEditor.apply()
+        }
+
+        /**
+         * Stores the signed-up or signed-in account, and its wix_user under the wix_user key that
+         * isUserExist tests.
+         */
+        fun saveSignUpUserData(signUpUserData: UserSignUpDataModel) {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val prefsEditor = sp.edit()
+            val gson = Gson()
+            val json = gson.toJson(signUpUserData)
+            prefsEditor.putString(SaveSignUpUserData, json)
+            prefsEditor.putString(user, signUpUserData.wix_user)
+            prefsEditor.apply()
+        }
+
+        /**
+         * Null while no account is signed in on this device.
+         */
+        fun getSignUpUserInfo(): UserSignUpDataModel? {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            return if (sp.contains(SaveSignUpUserData)) {
+                val gson = Gson()
+                gson.fromJson(sp.getString(SaveSignUpUserData, ""), UserSignUpDataModel::class.java)
             } else null
         }
+
+        val signUpUserInfo: UserSignUpDataModel?
+            @JvmName("signUpUserInfo") get() = getSignUpUserInfo()
 
         /**
          * Same contract as getLoginUserInfo: null when the key is absent, otherwise the Gson
@@ -248,7 +317,7 @@ class PrefManager {
             } else null
         }
 
-        fun getGetDashBoardDataModel(): DashBoardDataModel? {
+        val getDashBoardDataModel: DashBoardDataModel? get() {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return if (sp.contains(saved_DashBoardcollectionModel)) {
                 val gson = Gson()
@@ -278,7 +347,10 @@ class PrefManager {
             } else null
         }
 
-        fun getGetDefaultFace(): SavedPhotoModel.Faces? {
+        val savedFacesListModel: SavedPhotoModel?
+            @JvmName("savedFacesListModel") get() = getSavedFacesListModel()
+
+        val getDefaultFace: SavedPhotoModel.Faces? get() {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return if (sp.contains(savedDefaultFace)) {
                 val gson = Gson()
@@ -286,7 +358,7 @@ class PrefManager {
             } else null
         }
 
-        fun getGetDefaultFaceWomen(): SavedPhotoModel.Faces? {
+        val getDefaultFaceWomen: SavedPhotoModel.Faces? get() {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return if (sp.contains(savedDefaultFaceWomen)) {
                 val gson = Gson()
@@ -294,6 +366,176 @@ class PrefManager {
             } else null
         }
 
+
+        /**
+         * The faces last chosen for face slot 1 and 2; an empty Faces (id "") when none is.
+         */
+        fun getSavedFace1Data(): SavedFacesModel.Faces {
+            return getSelectedFace(savedSelectedFace1)
+        }
+
+        fun getSavedFace2Data(): SavedFacesModel.Faces {
+            return getSelectedFace(savedSelectedFace2)
+        }
+
+        /**
+         * Saving an empty Faces() clears the slot.
+         */
+        fun saveSelectedFace1Data(face: SavedFacesModel.Faces) {
+            saveSelectedFace(savedSelectedFace1, face)
+        }
+
+        fun saveSelectedFace2Data(face: SavedFacesModel.Faces) {
+            saveSelectedFace(savedSelectedFace2, face)
+        }
+
+        private fun getSelectedFace(key: String): SavedFacesModel.Faces {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            return if (sp.contains(key)) {
+                val gson = Gson()
+                gson.fromJson(sp.getString(key, ""), SavedFacesModel.Faces::class.java)
+            } else SavedFacesModel.Faces()
+        }
+
+        private fun saveSelectedFace(key: String, face: SavedFacesModel.Faces) {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val prefsEditor = sp.edit()
+            val gson = Gson()
+            prefsEditor.putString(key, gson.toJson(face))
+            prefsEditor.apply()
+        }
+
+        /**
+         * The daily swap limit and usage last stored; null until saveUserSwapDetails ran.
+         */
+        val getUserSwapDetails: FCMTokenUserData.SwappingCount? get() {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            return if (sp.contains(AppConstant.SWAP_COUNT_DETAILS)) {
+                val gson = Gson()
+                gson.fromJson(
+                    sp.getString(AppConstant.SWAP_COUNT_DETAILS, ""),
+                    FCMTokenUserData.SwappingCount::class.java
+                )
+            } else null
+        }
+
+        fun saveUserSwapDetails(swappingCount: FCMTokenUserData.SwappingCount) {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val prefsEditor = sp.edit()
+            val gson = Gson()
+            prefsEditor.putString(AppConstant.SWAP_COUNT_DETAILS, gson.toJson(swappingCount))
+            prefsEditor.apply()
+        }
+
+        /**
+         * The plan stored when a subscription was activated; the pro flag itself is
+         * AppConstant.IS_PRO_PLAN_ACTIVATE, which the callers set.
+         */
+        val getActivatedSubscriptionData: ProSubscriptionDataModel.Data? get() {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            return if (sp.contains(savedSubscriptionData)) {
+                val gson = Gson()
+                gson.fromJson(
+                    sp.getString(savedSubscriptionData, ""),
+                    ProSubscriptionDataModel.Data::class.java
+                )
+            } else null
+        }
+
+        fun saveSubscriptionData(plan: ProSubscriptionDataModel.Data) {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val prefsEditor = sp.edit()
+            val gson = Gson()
+            prefsEditor.putString(savedSubscriptionData, gson.toJson(plan))
+            prefsEditor.apply()
+        }
+
+        /**
+         * Ends the subscription on this device: the stored plan, its purchase token and the pro
+         * flag are removed.
+         */
+        fun removeSubscriptionData(context: Context) {
+            val sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            sp.edit()
+                .remove(savedSubscriptionData)
+                .remove(AppConstant.PURCHASE_TOKEN)
+                .putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, false)
+                .apply()
+        }
+
+        /**
+         * True once anything has been stored on this device, so there is nothing to restore.
+         */
+        fun isPrefAvailable(): Boolean {
+            val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            return sp.all.isNotEmpty()
+        }
+
+        /**
+         * Tells whether a preference backup exists for this device; a failed lookup counts as
+         * none.
+         */
+        fun checkForFirestoreUserExists(deviceId: String, callback: (exists: Boolean) -> Unit) {
+            FirebaseFirestore.getInstance().collection(FIRESTORE_USERS).document(deviceId).get()
+                .addOnSuccessListener { document -> callback(document.exists()) }
+                .addOnFailureListener { e ->
+                    Log.e("Firestore", "Error checking user", e)
+                    callback(false)
+                }
+        }
+
+        /**
+         * Copies the fields of the device's backup into the preferences, by their type (text, flag
+         * or number); the server timestamp, none of these, is left out. callback(false) when
+         * there is no backup or it cannot be read.
+         */
+        fun fetchPreferencesFromFirestore(deviceId: String, callback: (success: Boolean) -> Unit) {
+            FirebaseFirestore.getInstance().collection(FIRESTORE_USERS).document(deviceId).get()
+                .addOnSuccessListener { document ->
+                    val data = document.data
+                    if (!document.exists() || data == null) {
+                        callback(false)
+                        return@addOnSuccessListener
+                    }
+                    val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+                    val prefsEditor = sp.edit()
+                    for ((key, value) in data) {
+                        // The pro flag is not taken from a backup: a subscription is restored only
+                        // through the store and the server.
+                        if (key == AppConstant.IS_PRO_PLAN_ACTIVATE) continue
+                        when (value) {
+                            is String -> prefsEditor.putString(key, value)
+                            is Boolean -> prefsEditor.putBoolean(key, value)
+                            is Number -> prefsEditor.putInt(key, value.toInt())
+                        }
+                    }
+                    prefsEditor.apply()
+                    callback(true)
+                }
+                .addOnFailureListener { e ->
+                    Log.e("Firestore", "Error restoring preferences", e)
+                    callback(false)
+                }
+        }
+
+        /**
+         * Forgets the user on this device: the backup is deleted and all local data is cleared.
+         */
+        fun deleteFirestoreUser(deviceId: String) {
+            FirebaseFirestore.getInstance().collection(FIRESTORE_USERS).document(deviceId).delete()
+                .addOnFailureListener { e -> Log.e("Firestore", "Error deleting user", e) }
+            deleteuser()
+        }
+
+        /**
+         * Logs the user out (as deleteFirestoreUser, for this device's ANDROID_ID) and restarts
+         * the app from the splash screen.
+         */
+        fun performLogout(activity: Activity) {
+            val deviceId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+            deleteFirestoreUser(deviceId)
+            LanguageHelper.restartApp(activity)
+        }
 
         /**
          * Checks only that the key is present, not that its JSON still parses. Never returns null
@@ -305,8 +547,8 @@ class PrefManager {
         }
 
         /**
-         * True whenever the wix_user key exists, whatever its value. In this class it can be set
-         * only through the generic put methods and removed only by deleteuser.
+         * True whenever the wix_user key exists, whatever its value. saveLoginUserData and
+         * saveSignUpUserData set it, as can the generic put methods; deleteuser removes it.
          */
         fun isUserExist(): Boolean? {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
