@@ -112,7 +112,7 @@ class ChangeBackgroundAdapter(
             } else {
                 binding.icLogoPremium.visibility = View.GONE
             }
-            binding.txtBgName.text = itemData?.name
+            binding.txtBgName.text = itemData?.Name
 
             // Only the last two path segments are used. For example, "x/bgs/nature/sky.png" gives
             // dir "nature" and img "sky.png". The path needs at least one "/", because get(size -

@@ -55,7 +55,7 @@ class RelatedVideosDataAdapter(
         this.homeCategoryList =
             homeCategoryList as ArrayList<NewHomeDataModel.LatestThemes?>
         // The same list instance is handed to Constants, so later changes made here act on it too.
-        Constants.setSWAP_DATA_LIST(this.homeCategoryList)
+        Constants.SWAP_DATA_LIST = this.homeCategoryList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -192,7 +192,7 @@ class RelatedVideosDataAdapter(
                 // "x/themes/cats/a.webp" gives directoryName "cats" and imgName "a.webp". MP4
                 // themes take them from preview instead of fullPath.
                 var imageUrl: List<String>? = itemData.fullPath?.split("/")
-                if (itemData.fileType != null && itemData.fileType.contains(Constants.MP4, true)) {
+                if (itemData.fileType != null && itemData.fileType!!.contains(Constants.MP4, true)) {
                     imageUrl = itemData.preview?.split("/")
                 }
 
@@ -204,7 +204,7 @@ class RelatedVideosDataAdapter(
 
                 // MP4 themes show an animated Fresco preview in imgWebpImg at a fixed 600 px
                 // height. Other themes load as a GIF through Glide into imgCategoryItem.
-                if (itemData.fileType != null && itemData.fileType.contains(Constants.MP4, true)) {
+                if (itemData.fileType != null && itemData.fileType!!.contains(Constants.MP4, true)) {
                     activity.runOnUiThread(Runnable {
 
                         binding.imgWebpImg.layoutParams.height = 600
@@ -264,7 +264,7 @@ class RelatedVideosDataAdapter(
                 // Clicks do nothing while the list is empty.
                 if (homeCategoryList.size != 0) {
 
-                    Constants.setSWAP_DATA_LIST(homeCategoryList)
+                    Constants.SWAP_DATA_LIST = homeCategoryList
 
                     // After 500 ms, any open face-swap and save screens are closed and the player
                     // is released, all before the next screen starts.
@@ -280,7 +280,7 @@ class RelatedVideosDataAdapter(
                         // MP4 with themesfor equal to COUPLE (any case) opens the couple video
                         // screen, other MP4 themes open the video screen, and everything else
                         // opens the image screen.
-                        if (itemData.fileType != null && itemData.fileType.contains(
+                        if (itemData.fileType != null && itemData.fileType!!.contains(
                                 Constants.MP4,
                                 true
                             )

@@ -204,7 +204,7 @@ class AddShadowFilterOnImageFragment : Fragment() , View.OnClickListener {
             ImageFilterAdapter(it,data, object : ImageFilterAdapter.FilterItemSelectListner{
                 // The background filter always starts from the untouched finalImageBackground, so
                 // choosing a new filter replaces the old one instead of adding to it.
-                override fun itemClick(itemData: ImageFilter?) {
+                override fun itemClick(itemData: ImageFilter) {
                     isPhotoEdited = true
                     val gpuImage = GPUImage(context)
                     gpuImage.setImage(finalImageBackground)

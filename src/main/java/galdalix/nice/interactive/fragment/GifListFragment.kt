@@ -128,10 +128,10 @@ class GifListFragment : Fragment(), View.OnClickListener,
         // Local copy, so the null check smart-casts the mutable property.
         val activityContext = this.activityContext
         categoryAdapter = if (activityContext != null) {
-            CategoryAdapter(activityContext, arrCatList,
+            CategoryAdapter(activityContext, arrCatList as ArrayList<HomeCategoryModel.Categories>,
                 object : CategoryAdapter.categoryItemClickListener {
                     override fun itemClick(
-                        itemData: HomeCategoryModel.Categories?,
+                        itemData: HomeCategoryModel.Categories,
                         position: Int
                     ) {
                         selectedCatItem = itemData

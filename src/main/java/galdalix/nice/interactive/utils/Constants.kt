@@ -83,7 +83,7 @@ class Constants {
         /**
          * One shared list. Any change made through it is seen by every other reader.
          */
-        var SWAP_DATA_LIST : ArrayList<NewHomeDataModel.LatestThemes> = arrayListOf()
+        var SWAP_DATA_LIST : ArrayList<NewHomeDataModel.LatestThemes?> = arrayListOf()
 
         var SELECTED_LAYOUT : LinearLayout? = null
 

@@ -84,7 +84,7 @@ class DisplayPopupControll {
                         override fun itemClick(itemData: FilterDataByModel) {
                             // The choice is written to preferences before the listener fires, so
                             // the listener can read the new value.
-                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData.filterBy!!)
+                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData?.filterBy)
                             filterDataListener.dataFilterBycategory()
                             popupWindow.dismiss()
                         }
@@ -146,7 +146,7 @@ class DisplayPopupControll {
                     items,
                     object : FilterDataByAdapter.FilterCatItemSelectListner {
                         override fun itemClick(itemData: FilterDataByModel) {
-                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData.filterBy!!)
+                            PrefManager.putString(Constants.FILTER_TYPE_CATEGORY, itemData?.filterBy)
                             filterDataListener.dataFilterBycategory()
                             popupWindow.dismiss()
                         }

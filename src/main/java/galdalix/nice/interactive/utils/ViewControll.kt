@@ -1432,7 +1432,7 @@ class ViewControll {
         /**
          * A new, auto-started shimmer drawable per call, so each placeholder animates on its own.
          */
-        fun setSimmerDrawble(activity: Activity): Drawable {
+        fun setSimmerDrawble(activity: Context): Drawable {
             val shimmer: Shimmer = Shimmer.ColorHighlightBuilder()
                 .setBaseColor(activity.getColor(R.color.dark_purple))
                 .setWidthRatio(5f)

@@ -108,7 +108,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         if (activity != null) {
             newInstance(activity!!)
         }
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         // The typed getSerializable overload exists only from API 33. Older releases need the
         // untyped call and a cast.
         itemThemeData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -166,7 +166,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         // list. When it reaches 5 it resets to 0 and the better-quality popup is shown, so the
         // popup appears on every fifth such opening. Without a saved list, the faces are fetched
         // first, and that path shows the popup on success regardless of the count.
-        if (PrefManager.isFacesListSaved == true) {
+        if (PrefManager.isFacesListSaved() == true) {
             Constants.POPUP_SHOW_COUNT = Constants.POPUP_SHOW_COUNT.plus(1)
             itemFaceData = PrefManager.getDefaultFace
             itemWomenFaceData = PrefManager.getDefaultFaceWomen
@@ -480,7 +480,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun openSelectFacePopup(isFromMen: Boolean) {
         val facesList = ArrayList<Faces>()
-        if (PrefManager.isFacesListSaved != null) {
+        if (PrefManager.isFacesListSaved() != null) {
             PrefManager.savedFacesListModel?.facesList?.let { facesList.addAll(it) }
         }
         // With no saved faces there is nothing to choose from, so the code goes straight to upload

@@ -488,10 +488,10 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
         override fun handleOnBackPressed() {
             // The first back press only dismisses the tracked popup and resumes video. Clearing
             // the tracked popup lets the next press reach finish().
-            if (DisplayPopupControll.getCurrentOpenPopupWindow() != null) {
-                if (DisplayPopupControll.getCurrentOpenPopupWindow() != null && DisplayPopupControll.getCurrentOpenPopupWindow()!!.isShowing) {
-                    DisplayPopupControll.getCurrentOpenPopupWindow()!!.dismiss()
-                    DisplayPopupControll.setCurrentOpenPopupWindow(null)
+            if (DisplayPopupControll.currentOpenPopupWindow != null) {
+                if (DisplayPopupControll.currentOpenPopupWindow != null && DisplayPopupControll.currentOpenPopupWindow!!.isShowing) {
+                    DisplayPopupControll.currentOpenPopupWindow!!.dismiss()
+                    DisplayPopupControll.currentOpenPopupWindow = null
                     ExoplyerPlayerView.play()
                     return
                 }

@@ -180,7 +180,7 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
         // Every fifth opening with a saved faces list shows the better-quality popup, then the
         // count goes back to 0. A first run with no saved list fetches it instead, and the popup
         // follows that fetch.
-        if (PrefManager.isFacesListSaved == true) {
+        if (PrefManager.isFacesListSaved() == true) {
             Constants.POPUP_SHOW_COUNT = Constants.POPUP_SHOW_COUNT + 1
             itemFaceData = PrefManager.getDefaultFace
             itemWomenFaceData = PrefManager.getDefaultFaceWomen
@@ -750,7 +750,7 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun openSelectFacePopup(isFromMen: Boolean) {
         val dataList = java.util.ArrayList<SavedPhotoModel.Faces>()
-        if (PrefManager.isFacesListSaved != null) {
+        if (PrefManager.isFacesListSaved() != null) {
             PrefManager.getSavedFacesListModel()?.facesList?.let { dataList.addAll(it) }
         }
         // With no saved faces, the upload dialog opens directly instead of an empty picker.

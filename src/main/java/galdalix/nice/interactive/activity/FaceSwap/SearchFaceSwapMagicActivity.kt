@@ -3,6 +3,7 @@ package galdalix.nice.interactive.activity.FaceSwap
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -64,7 +65,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
     var itemThemeData: NewHomeDataModel.LatestThemes? = null
     var itemFaceData: SavedPhotoModel.Faces? = null
     var itemWomenFaceData: SavedPhotoModel.Faces? = null
-    private var themeType: String = Constants.MEN
+    var themeType: String = Constants.MEN
     private var imageThemeURL: String? = null
     private var imageFaceURL: String? = null
     private var imageFaceWomenURL: String? = null
@@ -126,7 +127,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         getThemeUrl()
         checkForCoupleTheme()
 
-        faceSwappingAdapter = activity?.let { SearchFaceSwappingAdapter(it, allThemeDataList) }
+        faceSwappingAdapter = activity?.let { SearchFaceSwappingAdapter(it, allThemeDataList as ArrayList<NewHomeDataModel.LatestThemes>) }
         faceSwapMagicBinding.recyclerFaceSwap.adapter = faceSwappingAdapter
         faceSwapMagicBinding.recyclerFaceSwap.setHasFixedSize(true)
         faceSwapMagicBinding.recyclerFaceSwap.setNestedScrollingEnabled(false)
@@ -159,7 +160,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         // This branch runs only when faces are already cached. The popup counter goes up on each
         // opening; on the fifth it resets to 0 and the better-quality popup is offered. Otherwise
         // the list is fetched, and a successful fetch offers the popup itself.
-        if (PrefManager.isFacesListSaved == true) {
+        if (PrefManager.isFacesListSaved() == true) {
             Constants.POPUP_SHOW_COUNT += 1
 
             itemFaceData = PrefManager.getDefaultFace
@@ -442,19 +443,18 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                     activity!!,
                     fileUri.toString(),
                     object : ImageGetFromURLListener {
-                        override fun receivePhotoFile(photo: File?, context: Activity?) {
-                            AddImageToServer.refreshCfrsTokenAPI(activity!!, photo,
+                        override fun onSuccess(bitmap: Bitmap, imgFile: File) {
+                            AddImageToServer.refreshCfrsTokenAPI(activity!!, imgFile,
                                 object : AddImageToServer.Companion.uploadImageSuccessCallBack {
-                                    override fun imageAddedSuccessfully(
-                                        isImageAddedToServer: Boolean,
-                                        file: File?
-                                    ) {
-                                        if (isImageAddedToServer && file?.absolutePath != null) {
-                                            getAllFacesList()
-                                        }
+                                    override fun onSuccessUpload() {
+                                        getAllFacesList()
                                     }
                                 }
                             )
+                        }
+
+                        override fun onError(errorMsg: String) {
+                            ViewControll.showMessage(activity!!, "Something went wrong, Please try again!")
                         }
                     })
             } else {
@@ -515,7 +515,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun openSelectFacePopup(isFromMen: Boolean) {
         val facesList: ArrayList<SavedPhotoModel.Faces> = ArrayList()
-        if (PrefManager.isFacesListSaved != null) {
+        if (PrefManager.isFacesListSaved() != null) {
             if (PrefManager.getSavedFacesListModel()?.facesList != null)
                 PrefManager.getSavedFacesListModel()?.facesList?.let { facesList.addAll(it) }
 
@@ -582,52 +582,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                 override fun imageSelected(filePtah: String) {
                     AddImageToServer.refreshCfrsTokenAPI(activity!!,
                         File(filePtah),
-                        object : AddImageToServer.Companion.uploadImageSuccessCallBack {
-                            override fun imageAddedSuccessfully(
-                                isImageAddedToServer: Boolean,
-                                file: File?
-                            ) {
-
-                                // The uploaded face is added with a null id at the head of the
-                                // cached list. It is then set as the default for the chosen
-                                // gender, and getFaceUrl loads it into the preview.
-                                if (isImageAddedToServer && file?.absolutePath != null) {
-                                    if (PrefManager.getSavedFacesListModel()?.facesList != null)
-                                        PrefManager.getSavedFacesListModel()?.facesList?.add(
-                                            0,
-                                            SavedPhotoModel.Faces(null, "", file.absolutePath, "", "", false)
-                                        )
-                                    if (isFromMen) {
-                                        PrefManager.saveDefaultFace(
-                                            SavedPhotoModel.Faces(
-                                                null,
-                                                "",
-                                                file?.absolutePath!!,
-                                                "",
-                                                "",
-                                                false
-                                            )
-                                        )
-                                        itemFaceData =
-                                            SavedPhotoModel.Faces(null, "", file?.absolutePath!!, "", "", false)
-                                    } else {
-                                        PrefManager.saveDefaultWomenFace(
-                                            SavedPhotoModel.Faces(
-                                                null,
-                                                "",
-                                                file?.absolutePath!!,
-                                                "",
-                                                "",
-                                                false
-                                            )
-                                        )
-                                        itemWomenFaceData =
-                                            SavedPhotoModel.Faces(null, "", file?.absolutePath!!, "", "", false)
-                                    }
-                                    getFaceUrl()
-                                }
-                            }
-                        }
+                        GenderUploadCallback(isFromMen, this@SearchFaceSwapMagicActivity)
                     )
                 }
             })
@@ -1020,11 +975,11 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         override fun handleOnBackPressed() {
             // Back first dismisses an open popup and clears the stored reference. It finishes the
             // activity only when no popup is showing.
-            if (DisplayPopupControll.getCurrentOpenPopupWindow() != null && DisplayPopupControll.getCurrentOpenPopupWindow()
+            if (DisplayPopupControll.currentOpenPopupWindow != null && DisplayPopupControll.currentOpenPopupWindow
                     ?.isShowing == true
             ) {
-                DisplayPopupControll.getCurrentOpenPopupWindow()?.dismiss()
-                DisplayPopupControll.setCurrentOpenPopupWindow(null)
+                DisplayPopupControll.currentOpenPopupWindow?.dismiss()
+                DisplayPopupControll.currentOpenPopupWindow = null
             } else {
                 finish()
             }

@@ -219,7 +219,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
                                                 // Appends to the fragment's existing list and hands
                                                 // the whole list back. If the list is null, the new
                                                 // file is not attached.
-                                                val attachedFileList = currentFragment.attachedFileList
+                                                val attachedFileList = currentFragment.getAttachedFileList()
                                                 attachedFileList?.add(imgFile)
                                                 if (attachedFileList != null) {
                                                     currentFragment.addImageFile(attachedFileList)
@@ -342,7 +342,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
             Constants.SELECTED_CAT_ITEM = null
             ViewControll.attachFragment(
                 activity!!,
-                SwipVideoGifCategoryFragment.newInstance(263, Constants.ALL, true, false, Constants.Gif),
+                SwipVideoGifCategoryFragment.newInstance(263, Constants.ALL, true, false, Constants.GIF),
                 SwipVideoGifCategoryFragment::class.simpleName
             )
         } else if (deepLink.endsWith("/260", true)) {
@@ -471,7 +471,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
             } else if (catId == "263") {
                 ViewControll.attachFragment(
                     activity!!,
-                    SwipVideoGifCategoryFragment.newInstance(263, themeFor, true, false, Constants.Gif),
+                    SwipVideoGifCategoryFragment.newInstance(263, themeFor, true, false, Constants.GIF),
                     SwipVideoGifCategoryFragment::class.simpleName
                 )
             } else if (catId == "260") {
