@@ -86,9 +86,9 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
                 activity?.run {
 
                     DisplayPopupControll.showPopupBackWithoutSaveChanges(
-                        viewToAlign = saveAndShareFaceBinding?.btnHdDownload,
+                        clickView = saveAndShareFaceBinding?.btnHdDownload,
                         activity = this,
-                        isSaveactivity = true
+                        isFromActivity = true
                     )
 
                 }
@@ -336,7 +336,7 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
         if (clickView.id == R.id.ic_set_wallpaper) {
             activity?.run {
                 DisplayPopupControll.OpenSetWallpaperDialog(
-                    viewAlign = saveAndShareFaceBinding?.icSetWallpaper!!,
+                    clickView = saveAndShareFaceBinding?.icSetWallpaper!!,
                     activity = this,
                     faceSwapBitmap
                 )
@@ -358,9 +358,9 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
                     // currentDownloadFile is set when the image save completes, the same point at
                     // which these share controls become visible.
                     ViewControll.shareImageFileWithFrds(
-                        mContext = this,
+                        activity = this,
                         file = currentDownloadFile!!,
-                        msg = getString(R.string.img_share_app_msg)
+                        shareMessage = getString(R.string.img_share_app_msg)
                     )
                 }
 
@@ -385,9 +385,9 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
                 activity?.run {
                     ViewControll.shareAppInSocialApp(
                         activity = this,
-                        appname = Constants.INSTAGRAM,
-                        packagename = "com.instagram.android",
-                        shareFile = currentDownloadFile,
+                        appName = Constants.INSTAGRAM,
+                        appPackagename = "com.instagram.android",
+                        file = currentDownloadFile,
                         shareMessage = getString(R.string.img_share_app_msg)
                     )
                 }
@@ -413,9 +413,9 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
                 activity?.run {
                     ViewControll.shareAppInSocialApp(
                         activity = this,
-                        appname = Constants.FACEBOOK,
-                        packagename = "com.facebook.katana",
-                        shareFile = currentDownloadFile,
+                        appName = Constants.FACEBOOK,
+                        appPackagename = "com.facebook.katana",
+                        file = currentDownloadFile,
                         shareMessage = getString(R.string.img_share_app_msg)
                     )
                 }
@@ -442,9 +442,9 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
                 activity?.run {
                     ViewControll.shareAppInSocialApp(
                         activity = this,
-                        appname = Constants.WHATSAPP,
-                        packagename = "com.whatsapp",
-                        shareFile = currentDownloadFile,
+                        appName = Constants.WHATSAPP,
+                        appPackagename = "com.whatsapp",
+                        file = currentDownloadFile,
                         shareMessage = getString(R.string.img_share_app_msg)
                     )
                 }
@@ -461,7 +461,7 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
         try {
             if (isDialogShow) ViewControll.showPhotoSaveDialog(
                 activity = activity!!,
-                msgTitle = getString(R.string.saving)
+                txt_message = getString(R.string.saving)
             )
 
             // The file name is the last path segment of the URL, so ".../swap/abc.jpg" gives
@@ -578,9 +578,9 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
 
             activity?.run {
                 ViewControll.NoInternetConnectionDialog(
-                    context = this,
-                    message = getString(R.string.no_internet),
-                    image = R.drawable.ic_network_check,
+                    activity = this,
+                    tvMessage = getString(R.string.no_internet),
+                    imgIcon = R.drawable.ic_network_check,
                     object : dialogPositiveClickListener {
                         override fun positiveClick() {
 
@@ -603,10 +603,10 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
         if (currentDownloadFile != null) {
             ViewControll.shareVideoGifWithSocialApps(
                 activity = activity,
-                file = currentDownloadFile!!,
-                applicationName = appName,
-                packageName = packagename,
-                msg = getString(R.string.gif_share_app_msg)
+                gifFile = currentDownloadFile!!,
+                appName = appName,
+                appPackageName = packagename,
+                shareMessage = getString(R.string.gif_share_app_msg)
             )
         }
     }
@@ -617,7 +617,7 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
         // Show the saving dialog while the gif is downloaded
         ViewControll.showPhotoSaveDialog(
             activity = activity,
-            msgTitle = getString(R.string.saving)
+            txt_message = getString(R.string.saving)
         )
 
         // Inside activity.run below, "this" is the plain Activity parameter. obj keeps a handle on
