@@ -40,7 +40,7 @@ import galdalix.nice.interactive.fragment.FaceSwapHomeFragment
 import galdalix.nice.interactive.fragment.GaldalixDashBoardFragment
 import galdalix.nice.interactive.fragment.FeedbackFragment
 import galdalix.nice.interactive.fragment.GifListFragment
-import galdalix.nice.interactive.fragment.ProfileFragment
+import galdalix.nice.interactive.fragment.Home.Profile.ProfileFragment
 import galdalix.nice.interactive.fragment.RemoveBackgroundFragment
 import galdalix.nice.interactive.fragment.SearchPhotoFragment
 import galdalix.nice.interactive.fragment.SwipCategoryFragment
@@ -748,7 +748,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (isFromLoadFragment) {
-            ViewControll.attachFragment(activity!!, ProfileFragment.newInstance(), ProfileFragment::class.simpleName)
+            ViewControll.attachFragment(activity!!, ProfileFragment(), ProfileFragment::class.simpleName)
         }
     }
 
