@@ -104,7 +104,7 @@ class LoginActivity : AppCompatActivity() {
                 val getModelClass: SignupUserData = modelclass as SignupUserData
 
                 PrefManager.putString(
-                    APIConstant.Parameter.WIX_USER_ID, getModelClass.device_id
+                    APIConstant.Parameter.WIX_USER_ID, getModelClass.wix_user
                 )
                 gotoHomeScreen()
 

@@ -55,7 +55,7 @@ class RelatedVideosDataAdapter(
         this.homeCategoryList =
             homeCategoryList as ArrayList<NewHomeDataModel.LatestThemes?>
         // The same list instance is handed to Constants, so later changes made here act on it too.
-        Constants.setSWAP_DATA_LIST(this.homeCategoryList)
+        Constants.SWAP_DATA_LIST = this.homeCategoryList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -264,7 +264,7 @@ class RelatedVideosDataAdapter(
                 // Clicks do nothing while the list is empty.
                 if (homeCategoryList.size != 0) {
 
-                    Constants.setSWAP_DATA_LIST(homeCategoryList)
+                    Constants.SWAP_DATA_LIST = homeCategoryList
 
                     // After 500 ms, any open face-swap and save screens are closed and the player
                     // is released, all before the next screen starts.

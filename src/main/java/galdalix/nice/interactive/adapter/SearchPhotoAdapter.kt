@@ -38,7 +38,7 @@ class SearchPhotoAdapter(context: Activity, homeCollectionImageList: ArrayList<N
         this.homeCollectionImageList = homeCollectionImageList
         // Constants.SWAP_DATA_LIST holds this same list object, so clearRecyclerview also empties
         // it.
-        Constants.SWAP_DATA_LIST = homeCollectionImageList
+        Constants.SWAP_DATA_LIST = homeCollectionImageList as ArrayList<NewHomeDataModel.LatestThemes?>
     }
 
     override fun onCreateViewHolder(

@@ -104,7 +104,7 @@ class SelectSavedFacesDialog(
                 uploadPhotoBinding.llUploadPhoto.visibility = View.VISIBLE
                 uploadPhotoBinding.llSelectPhoto.visibility = View.GONE
             } else if (savedFacesListFromRepository.isEmpty()) {
-                savedFacesViewModel.getSavedFacesSize()
+                savedFacesViewModel.loadSavedFacesSize()
             } else {
                 setSavedFacesAdapter(savedFacesListFromRepository)
             }

@@ -102,8 +102,8 @@ class SetWallpaperProcessDialog(private val faceSwapFile: File) : BottomSheetDia
                     myWallpaperManager.setBitmap(bm)
                 }
                 // The view model belongs to the activity, so these flags outlive this dialog.
-                wallpaperViewModel.wallpaperSet = true
-                wallpaperViewModel.dialogShowing = false
+                wallpaperViewModel.isWallpaperSet = true
+                wallpaperViewModel.isDialogShowing = false
                 // Fragment dismissal must happen on the main thread.
                 withContext(Dispatchers.Main){
                     dismiss()

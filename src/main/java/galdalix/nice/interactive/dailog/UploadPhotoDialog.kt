@@ -113,7 +113,7 @@ class UploadPhotoDialog(private var croppedFace: Bitmap?, private var isFrom: St
                 if (it.isNotEmpty()) {
                     setSavedFacesAdapter(it)
                 } else {
-                    savedFacesViewModel.getSavedFacesSize_2()
+                    savedFacesViewModel.loadSavedFacesSize()
                 }
             }
         }

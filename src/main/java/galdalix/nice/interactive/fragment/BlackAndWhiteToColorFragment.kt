@@ -86,7 +86,7 @@ class BlackAndWhiteToColorFragment : Fragment(), View.OnClickListener,
 
     private fun initView() {
         // The filter view stays disabled until a processed image arrives in onSuccess.
-        blackAndWhiteToColorBinding.llFilterView?.setDisabled(true)
+        blackAndWhiteToColorBinding.llFilterView?.disabled = true
         blackAndWhiteToColorBinding.imgSelected?.setSeekBarScroll()
         blackAndWhiteToColorBinding.seeColorImage?.setOnClickListener(this)
         blackAndWhiteToColorBinding.imgBackLogo?.setOnClickListener(this)
@@ -461,7 +461,7 @@ class BlackAndWhiteToColorFragment : Fragment(), View.OnClickListener,
             blackAndWhiteToColorBinding.imgSelected?.setAfterImage(originalImageBitmap!!)
             finalBitmap = bitmap
             blackAndWhiteToColorBinding.imgSelected?.setSliderThumb()
-            blackAndWhiteToColorBinding.llFilterView?.setDisabled(false)
+            blackAndWhiteToColorBinding.llFilterView?.disabled = false
         })
     }
 

@@ -407,7 +407,7 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
      * rebuilds the category strip and reloads the current category with no name.
      */
     override fun dataFilterBycategory() {
-        filterDataBy = PrefManager.getString(Constants.FILTER_TYPE_CATEGORY, Constants.ALL)
+        filterDataBy = PrefManager.getString(Constants.FILTER_TYPE_CATEGORY, Constants.ALL)!!
         if (activity != null) ViewControll.showMessage(requireActivity(), "Applying Filter...")
         // Clearing the remembered item means the rebuilt strip starts with nothing selected.
         Constants.SELECTED_CAT_ITEM = null

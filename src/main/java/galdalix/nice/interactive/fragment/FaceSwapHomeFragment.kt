@@ -82,7 +82,7 @@ class FaceSwapHomeFragment : Fragment() {
      */
     private fun getHomeDataAPIList()
     {
-        APIManager.getHomeDataListAPI(Constants.getALL(), object : APICaller.APICallBack{
+        APIManager.getHomeDataListAPI(Constants.ALL, object : APICaller.APICallBack{
             override fun <T> onSuccess(modelclass: T): Class<T>? {
 
                 Loader.hide(activityContext!!)

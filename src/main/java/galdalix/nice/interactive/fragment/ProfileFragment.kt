@@ -147,7 +147,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             R.id.ll_sign_in -> {
                 // The sign-in label is passed on before either branch runs. It requires the
                 // binding to exist, because the !! throws otherwise.
-                LoginWithSocialMedia.setSignInTextview(profileBinding?.txtSignin!!)
+                LoginWithSocialMedia.signInTextview = profileBinding?.txtSignin!!
                 // Login state is read again at click time rather than taken from the label set in
                 // initView.
                 if (PrefManager.isLoginUserExist() == true) {

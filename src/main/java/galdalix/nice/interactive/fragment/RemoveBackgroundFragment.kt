@@ -111,7 +111,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
     }
 
     private fun loadBgRemove() {
-        ViewControll.getPhotoFileFromUrl(activityContext!!, removeBgData?.getBg_removed_image(), object :ImageGetFromURLListener{
+        ViewControll.getPhotoFileFromUrl(activityContext!!, removeBgData?.bg_removed_image, object :ImageGetFromURLListener{
             override fun onSuccess(bitmap: Bitmap, imgFile: File) {
                 finalImageBitmap = bitmap
 
@@ -322,11 +322,11 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
             override fun <T> onSuccess(modelclass: T?): Class<T>? {
 
                 val characterOrientationAdapter =
-                    ChangeBackgroundAdapter(activityContext!!, (modelclass as GetImageBackgroundModel).getFreebgs(),
+                    ChangeBackgroundAdapter(activityContext!!, (modelclass as GetImageBackgroundModel).freebgs,
                         object : ChangeBackgroundAdapter.BackgroundSelectListner{
                             override fun backgroundSelect(itemData: GetImageBackgroundModel.Freebgs?) {
                                 setPhotoEdited(true)
-                                val fullPath = itemData?.getFullpath()
+                                val fullPath = itemData?.fullpath
                                 // The URL is built from the last two path segments. For example
                                 // "x/bgs/nature/tree.png" gives folder "nature" and file
                                 // "tree.png". fullPath needs at least two '/'-separated parts, or
@@ -357,7 +357,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
 
 
                             }
-                        },removeBgData?.getBg_removed_image()!!)
+                        },removeBgData?.bg_removed_image!!)
                 removeBackgroundBinding?.recyclerBackground?.adapter = characterOrientationAdapter
                 setPremiumBgList(modelclass)
 
@@ -375,7 +375,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
         // Declared before it is assigned so the listener below can call refreshData on this same
         // adapter.
         var premiumBackgroundAdapter: ChangeBackgroundAdapter? = null
-        premiumBackgroundAdapter = ChangeBackgroundAdapter(activityContext!!, getModelClass?.getPremiumbgs()!!,
+        premiumBackgroundAdapter = ChangeBackgroundAdapter(activityContext!!, getModelClass?.premiumbgs!!,
             object : ChangeBackgroundAdapter.BackgroundSelectListner{
                 override fun backgroundSelect(itemData: GetImageBackgroundModel.Freebgs?) {
                     // Set when a premium background is picked. initView sets it back to false each
@@ -383,7 +383,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
                     Constants.IS_PREMIUM_UNLOCK = true
                     removeBackgroundBinding?.llPremiumLock?.visibility = View.GONE
                     premiumBackgroundAdapter?.refreshData()
-                    val fullPath = itemData?.getFullpath()
+                    val fullPath = itemData?.fullpath
                     val nameExtractor = fullPath?.split("/")
                     val fileName =
                         nameExtractor?.get(nameExtractor.size - 1)
@@ -409,7 +409,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
                     })
 
                 }
-            },removeBgData?.getBg_removed_image()!!)
+            },removeBgData?.bg_removed_image!!)
         removeBackgroundBinding?.recyclerPremiumBackground?.adapter = premiumBackgroundAdapter
     }
 

@@ -20,8 +20,12 @@ object LoaderManager {
     private var overlayView: View? = null
     private var messageView: TextView? = null
 
-    fun show(activity: Activity, root: ViewGroup, blockTouches: Boolean) {
+    /**
+     * Without a root view nothing is shown.
+     */
+    fun show(activity: Activity, root: ViewGroup?, blockTouches: Boolean) {
         hide(activity)
+        if (root == null) return
 
         val progressBar = ProgressBar(activity)
         progressBar.isIndeterminate = true

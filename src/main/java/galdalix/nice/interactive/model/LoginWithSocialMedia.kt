@@ -67,7 +67,7 @@ class LoginWithSocialMedia {
             // This throws ClassCastException unless the activity is a GaldalixDashBoardActivity. It
             // must run before onFacebookClicked, which reads callbackManager.
             callbackManager =
-                (activity as GaldalixDashBoardActivity).getCallbackManager()
+                (activity as GaldalixDashBoardActivity).callbackManager
         }
 
         fun onFacebookClicked(activity: Activity) {
@@ -106,7 +106,7 @@ class LoginWithSocialMedia {
          */
         fun onGoogleSignInClicked(activity: Activity) {
             Constants.IS_FROM = Constants.LOGIN
-            val startForResult = (activity as GaldalixDashBoardActivity).getStartForResult()
+            val startForResult = (activity as GaldalixDashBoardActivity).startForResult
             val signInIntent = googleSignInClient!!.signInIntent
             startForResult.launch(signInIntent)
         }

@@ -11,6 +11,14 @@ class AnimationUtils {
     companion object {
 
         /**
+         * The same reveal, called as AnimationUtils.startCircularReveal(view, fromLeft).
+         */
+        @JvmName("startCircularRevealOn")
+        fun startCircularReveal(view: View, fromLeft: Boolean) {
+            view.startCircularReveal(fromLeft)
+        }
+
+        /**
          * Waits for the next layout pass because a circular reveal needs a measured view. The
          * circle grows from the view's centre to its diagonal; for a 300x400 view the centre is
          * (150, 200) and the radius is hypot(300, 400) = 500.

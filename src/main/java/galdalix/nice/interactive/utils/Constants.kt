@@ -83,7 +83,7 @@ class Constants {
         /**
          * One shared list. Any change made through it is seen by every other reader.
          */
-        var SWAP_DATA_LIST : ArrayList<NewHomeDataModel.LatestThemes> = arrayListOf()
+        var SWAP_DATA_LIST : ArrayList<NewHomeDataModel.LatestThemes?> = arrayListOf()
 
         var SELECTED_LAYOUT : LinearLayout? = null
 
@@ -97,10 +97,9 @@ class Constants {
         var SET_AS_BOTH = "set_as_both"
 
         /**
-         * This count is kept as a String, unlike POPUP_SHOW_COUNT, so readers must parse it before
-         * doing arithmetic.
+         * Preference key of the share-popup counter, an Int stored through PrefManager.putInt.
          */
-        var POPUP_SHARE_SHOW_COUNT = "0"
+        var POPUP_SHARE_SHOW_COUNT = "popup_share_show_count"
 
         val LOGIN = "login"
         val LOGOUT = "logout"

@@ -89,7 +89,7 @@ class PrefManager {
         }
 
 
-        fun putString(key: String, value: String) {
+        fun putString(key: String, value: String?) {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             checkForNullKey(key);
             checkForNullValue(value);
@@ -160,7 +160,7 @@ class PrefManager {
          * Each save serializes the whole object with Gson and overwrites the previous JSON under
          * its fixed key. Nothing is merged with the earlier value.
          */
-        fun saveLoginUser(user: SaveLoginData) {
+        fun saveLoginUser(user: SaveLoginData?) {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val prefsEditor = sp.edit()
             val gson = Gson()
@@ -208,7 +208,7 @@ class PrefManager {
             prefsEditor.apply()
         }
 
-        fun saveDefaultFace(savedPhotoModel: SavedPhotoModel.Faces){
+        fun saveDefaultFace(savedPhotoModel: SavedPhotoModel.Faces?){
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val prefsEditor = sp.edit()
             val gson = Gson()
@@ -221,7 +221,7 @@ class PrefManager {
          * Uses a different key from saveDefaultFace, so saving one default never replaces the
          * other.
          */
-        fun saveDefaultWomenFace(savedPhotoModel: SavedPhotoModel.Faces){
+        fun saveDefaultWomenFace(savedPhotoModel: SavedPhotoModel.Faces?){
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             val prefsEditor = sp.edit()
             val gson = Gson()
@@ -545,6 +545,9 @@ class PrefManager {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return sp.contains(saved_FacesListModel)
         }
+
+        val isFacesListSaved: Boolean?
+            @JvmName("isFacesListSavedValue") get() = isFacesListSaved()
 
         /**
          * True whenever the wix_user key exists, whatever its value. saveLoginUserData and

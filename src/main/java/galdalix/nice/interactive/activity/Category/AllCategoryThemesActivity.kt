@@ -206,7 +206,7 @@ class AllCategoryThemesActivity : AppCompatActivity() {
 
         // The spinner is shown at once and the reload runs 2 s later. The pager aims for the same
         // category if it survives the new filter.
-        recyclerView.adapter = SelectFilterAdapter(filterList, selectedItemPos , onClick = { position ->
+        recyclerView.adapter = SelectFilterAdapter(filterList, selectedItemPos , onItemSelected = { position ->
             selectedItemPos = position
 
             popupWindow.dismiss()

@@ -99,6 +99,9 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
         return homeCategoryList
     }
 
+    val allThemesCategoryList: List<Items>
+        @JvmName("allThemesCategoryList") get() = getAllThemesCategoryList()
+
     override fun getItemCount(): Int {
         return homeCategoryList.size
     }

@@ -120,7 +120,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
     private fun getProPricingPlanData(){
 
         binding.llLoader.visibility = View.VISIBLE
-        proPlanViewModel.getProPricingData_2()
+        proPlanViewModel.getProPricingData()
 
         proPlanViewModel.proPricingData.observe(this){ pricingListData ->
 
@@ -419,7 +419,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun setRestoreSubscriptionActivatedData(productId : String, renewDate: String, purchaseToken: String){
 
-        val planData = proPlanAdapter?.getTotalItems()?.findLast { it.product_id == productId } ?: ProSubscriptionDataModel.Data()
+        val planData = proPlanAdapter?.totalItems?.findLast { it.product_id == productId } ?: ProSubscriptionDataModel.Data()
         planData.renew_date = "Renew: $renewDate"
         planData.expiry_date = renewDate
 

@@ -44,7 +44,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
         startTextCycle(textView = binding.txtProcessMesssage)
 
         proPlanViewModel = ViewModelProvider(this, ProPlanViewmodelFactory())[ProPlanViewModel::class.java]
-        proPlanViewModel.getProPricingData_2()
+        proPlanViewModel.getProPricingData()
         proPlanViewModel.proUserSubscriptionData.observe(this){ subscriptionDetails ->
             userSubscriptionDetails = subscriptionDetails
             if(PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)){

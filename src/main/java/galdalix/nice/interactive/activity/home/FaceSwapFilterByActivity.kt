@@ -61,7 +61,7 @@ class FaceSwapFilterByActivity : AppCompatActivity() {
                 /// Bind main category section
                 faceSwapFilterByTabSectionAdapter = FaceSwapFilterByTabSectionAdapter(
                     context = this@FaceSwapFilterByActivity,
-                    filterBydataList = filterBydataList
+                    _faceSwapDataList = filterBydataList
                 ) { catpositionPos, itemPosAc ->
                     /// update data in category repository
                     val category = HomeCategoryModel.Categories().apply {

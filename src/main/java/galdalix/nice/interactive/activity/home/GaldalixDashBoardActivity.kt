@@ -51,6 +51,7 @@ import galdalix.nice.interactive.model.FCMTokenUserData
 import galdalix.nice.interactive.model.HomeCategoryModel.Categories
 import galdalix.nice.interactive.model.LoginWithSocialMedia
 import galdalix.nice.interactive.model.RefreshCfrsTokenModel
+import galdalix.nice.interactive.utils.AppConstant
 import galdalix.nice.interactive.utils.Constants
 import galdalix.nice.interactive.utils.DisplayPopupControll
 import galdalix.nice.interactive.utils.PrefManager
@@ -259,15 +260,15 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
 
 
     /**
-     * The locale is applied before setContentView so the layout inflates with the stored language.
-     * It defaults to "en" / "English(US)".
+     * The locale is applied before setContentView so the layout inflates with the language picked
+     * on the language screens. It defaults to "en" / "English(US)".
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewControll.setLocale(
             this,
-            PrefManager.getString(Constants.APP_LANGUAGE, "en")!!,
-            PrefManager.getString(Constants.APP_LANGUAGE_NAME, "English(US)")!!,
+            PrefManager.getString(AppConstant.LANGUAGE_CODE, "en")!!,
+            PrefManager.getString(AppConstant.LANGUAGE_NAME, "English(US)")!!,
             true
         )
         dashBoardBinding = DataBindingUtil.setContentView(this, R.layout.activity_galdalix_dash_board)
@@ -342,7 +343,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
             Constants.SELECTED_CAT_ITEM = null
             ViewControll.attachFragment(
                 activity!!,
-                SwipVideoGifCategoryFragment.newInstance(263, Constants.ALL, true, false, Constants.Gif),
+                SwipVideoGifCategoryFragment.newInstance(263, Constants.ALL, true, false, Constants.gif),
                 SwipVideoGifCategoryFragment::class.simpleName
             )
         } else if (deepLink.endsWith("/260", true)) {
@@ -471,7 +472,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
             } else if (catId == "263") {
                 ViewControll.attachFragment(
                     activity!!,
-                    SwipVideoGifCategoryFragment.newInstance(263, themeFor, true, false, Constants.Gif),
+                    SwipVideoGifCategoryFragment.newInstance(263, themeFor, true, false, Constants.gif),
                     SwipVideoGifCategoryFragment::class.simpleName
                 )
             } else if (catId == "260") {

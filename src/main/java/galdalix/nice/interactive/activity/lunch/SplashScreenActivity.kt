@@ -317,7 +317,7 @@ class SplashScreenActivity : AppCompatActivity() {
     internal fun gotoLoginOrHomeScreen() {
         // An existing user goes to the dashboard, and anyone else goes to the welcome screen. Both
         // paths use the same transition.
-        if (PrefManager.isUserExist()) {
+        if (PrefManager.isUserExist() == true) {
             val intent = Intent(this, GaldalixDashboardActivity::class.java)
             startActivity(intent)
             overridePendingTransition(R.anim.fade_and_scale_in, R.anim.fade_and_scale_out)

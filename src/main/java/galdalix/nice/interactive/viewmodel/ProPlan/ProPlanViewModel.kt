@@ -60,7 +60,7 @@ class ProPlanViewModel : ViewModel() {
                                 _proImagesList.postValue(model.media)
                                 _proUserSubscriptionData.postValue(model.subscription_data)
                                 // set the data in the the reposetry
-                                ProPlanViewmodelRepository.setProSubscriptionData(model)
+                                ProPlanViewmodelRepository.proSubscriptionData = model
                             }else{
                                 _error.postValue(UiText.DynamicString(model.message))
                             }

@@ -39,32 +39,32 @@ class SignupViewModel : ViewModel() {
     private val _errorOtpVerify = MutableLiveData<UiText?>()
 
 
-    fun getUserSignUpData(): MutableLiveData<UserSignUpDataModel> {
+    val userSignUpData: MutableLiveData<UserSignUpDataModel> get() {
         return _signupUserData
     }
 
-    fun getVerifyEmailOTP(): MutableLiveData<CommonResponseModel> {
+    val verifyEmailOTP: MutableLiveData<CommonResponseModel> get() {
         return _verifyEmailOtpData
     }
 
 
-    fun getForgotPasswordData(): MutableLiveData<CommonResponseModel> {
+    val forgotPasswordData: MutableLiveData<CommonResponseModel> get() {
         return _forgotPasswordData
     }
 
-    fun getResetPasswordData(): MutableLiveData<CommonResponseModel> {
+    val resetPasswordData: MutableLiveData<CommonResponseModel> get() {
         return _resetPasswordData
     }
 
-    fun getDeleteUserAccountData(): MutableLiveData<CommonResponseModel> {
+    val deleteUserAccountData: MutableLiveData<CommonResponseModel> get() {
         return _deleteAccountData
     }
 
-    fun getError(): LiveData<UiText?> {
+    val error: LiveData<UiText?> get() {
         return _error
     }
 
-    fun getErrorOtpVerify(): LiveData<UiText?> {
+    val errorOtpVerify: LiveData<UiText?> get() {
         return _errorOtpVerify
     }
 

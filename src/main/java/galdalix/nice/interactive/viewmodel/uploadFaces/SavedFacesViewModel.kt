@@ -83,7 +83,7 @@ class SavedFacesViewModel : ViewModel() {
                                 // count is always derived from the same list, so three returned
                                 // faces store a count of three.
                                 SavedFacesRepository.setAllSavedFacesList(model.facesList)
-                                SavedFacesRepository.setSavedFacesCount(model.facesList.size)
+                                SavedFacesRepository.savedFacesCount = model.facesList.size
                                 return null
                             }
 
@@ -119,7 +119,7 @@ class SavedFacesViewModel : ViewModel() {
                                 // screens can tell a delete result apart from a plain refresh.
                                 _savedFacesListFromDeleteFaceApi.postValue(model.facesList)
                                 SavedFacesRepository.setAllSavedFacesList(model.facesList)
-                                SavedFacesRepository.setSavedFacesCount(model.facesList.size)
+                                SavedFacesRepository.savedFacesCount = model.facesList.size
                                 return null
                             }
 
@@ -165,7 +165,7 @@ class SavedFacesViewModel : ViewModel() {
                                 if (model.uploadedFaces == null || model.uploadedFaces != 0) {
                                     SavedFacesRepository.setAllSavedFacesList(model.facesList)
                                     _savedFacesListFromUploadApi.postValue(model.facesList)
-                                    SavedFacesRepository.setSavedFacesCount(model.facesList.size)
+                                    SavedFacesRepository.savedFacesCount = model.facesList.size
                                 } else {
                                     // Posts an empty string as a signal with no payload. Observers
                                     // should react to the emission, not to the text.

@@ -622,7 +622,7 @@ class DownloadfaceswapNewActivity : AppCompatActivity(), View.OnClickListener {
                 if (currentFaceSwapFile != null) {
                     val dialog = SetWallpaperProcessDialog(currentFaceSwapFile!!)
                     // Tells the view model the wallpaper dialog is showing.
-                    wallpaperViewModel.setDialogShowing(true)
+                    wallpaperViewModel.isDialogShowing = true
                     ViewControll.safeShowOnce(dialog, supportFragmentManager, "SetWallpaperProcessDialog")
                 }
             } else {

@@ -692,8 +692,8 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
             ViewControll.showMessage(this@FaceSwapPhotoActivity, errorMsg)
         }
 
-        savedFacesViewModel.getSelectedFace1Data_2()
-        savedFacesViewModel.getSelectedFace2Data_2()
+        savedFacesViewModel.loadSelectedFace1Data()
+        savedFacesViewModel.loadSelectedFace2Data()
     }
 
     /**
@@ -952,11 +952,11 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                     // Only the first face in the returned list is stored.
                     PrefManager.saveSelectedFace1Data(it[0])
                     SavedFacesRepository.setFace1Data(it[0])
-                    this@FaceSwapPhotoActivity.savedFacesViewModel.getSelectedFace1Data_2()
+                    this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace1Data()
                 } else {
                     PrefManager.saveSelectedFace2Data(it[0])
                     SavedFacesRepository.setFace2Data(it[0])
-                    this@FaceSwapPhotoActivity.savedFacesViewModel.getSelectedFace2Data_2()
+                    this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace2Data()
                 }
             }
             bottomSheet.completeFaceUploadUIChange()
@@ -1062,14 +1062,14 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             R.id.rl_face_1 -> {
-                savedFacesViewModel.setFromFace(AppConstant.SELECT_FACE_1)
+                savedFacesViewModel.isFromFace = AppConstant.SELECT_FACE_1
                 // Nothing opens until Glide has delivered the theme face bitmap.
                 croppedFace1?.let {
                     UploadPhotoDialog(it, AppConstant.SELECT_FACE_1,
                         cropPhotoResultLauncher,false,
                         onFaceTransferSuccess = {
-                            this@FaceSwapPhotoActivity.savedFacesViewModel.getSelectedFace1Data_2()
-                            this@FaceSwapPhotoActivity.savedFacesViewModel.getSelectedFace2Data_2()
+                            this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace1Data()
+                            this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace2Data()
                         }
                     ).safeShowOnce(
                         this@FaceSwapPhotoActivity.supportFragmentManager, "UploadPhotoDialog"
@@ -1078,7 +1078,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             R.id.rl_face_2 -> {
-                savedFacesViewModel.setFromFace(AppConstant.SELECT_FACE_2)
+                savedFacesViewModel.isFromFace = AppConstant.SELECT_FACE_2
                 croppedFace2?.let {
                     UploadPhotoDialog(
                         it,
@@ -1086,8 +1086,8 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                         cropPhotoResultLauncher,
                         false,
                         onFaceTransferSuccess = {
-                            this@FaceSwapPhotoActivity.savedFacesViewModel.getSelectedFace2Data_2()
-                            this@FaceSwapPhotoActivity.savedFacesViewModel.getSelectedFace1Data_2()
+                            this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace2Data()
+                            this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace1Data()
                         }
                     ).safeShowOnce(
                         this@FaceSwapPhotoActivity.supportFragmentManager, "UploadPhotoDialog"
@@ -1177,7 +1177,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                         selectedItemData?.like_status ?: 0,
                         saveStatus,
                         false,
-                        onSuccess = { savedCount , newSaveStatus, compareId ->
+                        onLikeNSaveSuccess = { savedCount , newSaveStatus, compareId ->
                             if (this@FaceSwapPhotoActivity.isFinishing || this@FaceSwapPhotoActivity.isDestroyed) {
                                 return@onClickLikeTheme
                             }
@@ -1218,7 +1218,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                         likeStatus,
                         selectedItemData?.save_status ?: 0,
                         true,
-                        onSuccess = { likeCount, newLikeStatus, compareId ->
+                        onLikeNSaveSuccess = { likeCount, newLikeStatus, compareId ->
                             if (this@FaceSwapPhotoActivity.isFinishing || this@FaceSwapPhotoActivity.isDestroyed) {
                                 return@onClickLikeTheme
                             }
@@ -1314,7 +1314,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         playPlayer()
         // Appends related themes the repository still holds.
-        if (AllcategoryDataRepository.getRelatedThemeList().isNotEmpty()) {
+        if (AllcategoryDataRepository.relatedThemeList.isNotEmpty()) {
             addRelatedDataToCurrentList()
         }
     }

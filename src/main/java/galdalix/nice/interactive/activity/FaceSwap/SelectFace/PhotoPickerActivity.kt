@@ -168,10 +168,10 @@ class PhotoPickerActivity : AppCompatActivity() {
 
         // Created before observing, because the gallery observer submits into this adapter.
         galleryPhotoAdapter = GalleryPhotoPickerAdapter(
-            imageList = arrayListOf(),
+            images = arrayListOf(),
             onGalleryClick = { openGallery() },
             onCameraClick = { openCamera() },
-            onItemSelected = { uri -> onImageSelected(uri) }
+            onImageSelected = { uri -> onImageSelected(uri) }
         )
 
         viewModel.loadGalleryImages(contentResolver)

@@ -50,7 +50,7 @@ class FaceSwapFragment : Fragment() {
     private fun initView() {
         // A null or empty list shows the spinner and fetches again; only a non-empty list builds
         // the adapter. The spinner is cleared first so a successful emission always hides it.
-        aiToolsViewModel.getFaceSwapData().observe(viewLifecycleOwner) { data ->
+        aiToolsViewModel.faceSwapData.observe(viewLifecycleOwner) { data ->
             binding.swipeRefreshLayout.isRefreshing = false
             if (data != null) {
                 if (data.isEmpty()) {
@@ -112,7 +112,7 @@ class FaceSwapFragment : Fragment() {
             }
         }
         // Errors only stop the spinner; retrying is left to pull-to-refresh.
-        aiToolsViewModel.getError().observe(viewLifecycleOwner) {
+        aiToolsViewModel.error.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = false
         }
         // This runs after both observers are registered on viewLifecycleOwner.

@@ -38,18 +38,18 @@ class SelectedCategoryViewModel : ViewModel() {
      * runs, only the last is delivered.
      */
     fun  getSelectedCategoryImagesList(){
-        val imagesList = AllcategoryDataRepository.getSelectedCatgoryImagesList()
+        val imagesList = AllcategoryDataRepository.selectedCatgoryImagesList
         _selectedCategoryImages.postValue(imagesList)
     }
 
     fun  getSelectedCategoryData_2(){
-        val catgorydata = AllcategoryDataRepository.getSelectedCategoryData()
+        val catgorydata = AllcategoryDataRepository.selectedCategoryData
         _selectedCategoryData.postValue(catgorydata)
     }
 
 
     fun getAlreadyFetchedPages(){
-        val alreadyFetchedPages = AllcategoryDataRepository.getFetchedPagesSet()
+        val alreadyFetchedPages = AllcategoryDataRepository.fetchedPagesSet
         _alreadyFetchedPagesSet.postValue(alreadyFetchedPages)
     }
     /**
@@ -57,8 +57,8 @@ class SelectedCategoryViewModel : ViewModel() {
      * new list with the old selection, then emit again.
      */
     fun getRelatedThemeDataList(){
-        val relatedThemesData = AllcategoryDataRepository.getSelectedRelatedTheme()
-        val relatedThemesList = AllcategoryDataRepository.getRelatedThemeList()
+        val relatedThemesData = AllcategoryDataRepository.selectedRelatedTheme
+        val relatedThemesList = AllcategoryDataRepository.relatedThemeList
         _relatedThemesList.postValue(relatedThemesList)
         _selectedRelatedTheme.postValue(relatedThemesData)
     }
