@@ -40,7 +40,7 @@ class AddImageToServer {
             if (isFromVideo) {
                 if (isFromCoupleVideo) {
                     launcher =
-                        (activity as FaceSwapMagicCoupleVideoActivity).startForResult
+                        (activity as FaceSwapMagicCoupleVideoActivity).getStartForResult()
                 } else {
                     launcher =
                         (activity as FaceSwapMagicVideoActivity).startForResult
@@ -67,7 +67,7 @@ class AddImageToServer {
             if (isFromVideo) {
                 if (isFromCoupleVideo) {
                     launcher =
-                        (activity as FaceSwapMagicCoupleVideoActivity).startForResult
+                        (activity as FaceSwapMagicCoupleVideoActivity).getStartForResult()
                 } else {
                     launcher =
                         (activity as FaceSwapMagicVideoActivity).startForResult
