@@ -546,6 +546,9 @@ class PrefManager {
             return sp.contains(saved_FacesListModel)
         }
 
+        val isFacesListSaved: Boolean?
+            @JvmName("isFacesListSavedValue") get() = isFacesListSaved()
+
         /**
          * True whenever the wix_user key exists, whatever its value. saveLoginUserData and
          * saveSignUpUserData set it, as can the generic put methods; deleteuser removes it.

@@ -160,7 +160,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         // This branch runs only when faces are already cached. The popup counter goes up on each
         // opening; on the fifth it resets to 0 and the better-quality popup is offered. Otherwise
         // the list is fetched, and a successful fetch offers the popup itself.
-        if (PrefManager.isFacesListSaved() == true) {
+        if (PrefManager.isFacesListSaved == true) {
             Constants.POPUP_SHOW_COUNT += 1
 
             itemFaceData = PrefManager.getDefaultFace
@@ -515,7 +515,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun openSelectFacePopup(isFromMen: Boolean) {
         val facesList: ArrayList<SavedPhotoModel.Faces> = ArrayList()
-        if (PrefManager.isFacesListSaved() != null) {
+        if (PrefManager.isFacesListSaved != null) {
             if (PrefManager.getSavedFacesListModel()?.facesList != null)
                 PrefManager.getSavedFacesListModel()?.facesList?.let { facesList.addAll(it) }
 
