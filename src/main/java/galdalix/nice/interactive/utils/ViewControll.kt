@@ -69,7 +69,6 @@ import com.facebook.shimmer.ShimmerDrawable
 import de.hdodenhof.circleimageview.CircleImageView
 
 import galdalix.nice.interactive.ApiUtils.APICaller
-import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.ApiUtils.APIManager
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
@@ -382,8 +381,8 @@ class ViewControll {
         fun shareAppWithFrds(
             activity: Activity,
             shareMessage: String,
-            appName: String,
-            appPackageName: String
+            appName: String = "",
+            appPackageName: String = ""
         ) {
             if (isStoragePermissionGranted(activity)) {
                 try {
@@ -717,7 +716,7 @@ class ViewControll {
          */
         fun getCurrentUserId(): RequestBody {
             val userId = if (PrefManager.getSignUpUserInfo() == null) {
-                PrefManager.getLoginUserInfo()?.wixuser
+                PrefManager.getLoginUserInfo().wixuser
             } else {
                 PrefManager.getSignUpUserInfo()?.wix_user
             }
@@ -958,7 +957,7 @@ class ViewControll {
 
         /**
          * Uses its own AlertDialog, not the shared slot, so hideDialog never closes it. It closes
-         * only on cancel or when the rewarded ad is dismissed.
+         * only on cancel, when the reward is earned, or when the ad fails to load.
          */
         fun watchRewardAdDialog(
             activity: Activity,
@@ -987,7 +986,6 @@ class ViewControll {
                             listener.positiveClick()
                         }
 
-                        // A failed load closes the dialog as its cancel button does.
                         override fun adFailedToLoad() {
                             dialog.dismiss()
                             listener.negativeClick()
