@@ -1,5 +1,5 @@
-// Backend stand-in (not app code): the endpoints of APIConstant.API_ENDPOINTS. Every request must
-// carry the app's Authorization key (else 401); POST fields are the APIConstant.Parameter names and
+// Backend stand-in (not app code): the endpoints of APIConstant.API_ENDPOINTS. Every POST must
+// carry the app's Authorization key (else 401; the app's GETs send no headers); POST fields are the APIConstant.Parameter names and
 // answers use the JSON names of the app's models (status / message / data ...).
 package galdalix.nice.interactive.backend
 
@@ -25,7 +25,7 @@ internal object Api {
     fun ok(vararg pairs: Pair<String, Any?>): Map<String, Any?> = linkedMapOf<String, Any?>("status" to "success").apply { putAll(pairs) }
 
     fun handle(r: Req): Any? {
-        if (r.ex.requestHeaders.getFirst(P.AUTHORIZATION) != APIConstant.KeyParameter.USER_HEADER_AUTHORIZATION_KEY) throw HttpError(401, "Unauthorized")
+        if (r.ex.requestMethod == "POST" && r.ex.requestHeaders.getFirst(P.AUTHORIZATION) != APIConstant.KeyParameter.USER_HEADER_AUTHORIZATION_KEY) throw HttpError(401, "Unauthorized")
         return try {
             route(r)
         } catch (e: Refusal) {
