@@ -427,7 +427,7 @@ class UploadCustomPhotoByUserActivity : AppCompatActivity(), View.OnClickListene
             val bottomSheet =
                 SelectSavedFacesDialog(
                     selectFacecropPhotoResultLauncher,
-                    onSelectFromSaveFaces = {
+                    onDialodDismiss = {
                         setSelectedFace(
                             it,
                             image
@@ -452,7 +452,7 @@ class UploadCustomPhotoByUserActivity : AppCompatActivity(), View.OnClickListene
             val bottomSheet = UploadPhotoDialog(
                 null,
                 AppConstant.SELECT_FACE_1, cropPhotoResultLauncher, true,
-                onLibraryClick = {
+                onDialodDismiss = {
 
                 }
             )

@@ -263,9 +263,9 @@ class DownloadfaceswapNewActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun startDownloadProcess() {
-        // Positional `true` is showAutoDownload.
+        // Positional `true` is isDownloadStart.
         val dialog = DownloadFaceSwapResultAnimationDialog(
-            faceSwapResultData.swapImage, true, onFileDownloaded = {
+            faceSwapResultData.swapImage, true, onDialodDismiss = {
                 currentFaceSwapFile = it
                 enableShareLayout()
                 CheckForFaceSwapLimit.checkForDownloadPhotoCount(this@DownloadfaceswapNewActivity)
@@ -277,8 +277,8 @@ class DownloadfaceswapNewActivity : AppCompatActivity(), View.OnClickListener {
     private fun showDownloadProcessAfterAdShow(): DownloadFaceSwapResultAnimationDialog {
         val dialog = DownloadFaceSwapResultAnimationDialog(
             faceSwapResultData.swapImage,
-            showAutoDownload = false,
-            onFileDownloaded = {
+            isDownloadStart = false,
+            onDialodDismiss = {
                 currentFaceSwapFile = it
                 enableShareLayout()
                 CheckForFaceSwapLimit.checkForDownloadPhotoCount(this@DownloadfaceswapNewActivity)
@@ -336,22 +336,22 @@ class DownloadfaceswapNewActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showWatchAdDialog() {
-        // Captured by both lambdas. onOkayClick sets it and onAdClosed reads it. If the ad closes
+        // Captured by both lambdas. onAdShow sets it and onAdClosed reads it. If the ad closes
         // before OK was tapped, it is still null and no download starts.
         var resultDialog: DownloadFaceSwapResultAnimationDialog? = null
         val dialog = ShowWatchAdPopupDialog(
-            imageSource = ShowWatchAdPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_watch_ad),
-            title = getString(R.string.unlock_creation),
-            message = getString(R.string.watch_ad_to_download),
-            watchAdText = getString(R.string.watch_ad_title),
-            noThanksText = getString(R.string.not_now),
+            imageSourceType = ShowWatchAdPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_watch_ad),
+            txtErrorTitle = getString(R.string.unlock_creation),
+            txtErrorMsg = getString(R.string.watch_ad_to_download),
+            txtBtnPositive = getString(R.string.watch_ad_title),
+            txtBtnNegative = getString(R.string.not_now),
             adType = "interstitial",
             onAdClosed = {
                 if (resultDialog != null && resultDialog!= null && resultDialog!!.isAdded) {
                     startDownloadProcessAfterAdClosed(resultDialog!!)
                 }
             },
-            onOkayClick = {
+            onAdShow = {
                 it.dismissAllowingStateLoss()
                 resultDialog = showDownloadProcessAfterAdShow()
             }

@@ -236,7 +236,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
         allCategoryViewmodel.loadMoreFaceSwapData.removeObservers(this@FaceSwapPhotoActivity)
         // Nothing is fetched once the list is complete or the category reports zero pages. The
         // observer is already removed at this point.
-        if (allCategoryViewmodel.isFaceSwapPageListComplete()) return
+        if (allCategoryViewmodel.isFaceSwapPageListComplete) return
         if (pagesCount == 0) {
             return
         }
@@ -253,7 +253,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 faceSwappingPhotoAdapter?.addLoadMoreData(it.toMutableList())
             }
             // After the final page the observer detaches, so later deliveries are not appended.
-            if (allCategoryViewmodel.isFaceSwapPageListComplete()) {
+            if (allCategoryViewmodel.isFaceSwapPageListComplete) {
                 allCategoryViewmodel.loadMoreFaceSwapData.removeObservers(this@FaceSwapPhotoActivity)
             }
         }
@@ -522,19 +522,19 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 if(selectedItemData?.id != themeId){
                     return@getLikeSaveCountStatusAPI
                 }
-                if(getModel.save_status == 0){
+                if(getModel?.save_status == 0){
                     binding.icSaveTheme.setImageResource(R.drawable.ic_save_theme_unfill)
                 } else {
                     binding.icSaveTheme.setImageResource(R.drawable.ic_save_theme_filled)
                 }
-                if(getModel.like_status == 0){
+                if(getModel?.like_status == 0){
                     binding.icLike.setImageResource(R.drawable.ic_like_unfill)
                 }else{
                     binding.icLike.setImageResource(R.drawable.ic_like_fill)
 
                 }
-                binding.txtSavedCount.text = getModel.saved_count.toString()
-                binding.txtLikeCount.text = getModel.like_count.toString()
+                binding.txtSavedCount.text = getModel?.saved_count.toString()
+                binding.txtLikeCount.text = getModel?.like_count.toString()
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -546,19 +546,19 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 if(selectedItemData?.id != themeId){
                     return@getLikeSaveCountStatusAPI
                 }
-                if(getModel.save_status == 0){
+                if(getModel?.save_status == 0){
                     binding.icSaveTheme.setImageResource(R.drawable.ic_save_theme_unfill)
                 } else {
                     binding.icSaveTheme.setImageResource(R.drawable.ic_save_theme_filled)
                 }
-                if(getModel.like_status == 0){
+                if(getModel?.like_status == 0){
                     binding.icLike.setImageResource(R.drawable.ic_like_unfill)
                 }else{
                     binding.icLike.setImageResource(R.drawable.ic_like_fill)
 
                 }
-                binding.txtSavedCount.text = getModel.saved_count.toString()
-                binding.txtLikeCount.text = getModel.like_count.toString()
+                binding.txtSavedCount.text = getModel?.saved_count.toString()
+                binding.txtLikeCount.text = getModel?.like_count.toString()
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -993,7 +993,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
             val photoFile = File(path)
             callUploadFaceAPI(
                 photoFile,
-                this@FaceSwapPhotoActivity.savedFacesViewModel.isFromFace(),
+                this@FaceSwapPhotoActivity.savedFacesViewModel.isFromFace,
                 bottomSheet
             )
         }, 5000)
@@ -1067,7 +1067,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 croppedFace1?.let {
                     UploadPhotoDialog(it, AppConstant.SELECT_FACE_1,
                         cropPhotoResultLauncher,false,
-                        onFaceTransferSuccess = {
+                        onDialodDismiss = {
                             this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace1Data()
                             this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace2Data()
                         }
@@ -1085,7 +1085,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                         AppConstant.SELECT_FACE_2,
                         cropPhotoResultLauncher,
                         false,
-                        onFaceTransferSuccess = {
+                        onDialodDismiss = {
                             this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace2Data()
                             this@FaceSwapPhotoActivity.savedFacesViewModel.loadSelectedFace1Data()
                         }
@@ -1275,24 +1275,24 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
 
 
     /**
-     * The primary button starts the swap with a dialog that is not yet shown. "Not now" only shows
-     * that dialog and starts no swap.
+     * When the ad shows, the process dialog is shown; when the ad closes, the swap starts in it and
+     * the watch-ad sheet is dismissed.
      */
     private fun showWatchAdDialog(themeUrl: String, isVideo: Boolean){
         val bottomSheet = FaceSwapProcessDialog(themeUrl, isVideo, false)
         ShowWatchAdPopupDialog(
             ShowWatchAdPopupDialog.ImageSourceType.FromDrawable(R.drawable.ic_watch_ad),
-            title = getString(R.string.unlock_more_swap),
-            subTitle = getString(R.string.reched_daily_limit),
-            primaryButtonText = getString(R.string.watch_ad_title),
-            secondaryButtonText = getString(R.string.not_now),
-            rewardType = "rewarded",
-            onPrimaryClick = { imageData ->
+            txtErrorTitle = getString(R.string.unlock_more_swap),
+            txtErrorMsg = getString(R.string.reched_daily_limit),
+            txtBtnPositive = getString(R.string.watch_ad_title),
+            txtBtnNegative = getString(R.string.not_now),
+            adType = "rewarded",
+            onAdClosed = { imageData ->
                 bottomSheet.startFaceSwapProcess()
                 startFaceSwapProcess(bottomSheet, themeUrl)
                 imageData.dismissAllowingStateLoss()
             },
-            onSecondaryClick = { bottomSheet.safeShowOnce(this@FaceSwapPhotoActivity.supportFragmentManager, "FaceSwapProcessDialog") },
+            onAdShow = { bottomSheet.safeShowOnce(this@FaceSwapPhotoActivity.supportFragmentManager, "FaceSwapProcessDialog") },
         ).safeShowOnce(this@FaceSwapPhotoActivity.supportFragmentManager, "ShowWatchAdPopupDialog")
     }
 
