@@ -125,7 +125,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
         proPlanViewModel.proPricingData.observe(this){ pricingListData ->
 
             binding.llLoader.visibility = View.GONE
-            if (pricingListData.isNotEmpty()){
+            if (pricingListData!!.isNotEmpty()){
                 checkForActiveSubscription()
                 proPlanAdapter = ProPlanPricingAdapter(pricingListData){ selectedPlan ->
                     selectedProPlan = selectedPlan
@@ -147,7 +147,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
 
         proPlanViewModel.proImagesList.observe(this){ imageListData ->
 
-            if (imageListData.isNotEmpty()){
+            if (imageListData!!.isNotEmpty()){
                 setImageDisplayList(imageListData)
             }
 
@@ -156,7 +156,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         proPlanViewModel.proUserSubscriptionData.observe(this){ subscriptionDetails ->
-            userSubscriptionDetails = subscriptionDetails
+            userSubscriptionDetails = subscriptionDetails!!
             if (PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)){
                 if (userSubscriptionDetails.check_with_store.equals("no", true)) return@observe
 
@@ -179,6 +179,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
             val message = when (it) {
                 is UiText.StringResource -> getString(it.resId)
                 is UiText.DynamicString -> it.value
+                null -> ""
             }
             if (message.isNotEmpty()) {
                 ViewControll.showMessage(this, message)
@@ -296,7 +297,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
         proPlanViewModel.getUserSubscriptionData.observe(this){ subscriptionData ->
 
 
-            val expiryTimeMillis = subscriptionData.expiryTimeMillis.toLong()
+            val expiryTimeMillis = subscriptionData!!.expiryTimeMillis.toLong()
 
 
             val now = System.currentTimeMillis()
@@ -351,6 +352,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
             val message = when (it) {
                 is UiText.StringResource -> getString(it.resId)
                 is UiText.DynamicString -> it.value
+                null -> ""
             }
             if (message.isNotEmpty()){
                 LoaderManager.hide(this)
@@ -453,6 +455,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
             val message = when (it) {
                 is UiText.StringResource -> getString(it.resId)
                 is UiText.DynamicString -> it.value
+                null -> ""
             }
             if (message.isNotEmpty()){
                 LoaderManager.hide(this)
@@ -645,7 +648,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
         proPlanViewModel.getUserSubscriptionData.observe(this) { subscriptionData ->
 
 
-            val expiryTimeMillis = subscriptionData.expiryTimeMillis.toLong()
+            val expiryTimeMillis = subscriptionData!!.expiryTimeMillis.toLong()
 
             val now = System.currentTimeMillis()
 
@@ -723,7 +726,7 @@ class ProSubscriptionActivity : AppCompatActivity(), View.OnClickListener {
         proPlanViewModel.getSubscriptionDetailsFromGoogleDevAPI(packageName, product_id, purchaseToken)
         proPlanViewModel.getUserSubscriptionData.observe(this) { subscriptionData ->
 
-            val expiryTimeMillis = subscriptionData.expiryTimeMillis.toLong()
+            val expiryTimeMillis = subscriptionData!!.expiryTimeMillis.toLong()
 
             val now = System.currentTimeMillis()
 

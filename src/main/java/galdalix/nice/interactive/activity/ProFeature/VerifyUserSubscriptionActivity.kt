@@ -46,7 +46,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
         proPlanViewModel = ViewModelProvider(this, ProPlanViewmodelFactory())[ProPlanViewModel::class.java]
         proPlanViewModel.getProPricingData()
         proPlanViewModel.proUserSubscriptionData.observe(this){ subscriptionDetails ->
-            userSubscriptionDetails = subscriptionDetails
+            userSubscriptionDetails = subscriptionDetails!!
             if(PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)){
                 if (userSubscriptionDetails.check_with_store.equals("no", ignoreCase = true)) {
                     finishActivity()
@@ -77,7 +77,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
         val packageName = packageName
         proPlanViewModel.getSubscriptionDetailsFromGoogleDevAPI(packageName, product_id, purchaseToken)
         proPlanViewModel.getUserSubscriptionData.observe(this){ subscriptionData ->
-            val expiryTimeMillis = subscriptionData.expiryTimeMillis.toLong()
+            val expiryTimeMillis = subscriptionData!!.expiryTimeMillis.toLong()
             val currentTimeMillis = System.currentTimeMillis()
             if (expiryTimeMillis > currentTimeMillis) {
                 Log.d("SubscriptionStatus", "✅ Subscription is still active")
@@ -123,6 +123,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
             val msgError : String = when(error){
                 is UiText.StringResource -> getString(error.resId)
                 is UiText.DynamicString ->  error.value
+                null -> ""
             }
             if(msgError.isNotEmpty()){
                 finishActivity()
@@ -144,6 +145,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
             val msgError = when(error){
                 is UiText.StringResource -> getString(error.resId)
                 is UiText.DynamicString -> error.value
+                null -> ""
             }
             if(msgError.isNotEmpty()){
                 finishActivity()
