@@ -13,7 +13,7 @@ class ShowCustomPopupDialog(
     okButtonText: String,
     cancelButtonText: String,
     onCancelClick: () -> Unit = {},
-    onOkClick: () -> Unit
+    onOkClick: () -> Unit = {}
 ) : ShowCustomPNCallbackPopupDialog(
     imageSource.source, title, "", "", message, okButtonText, cancelButtonText, onOkClick, onCancelClick
 ) {

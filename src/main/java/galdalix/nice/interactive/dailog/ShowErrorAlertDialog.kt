@@ -63,7 +63,7 @@ class ShowErrorAlertDialog(
                 val behaviour = BottomSheetBehavior.from(bottomSheet)
                 behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 // Once expanded, the sheet skips the collapsed state when dragged down.
-                behaviour.isSkipCollapsed = true
+                behaviour.skipCollapsed = true
             }
         }
         return dialog

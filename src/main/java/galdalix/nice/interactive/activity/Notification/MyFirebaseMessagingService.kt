@@ -20,7 +20,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
 
 import galdalix.nice.interactive.R
-import galdalix.nice.interactive.activity.home.GaldalixDashboardActivity
+import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
 
  class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -66,8 +66,8 @@ import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
          var newIntent: Intent
 
          if (deepLink.isEmpty() || intent == null) {
-             // New GaldalixDashboardActivity creation
-             newIntent = Intent(this@MyFirebaseMessagingService, GaldalixDashboardActivity::class.java)
+             // New GaldalixDashBoardActivity creation
+             newIntent = Intent(this@MyFirebaseMessagingService, GaldalixDashBoardActivity::class.java)
              newIntent.flags= Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
          } else {
              // Route through NotificationRedirectActivity
@@ -113,7 +113,7 @@ import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
                      override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                          val bigPictureStyle = NotificationCompat.BigPictureStyle()
                              .bigPicture(resource)
-                             .bigLargeIcon(null)
+                             .bigLargeIcon(null as Bitmap?)
 
                          notificationBuilder.setStyle(bigPictureStyle)
                          // The millisecond time cast to Int gives each notification its own id, so

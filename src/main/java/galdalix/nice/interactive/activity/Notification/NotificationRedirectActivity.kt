@@ -10,7 +10,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
-import galdalix.nice.interactive.activity.home.GaldalixDashboardActivity
+import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.app.MyAPP
 import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
 
@@ -34,7 +34,7 @@ class NotificationRedirectActivity : AppCompatActivity() {
             deepLink,
             deepLinkData
         )
-        val dashboardIntent= Intent(this@NotificationRedirectActivity, GaldalixDashboardActivity::class.java)
+        val dashboardIntent= Intent(this@NotificationRedirectActivity, GaldalixDashBoardActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP reuses an existing dashboard instead of stacking a second one.
         dashboardIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 

@@ -369,7 +369,7 @@ class SaveAndShareEnhancerResultActivity : AppCompatActivity(), View.OnClickList
             getString(R.string.go_back), getString(
                 R.string.changes_lost
             ), getString(R.string.back), getString(R.string.stay),
-            {
+            onOkClick = {
                 finish()
             }
         )

@@ -200,7 +200,7 @@ class ChangeAppLanguageActivity : AppCompatActivity() {
 
         val dialog = ShowCustomPopupDialog(
             imageSource = ShowCustomPopupDialog.ImageSourceType.FromDrawable(R.drawable.icon_language),
-            title = LanguageHelper.getLargeFlagEmoji(countryCode, 20f) + " " +  countryName,
+            title = LanguageHelper.getLargeFlagEmoji(countryCode, 20f).toString() + " " +  countryName,
             message = getString(R.string.change_language_msg),
             okButtonText = getString(R.string.update),
             cancelButtonText = getString(R.string.not_now),

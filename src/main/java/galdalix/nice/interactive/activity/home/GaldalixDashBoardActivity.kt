@@ -36,8 +36,8 @@ import galdalix.nice.interactive.databinding.ActivityGaldalixDashBoardBinding
 import galdalix.nice.interactive.fragment.BGRemoveProcessBackground
 import galdalix.nice.interactive.fragment.BlackAndWhiteToColorFragment
 import galdalix.nice.interactive.fragment.CategoryListFragment
-import galdalix.nice.interactive.fragment.FaceSwapHomeFragment
-import galdalix.nice.interactive.fragment.GaldalixDashBoardFragment
+import galdalix.nice.interactive.fragment.Home.FaceSwap.FaceSwapFragment
+import galdalix.nice.interactive.fragment.Home.AiTools.AIToolsFragment
 import galdalix.nice.interactive.fragment.FeedbackFragment
 import galdalix.nice.interactive.fragment.GifListFragment
 import galdalix.nice.interactive.fragment.Home.Profile.ProfileFragment
@@ -70,7 +70,7 @@ import okhttp3.RequestBody
 class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
     var dashBoardBinding: ActivityGaldalixDashBoardBinding? = null
     var activity: Activity? = null
-    private var mainDashBoardFragment: GaldalixDashBoardFragment? = null
+    private var mainDashBoardFragment: AIToolsFragment? = null
     lateinit var callbackManager: CallbackManager
     private var onRecentBackPressedTime: Long = 0
     private var isRatingDialogShowed = false
@@ -93,7 +93,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
                     // After closing a popup, the dashboard only re-highlights its tab, while the
                     // two processing fragments are left via pop.
                     when (currentFragment) {
-                        is GaldalixDashBoardFragment -> {
+                        is AIToolsFragment -> {
                             loadAIToolsFragment()
                         }
                         is BlackAndWhiteToColorFragment, is BGRemoveProcessBackground -> {
@@ -108,7 +108,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
 
             if (currentFragment != null)
                 when (currentFragment) {
-                    is GaldalixDashBoardFragment -> {
+                    is AIToolsFragment -> {
                         // The rating popup is shown on the first back from the dashboard, once per
                         // activity instance. The flag is not persisted.
                         if (!isRatingDialogShowed) {
@@ -136,7 +136,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
                     is BlackAndWhiteToColorFragment -> {
                         currentFragment.showBackWithoutSaveDialog()
                     }
-                    is FaceSwapHomeFragment -> {
+                    is FaceSwapFragment -> {
                         // Returns to the bottom entry of the stack rather than popping a single
                         // level.
                         clearBackStack(1)
@@ -298,9 +298,9 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
         dashBoardBinding?.llHomeToolbar?.icProfileHeader?.setOnClickListener(this)
         dashBoardBinding?.llHomeToolbar?.imgAppIcon?.setOnClickListener(this)
 
-        mainDashBoardFragment = GaldalixDashBoardFragment.newInstance()
+        mainDashBoardFragment = AIToolsFragment()
 
-        ViewControll.attachFragment(activity!!, mainDashBoardFragment!!, GaldalixDashBoardFragment::class.simpleName)
+        ViewControll.attachFragment(activity!!, mainDashBoardFragment!!, AIToolsFragment::class.simpleName)
 
         // Tied to this activity's lifecycle, so the callback is only active while the activity is
         // at least STARTED.
@@ -513,7 +513,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
 
                 if (currentFragment != null)
                     when (currentFragment) {
-                        is GaldalixDashBoardFragment -> {
+                        is AIToolsFragment -> {
                             dashBoardBinding?.llHomeToolbar?.imgAppIcon?.visibility = View.VISIBLE
                             dashBoardBinding?.llHomeToolbar?.imgBackLogo?.visibility = View.GONE
                             dashBoardBinding?.llHomeToolbar?.btnProfile?.visibility = View.VISIBLE
@@ -522,7 +522,7 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
                             dashBoardBinding?.llHomeToolbar?.llHomeToolbar?.visibility = View.VISIBLE
                             loadAIToolsFragment()
                         }
-                        is FaceSwapHomeFragment -> {
+                        is FaceSwapFragment -> {
                             dashBoardBinding?.llHomeToolbar?.imgAppIcon?.visibility = View.VISIBLE
                             dashBoardBinding?.llHomeToolbar?.imgBackLogo?.visibility = View.GONE
                             dashBoardBinding?.llHomeToolbar?.btnProfile?.visibility = View.VISIBLE
@@ -719,12 +719,12 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
 
         val topFragment = supportFragmentManager.findFragmentById(R.id.ll_fragment_attach)
 
-        if (topFragment != null && topFragment is FaceSwapHomeFragment) {
+        if (topFragment != null && topFragment is FaceSwapFragment) {
             return
         }
 
         if (isFromLoadFragment) {
-            ViewControll.attachFragment(activity!!, FaceSwapHomeFragment.newInstance(), FaceSwapHomeFragment::class.simpleName)
+            ViewControll.attachFragment(activity!!, FaceSwapFragment(), FaceSwapFragment::class.simpleName)
         }
     }
 

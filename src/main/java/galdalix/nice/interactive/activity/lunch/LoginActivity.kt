@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
-import galdalix.nice.interactive.activity.home.GaldalixDashboardActivity
+import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.activity.signup.SignInActivity
 import galdalix.nice.interactive.app.MyAPP
 import galdalix.nice.interactive.databinding.ActivityLoginBinding
@@ -97,7 +97,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun gotoHomeScreen() {
-        var iMainActivity = Intent(this, GaldalixDashboardActivity::class.java)
+        var iMainActivity = Intent(this, GaldalixDashBoardActivity::class.java)
         startActivity(iMainActivity)
         loginBinding.llLoading.visibility = View.GONE
         overridePendingTransition(

@@ -32,7 +32,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.ApiUtils.APIConstant
-import galdalix.nice.interactive.activity.home.GaldalixDashboardActivity
+import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.dailog.ShowCustomPNCallbackPopupDialog
 import galdalix.nice.interactive.dailog.ShowErrorAlertDialog
 import galdalix.nice.interactive.databinding.ActivitySplashScreenBinding
@@ -318,7 +318,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // An existing user goes to the dashboard, and anyone else goes to the welcome screen. Both
         // paths use the same transition.
         if (PrefManager.isUserExist() == true) {
-            val intent = Intent(this, GaldalixDashboardActivity::class.java)
+            val intent = Intent(this, GaldalixDashBoardActivity::class.java)
             startActivity(intent)
             overridePendingTransition(R.anim.fade_and_scale_in, R.anim.fade_and_scale_out)
         }

@@ -142,7 +142,6 @@ class UserSignUpActivity : AppCompatActivity(), View.OnClickListener {
             val message = when (uiText) {
                 is UiText.DynamicString -> uiText.value
                 is UiText.StringResource -> getString(uiText.resId)
-                null -> ""
             }
             if (message.isNotEmpty()) {
                 processDialog.dismiss()

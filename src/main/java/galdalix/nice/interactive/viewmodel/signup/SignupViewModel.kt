@@ -60,12 +60,14 @@ class SignupViewModel : ViewModel() {
         return _deleteAccountData
     }
 
-    val error: LiveData<UiText?> get() {
-        return _error
+    @Suppress("UNCHECKED_CAST")
+    val error: LiveData<UiText> get() {
+        return _error as LiveData<UiText>
     }
 
-    val errorOtpVerify: LiveData<UiText?> get() {
-        return _errorOtpVerify
+    @Suppress("UNCHECKED_CAST")
+    val errorOtpVerify: LiveData<UiText> get() {
+        return _errorOtpVerify as LiveData<UiText>
     }
 
 

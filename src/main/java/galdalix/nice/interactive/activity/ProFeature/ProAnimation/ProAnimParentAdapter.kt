@@ -33,7 +33,7 @@ class ProAnimParentAdapter(
     override fun getItemCount(): Int = data.size
 
     inner class ParentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_child)!!
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_child)
 
         /**
          * Every 100 ms the row scrolls 20 px, about 200 px per second, and reverses at each end.

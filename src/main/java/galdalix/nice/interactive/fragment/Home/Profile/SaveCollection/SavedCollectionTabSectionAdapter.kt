@@ -66,9 +66,9 @@ class SavedCollectionTabSectionAdapter(
         faceSwapDataList.forEach{
             dataList.add(
                 FaceSwapFilterByDataModel.Data.ThemesFor(
-                    title = it.title,
-                    themescount = it.themescount.toString(),
-                    pageCounts = it.pageCounts
+                    themes_for = it.title,
+                    album_count = it.themescount.toString(),
+                    page_count = it.pageCounts
                 )
             )
         }

@@ -1,0 +1,57 @@
+package galdalix.nice.interactive
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import galdalix.nice.interactive.backend.BackendStandIn
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Helpers the tests and the start command share: the backend stand-in, the main looper, the screen. */
+object AppRun {
+
+    /** Starts the backend stand-in (fresh state) and points the app's base URL at it. */
+    fun startBackend(): String {
+        val url = BackendStandIn.start()
+        BackendStandIn.reset()
+        System.setProperty("galdalix.api.base", url)
+        return url
+    }
+
+    /** Runs the main looper (its clock moving on) until done() holds or timeoutMs of real time passed. */
+    fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    /** The texts of the shown TextViews (buttons included) under view, in layout order. */
+    fun visibleTexts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        if (view is TextView) return listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        return emptyList()
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png. */
+    fun savePng(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
