@@ -1,22 +1,38 @@
 package galdalix.nice.interactive
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import galdalix.nice.interactive.backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
 /** Helpers the tests and the start command share: the backend stand-in, the main looper, the screen. */
 object AppRun {
+    const val DEVICE_ID = "5f2b8c1d9e7a4630"
 
-    /** Starts the backend stand-in (fresh state) and points the app's base URL at it. */
+    /**
+     * Does what the phone does before the app runs and Robolectric leaves out: creates the content
+     * providers the manifest declares (Firebase's start-up one among them) and gives the device an
+     * ANDROID_ID. Then starts the backend stand-in (fresh state) and points the app's base URL at it.
+     */
     fun startBackend(): String {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         val url = BackendStandIn.start()
         BackendStandIn.reset()
         System.setProperty("galdalix.api.base", url)

@@ -65,7 +65,11 @@ class StartProgram {
                 AppRun.runUntil(20_000) { next = shadowOf(activity).nextStartedActivity; next != null }
             }
             val intent = next ?: break
-            val name = intent.component!!.className
+            val name = intent.component?.className
+            if (name == null) {
+                println("   and asks the system for: ${intent.action}")
+                break
+            }
             if (!seen.add(name)) break
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(name) as Class<out Activity>
