@@ -21,7 +21,7 @@ class Loader {
             // first tagged view.
             if (isExist(activity)) return
             //Get View
-            val rootView = activity.findViewById<View>(android.R.id.content)!!.rootView
+            val rootView = activity.findViewById<View>(android.R.id.content).rootView
             val row_root = rootView as ViewGroup
             //Progress bar
             val pb = ProgressBar(activity)
@@ -59,7 +59,7 @@ class Loader {
                 //Enable interaction with all views
                 it.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 //Hide progress bar by removing it
-                val rootView = it.findViewById<View>(android.R.id.content)!!.rootView
+                val rootView = it.findViewById<View>(android.R.id.content).rootView
                 val row_root = rootView as ViewGroup
                 val count: Int = row_root.childCount
                 // Only direct children of the root view are searched.
@@ -76,7 +76,7 @@ class Loader {
         }
 
         fun isExist(activity: Activity): Boolean {
-            val rootView = activity.findViewById<View>(android.R.id.content)!!.rootView
+            val rootView = activity.findViewById<View>(android.R.id.content).rootView
             val row_root = rootView as ViewGroup
             val count: Int = row_root.childCount
             for (i in 0 until count) {

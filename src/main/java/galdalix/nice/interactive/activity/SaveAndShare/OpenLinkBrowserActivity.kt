@@ -29,9 +29,9 @@ class OpenLinkBrowserActivity : AppCompatActivity() {
 
         activity = this
 
-        setupWebView(findViewById<WebView>(R.id.webview)!!)
+        setupWebView(findViewById(R.id.webview))
 
-        findViewById<ImageView>(R.id.ic_back)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.ic_back).setOnClickListener {
             // The back icon goes through the dispatcher, so it acts the same as the system back
             // action.
             onBackPressedDispatcher.onBackPressed()
