@@ -62,9 +62,14 @@ object BackendStandIn {
         if (::root.isInitialized) root.deleteRecursively()
     }
 
+    private val served = mutableListOf<String>()
+
+    /** The paths of the API requests answered since the last reset, oldest first (files left out). */
+    val requests: List<String> get() = synchronized(lock) { served.toList() }
+
     /** Forgets all users, faces, likes, saves, feedback and subscriptions; the catalogue stays. */
     fun reset() {
-        synchronized(lock) { state = State() }
+        synchronized(lock) { state = State(); served.clear() }
         maintenance = false
     }
 
@@ -90,7 +95,7 @@ object BackendStandIn {
             if (path.startsWith("uploads/") || path.startsWith("assets/")) return sendFile(ex, path)
             val form = Form.parse(ex.requestHeaders.getFirst("Content-Type"), ex.requestBody.readBytes())
             val req = Req(ex, path, form, "http://${ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:$port"}/")
-            val result = synchronized(lock) { if (path.startsWith(Legacy.PREFIX)) Legacy.handle(req) else Api.handle(req) }
+            val result = synchronized(lock) { served += path; if (path.startsWith(Legacy.PREFIX)) Legacy.handle(req) else Api.handle(req) }
             send(ex, 200, json.writeValueAsBytes(result), "application/json; charset=utf-8")
         } catch (e: HttpError) {
             send(ex, e.code, json.writeValueAsBytes(mapOf("status" to "error", "message" to e.message)), "application/json")
