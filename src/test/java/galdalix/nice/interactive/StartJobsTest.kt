@@ -146,7 +146,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun `guest login registers this device, saves the user and opens the dashboard; the next start goes there directly`() {
+    fun `guest login registers this device, saves the user and opens the dashboard, and the next start goes there directly`() {
         val login = start(LoginActivity::class.java)
         login.findViewById<View>(R.id.btn_continue_as_guest).performClick()
         assertEquals(GaldalixDashBoardActivity::class.java.name, next(login, 10_000)?.component?.className)
@@ -158,7 +158,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun `dashboard tabs switch fragments and show what the stand-in served; pull to refresh reloads`() {
+    fun `dashboard tabs switch fragments and show what the stand-in served, and pull to refresh reloads`() {
         saveUser(AppRun.DEVICE_ID)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val dash = start(GaldalixDashBoardActivity::class.java)
