@@ -80,6 +80,11 @@ object BackendStandIn {
     /** The subscription record saved for a user (SAVE_SUSBCRIPTION_DETAILS fields), or null. */
     fun subscription(wixUser: String): Map<String, String>? = synchronized(lock) { state.subscriptions[wixUser]?.toMap() }
 
+    /** Test hook: keeps a subscription record for a user as SAVE_SUSBCRIPTION_DETAILS would (its field names). */
+    fun putSubscription(wixUser: String, record: Map<String, String>) = synchronized(lock) {
+        state.subscriptions[wixUser] = linkedMapOf("id" to "${state.next()}", "wix_user" to wixUser).apply { putAll(record) }
+    }
+
     /** The wix user id of the e-mail account, or null. */
     fun userIdOf(email: String): String? = synchronized(lock) { state.userByEmail(email)?.wix }
 

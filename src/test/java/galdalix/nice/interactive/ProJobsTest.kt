@@ -1,0 +1,225 @@
+package galdalix.nice.interactive
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import galdalix.nice.interactive.ApiUtils.APIConstant
+import galdalix.nice.interactive.activity.FaceSwap.Photo.CheckForFaceSwapLimit
+import galdalix.nice.interactive.activity.ProFeature.ProSubscriptionActivity
+import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
+import galdalix.nice.interactive.activity.lunch.LoginActivity
+import galdalix.nice.interactive.activity.lunch.SplashScreenActivity
+import galdalix.nice.interactive.activity.signup.SignInActivity
+import galdalix.nice.interactive.backend.BackendStandIn
+import galdalix.nice.interactive.dailog.GiveFeedBackDialog
+import galdalix.nice.interactive.utils.AppConstant
+import galdalix.nice.interactive.utils.PrefManager
+import galdalix.nice.interactive.viewmodel.Settings.FCMTokenUserData
+import galdalix.nice.interactive.viewmodel.signup.SignupViewModel
+import galdalix.nice.interactive.viewmodel.signup.SignupViewmodelFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.LocalDate
+
+/** Pro subscription: plans, pay now, restore, manage, and the free limits (jobs J33, J35, §6). */
+@RunWith(RobolectricTestRunner::class)
+class ProJobsTest {
+
+    @Before
+    fun setUp() {
+        AppRun.startBackend()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().get()
+
+    private fun guest() {
+        open(LoginActivity::class.java).findViewById<View>(R.id.btn_continue_as_guest).performClick()
+        assertTrue(AppRun.runUntil { PrefManager.getLoginUserInfo().wixuser.isNotEmpty() })
+    }
+
+    /** An e-mail account made through the app's sign-up calls, then signed in on SignInActivity; its wix user. */
+    private fun signedIn(email: String = "pro@example.com", password: String = "Secret#123"): String {
+        val host = open(AppCompatActivity::class.java)
+        val signup = ViewModelProvider(host, SignupViewmodelFactory())[SignupViewModel::class.java]
+        signup.userSignUpAPI(AppRun.DEVICE_ID, email, password)
+        assertTrue(AppRun.runUntil { BackendStandIn.lastOtp(email) != null })
+        signup.signupUserVerifyOTPAPI(AppRun.DEVICE_ID, BackendStandIn.lastOtp(email)!!)
+        assertTrue(AppRun.runUntil { signup.verifyEmailOTP.value != null })
+        val signIn = open(SignInActivity::class.java)
+        signIn.findViewById<TextView>(R.id.et_email).text = email
+        signIn.findViewById<TextView>(R.id.et_password).text = password
+        signIn.findViewById<View>(R.id.btn_sign_in).performClick()
+        assertTrue(AppRun.runUntil { PrefManager.getSignUpUserInfo() != null })
+        return PrefManager.getSignUpUserInfo()!!.wix_user
+    }
+
+    /** The subscription screen once its plans are listed. */
+    private fun proScreen(intent: Intent? = null): ProSubscriptionActivity {
+        val activity = open(ProSubscriptionActivity::class.java, intent)
+        val plans = activity.findViewById<RecyclerView>(R.id.recycler_pro_plans)
+        assertTrue(AppRun.runUntil { (plans.adapter?.itemCount ?: 0) > 0 })
+        AppRun.runUntil(500) { false }
+        return activity
+    }
+
+    private fun dialog(activity: AppCompatActivity, tag: String) =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun awaitDialog(activity: AppCompatActivity, tag: String): DialogFragment {
+        assertTrue(AppRun.runUntil { dialog(activity, tag)?.view != null })
+        return dialog(activity, tag)!!
+    }
+
+    private fun DialogFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun isPro() = PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)
+
+    /** A record as SAVE_SUSBCRIPTION_DETAILS keeps it, ending on endDate; put in the stand-in by this test's code. */
+    private fun putRecord(wix: String, endDate: LocalDate) = BackendStandIn.putSubscription(wix, mapOf(
+        APIConstant.Parameter.PLAN_NAME to "Galdalix Monthly Plan", APIConstant.Parameter.PRODUCT_ID to APIConstant.SubscriptionProductId.MONTHLY_PLAN_ID,
+        APIConstant.Parameter.START_DATE to endDate.minusMonths(1).toString(), APIConstant.Parameter.END_DATE to endDate.toString(),
+        APIConstant.Parameter.PAYMENT_STATUS to "paid", APIConstant.Parameter.PAYMENT_AMOUNT to "4990000", APIConstant.Parameter.CURRENCY to "USD",
+        APIConstant.Parameter.PURCHASE_TOKEN to "token-$wix", APIConstant.Parameter.PURCHASE_STATE to "0", APIConstant.Parameter.ORDER_ID to "GPA.1234-5678"))
+
+    /** Restore on the subscription screen; returns the title of the dialog it ends with. */
+    private fun restore(activity: ProSubscriptionActivity): DialogFragment {
+        activity.findViewById<View>(R.id.ll_restore).performClick()
+        return awaitDialog(activity, "ShowCustomPopupDialog")
+    }
+
+    @Test
+    fun plansFromTheProfileTabShowTheSecondPlanChosenWithTheListedPrices() {
+        guest()
+        val dashboard = open(GaldalixDashBoardActivity::class.java)
+        dashboard.findViewById<View>(R.id.ll_profile).performClick()
+        assertTrue(AppRun.runUntil { dashboard.findViewById<View>(R.id.btn_subscribe)?.isShown == true })
+        dashboard.findViewById<View>(R.id.btn_subscribe).performClick()
+        val started = shadowOf(dashboard).nextStartedActivity
+        assertEquals(ProSubscriptionActivity::class.java.name, started.component?.className)
+
+        val activity = proScreen(started)
+        val plans = activity.findViewById<RecyclerView>(R.id.recycler_pro_plans)
+        assertEquals(3, plans.adapter!!.itemCount)
+        val rows = (0 until 3).map { plans.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf(false, true, false), rows.map { it.findViewById<RadioButton>(R.id.rb_plan_button).isChecked })
+        // Billing gives no store price here, so the plans' own prices show.
+        assertEquals(listOf("1.99", "4.99", "29.99"), rows.map { it.findViewById<TextView>(R.id.txt_plan_price).text.toString() })
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.recycler_pro_unlock_features).adapter!!.itemCount)
+        assertTrue(activity.findViewById<View>(R.id.btn_pay_now).isShown)
+    }
+
+    @Test
+    fun payNowAsksToJoinThenFailsWithoutPlayAndTheUserStaysFree() {
+        guest()
+        val guestScreen = proScreen()
+        guestScreen.findViewById<View>(R.id.btn_pay_now).performClick()
+        val join = awaitDialog(guestScreen, "ShowCustomPopupDialog")
+        assertEquals(guestScreen.getString(R.string.join_us), join.text(R.id.txt_alert_title))
+        join.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals(SignInActivity::class.java.name, shadowOf(guestScreen).nextStartedActivity.component?.className)
+
+        val wix = signedIn()
+        val activity = proScreen()
+        activity.findViewById<View>(R.id.btn_pay_now).performClick()
+        val failed = awaitDialog(activity, "ShowCustomPopupDialog")
+        assertEquals(activity.getString(R.string.purchase_failed), failed.text(R.id.txt_alert_title))
+        failed.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(AppRun.runUntil { dialog(activity, "GiveFeedBackDialog") is GiveFeedBackDialog })
+        assertFalse(isPro())
+        assertNull(BackendStandIn.subscription(wix))
+    }
+
+    @Test
+    fun restoreSaysNoneWithoutARecordAndActivatesARecordedPlan() {
+        val wix = signedIn()
+        val first = proScreen()
+        assertEquals(first.getString(R.string.no_restore_found), restore(first).text(R.id.txt_alert_title))
+        assertFalse(isPro())
+
+        putRecord(wix, LocalDate.now().plusDays(20))
+        val activity = proScreen()
+        val found = restore(activity)
+        assertEquals(activity.getString(R.string.subscription_found), found.text(R.id.txt_alert_title))
+        found.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(isPro())
+        assertEquals("token-$wix", PrefManager.getString(AppConstant.PURCHASE_TOKEN, ""))
+        assertEquals(APIConstant.SubscriptionProductId.MONTHLY_PLAN_ID, PrefManager.getActivatedSubscriptionData!!.product_id)
+        assertTrue(activity.findViewById<View>(R.id.ll_manage_subscription).isShown)
+    }
+
+    @Test
+    fun manageOpensTheStoreSubscriptionPage() {
+        val wix = signedIn()
+        putRecord(wix, LocalDate.now().plusDays(20))
+        val activity = proScreen()
+        restore(activity).requireView().findViewById<View>(R.id.btn_positive).performClick()
+        val manage = activity.findViewById<View>(R.id.ll_manage_subscription)
+        assertTrue(manage.isShown)
+        manage.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://play.google.com/store/account/subscriptions?package=${activity.packageName}", intent.dataString)
+    }
+
+    @Test
+    fun freeUsersSeeTheAdsNoticeAndAdsWhileAProUserSkipsThemAndTheSwapLimit() {
+        fun splash(): Pair<Boolean, Boolean> { // (ads notice shown, app-open ad tried)
+            ShadowLog.clear()
+            val splash = open(SplashScreenActivity::class.java)
+            val notice = splash.findViewById<View>(R.id.txt_contain_ads)
+            AppRun.runUntil(20_000) { notice.isShown || shadowOf(splash).peekNextStartedActivity() != null }
+            AppRun.runUntil(500) { false }
+            val tried = ShadowLog.getLogsForTag("Ads").any { it.msg.contains("YOUR_APP_OPEN_AD_UNIT_ID") }
+            return notice.visibility == View.VISIBLE to tried
+        }
+        fun swapCheck(): Pair<Int, Int> {
+            var result = -1 to -1
+            CheckForFaceSwapLimit.checkForFaceSwapCount { used, limit -> result = used to limit }
+            return result
+        }
+        guest()
+        assertEquals(true to true, splash())
+        PrefManager.putInt(AppConstant.SWAP_COUNT, 2)
+        assertEquals(2 to 2, swapCheck())
+
+        PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // a pro user set by this test alone
+        assertEquals(false to false, splash())
+        assertEquals(0 to 0, swapCheck())
+    }
+
+    @Test
+    fun restoreOfAnExpiredRecordFindsNothingAndTheUserStaysFree() {
+        val wix = signedIn()
+        putRecord(wix, LocalDate.now().minusDays(3))
+        val activity = proScreen()
+        assertEquals(activity.getString(R.string.no_restore_found), restore(activity).text(R.id.txt_alert_title))
+        assertFalse(isPro())
+    }
+
+    @Test
+    fun theServersDailyLimitCountsForFreeUsers() {
+        guest()
+        PrefManager.saveUserSwapDetails(FCMTokenUserData.SwappingCount().apply { dailyLimit = 5; used_swap = 3; remaining_swap = 2 })
+        var result = -1 to -1
+        CheckForFaceSwapLimit.checkForFaceSwapCount { used, limit -> result = used to limit }
+        assertEquals(3 to 5, result)
+        CheckForFaceSwapLimit.updateSwapCount(4)
+        assertEquals(1, PrefManager.getUserSwapDetails!!.remaining_swap)
+    }
+}
