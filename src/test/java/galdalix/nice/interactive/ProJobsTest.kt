@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.LocalDate
@@ -51,9 +52,17 @@ class ProJobsTest {
     private fun guest() {
         open(LoginActivity::class.java).findViewById<View>(R.id.btn_continue_as_guest).performClick()
         assertTrue(AppRun.runUntil { PrefManager.getLoginUserInfo().wixuser.isNotEmpty() })
+        AppRun.runUntil(500) { false }
+        drainStarted()
     }
 
-    /** An e-mail account made through the app's sign-up calls, then signed in on SignInActivity; its wix user. */
+    /** Forgets the activities started so far (Robolectric keeps one list for the whole app). */
+    private fun drainStarted() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+    }
+
+    /** An e-mail account made through the app's sign-up calls, then signed in as SignInActivity signs in; its wix user. */
     private fun signedIn(email: String = "pro@example.com", password: String = "Secret#123"): String {
         val host = open(AppCompatActivity::class.java)
         val signup = ViewModelProvider(host, SignupViewmodelFactory())[SignupViewModel::class.java]
@@ -61,11 +70,12 @@ class ProJobsTest {
         assertTrue(AppRun.runUntil { BackendStandIn.lastOtp(email) != null })
         signup.signupUserVerifyOTPAPI(AppRun.DEVICE_ID, BackendStandIn.lastOtp(email)!!)
         assertTrue(AppRun.runUntil { signup.verifyEmailOTP.value != null })
-        val signIn = open(SignInActivity::class.java)
-        signIn.findViewById<TextView>(R.id.et_email).text = email
-        signIn.findViewById<TextView>(R.id.et_password).text = password
-        signIn.findViewById<View>(R.id.btn_sign_in).performClick()
-        assertTrue(AppRun.runUntil { PrefManager.getSignUpUserInfo() != null })
+        // What SignInActivity does with the e-mail and password (its Facebook set-up needs an app id this build lacks).
+        val signIn = ViewModelProvider(open(AppCompatActivity::class.java), SignupViewmodelFactory())[SignupViewModel::class.java]
+        signIn.userSignInAPI(AppRun.DEVICE_ID, email, password)
+        assertTrue(AppRun.runUntil { signIn.userSignUpData.value != null })
+        PrefManager.saveSignUpUserData(signIn.userSignUpData.value!!)
+        drainStarted()
         return PrefManager.getSignUpUserInfo()!!.wix_user
     }
 
@@ -181,12 +191,13 @@ class ProJobsTest {
     fun freeUsersSeeTheAdsNoticeAndAdsWhileAProUserSkipsThemAndTheSwapLimit() {
         fun splash(): Pair<Boolean, Boolean> { // (ads notice shown, app-open ad tried)
             ShadowLog.clear()
+            drainStarted()
             val splash = open(SplashScreenActivity::class.java)
             val notice = splash.findViewById<View>(R.id.txt_contain_ads)
             AppRun.runUntil(20_000) { notice.isShown || shadowOf(splash).peekNextStartedActivity() != null }
             AppRun.runUntil(500) { false }
             val tried = ShadowLog.getLogsForTag("Ads").any { it.msg.contains("YOUR_APP_OPEN_AD_UNIT_ID") }
-            return notice.visibility == View.VISIBLE to tried
+            return (notice.visibility == View.VISIBLE) to tried
         }
         fun swapCheck(): Pair<Int, Int> {
             var result = -1 to -1
