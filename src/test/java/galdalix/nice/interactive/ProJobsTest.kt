@@ -17,7 +17,6 @@ import galdalix.nice.interactive.activity.lunch.LoginActivity
 import galdalix.nice.interactive.activity.lunch.SplashScreenActivity
 import galdalix.nice.interactive.activity.signup.SignInActivity
 import galdalix.nice.interactive.backend.BackendStandIn
-import galdalix.nice.interactive.dailog.GiveFeedBackDialog
 import galdalix.nice.interactive.utils.AppConstant
 import galdalix.nice.interactive.utils.PrefManager
 import galdalix.nice.interactive.viewmodel.Settings.FCMTokenUserData
@@ -35,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.util.Date
+import java.util.Locale
 
 /** Pro subscription: plans, pay now, restore, manage, and the free limits (jobs J33, J35, §6). */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +137,7 @@ class ProJobsTest {
     }
 
     @Test
-    fun payNowAsksToJoinThenFailsWithoutPlayAndTheUserStaysFree() {
+    fun payNowAsksToJoinThenOffersPlayWithoutBillingAndTheUserStaysFree() {
         guest()
         val guestScreen = proScreen()
         guestScreen.findViewById<View>(R.id.btn_pay_now).performClick()
@@ -147,10 +149,12 @@ class ProJobsTest {
         val wix = signedIn()
         val activity = proScreen()
         activity.findViewById<View>(R.id.btn_pay_now).performClick()
-        val failed = awaitDialog(activity, "ShowCustomPopupDialog")
-        assertEquals(activity.getString(R.string.purchase_failed), failed.text(R.id.txt_alert_title))
-        failed.requireView().findViewById<View>(R.id.btn_positive).performClick()
-        assertTrue(AppRun.runUntil { dialog(activity, "GiveFeedBackDialog") is GiveFeedBackDialog })
+        // Play's billing service is absent, so billing never gets ready: the code offers the Play Store
+        // before any purchase (the "Purchase Failed" popup needs a ready billing client).
+        val noPlay = awaitDialog(activity, "ShowCustomPopupDialog")
+        assertEquals(activity.getString(R.string.google_play_sign_in_required), noPlay.text(R.id.txt_alert_title))
+        noPlay.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals("https://play.google.com/store", shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(isPro())
         assertNull(BackendStandIn.subscription(wix))
     }
@@ -206,6 +210,7 @@ class ProJobsTest {
         }
         guest()
         assertEquals(true to true, splash())
+        PrefManager.putString(AppConstant.LAST_SWAP_DATE, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
         PrefManager.putInt(AppConstant.SWAP_COUNT, 2)
         assertEquals(2 to 2, swapCheck())
 
