@@ -1,0 +1,181 @@
+package galdalix.nice.interactive
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.gson.JsonParser
+import galdalix.nice.interactive.ApiUtils.APIConstant
+import galdalix.nice.interactive.activity.Category.AllCategoryThemesActivity
+import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
+import galdalix.nice.interactive.activity.Notification.MyFirebaseMessagingService
+import galdalix.nice.interactive.activity.Notification.NotificationRedirectActivity
+import galdalix.nice.interactive.activity.home.FaceSwapFilterByActivity
+import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
+import galdalix.nice.interactive.backend.BackendStandIn
+import galdalix.nice.interactive.utils.AppConstant
+import galdalix.nice.interactive.utils.PrefManager
+import galdalix.nice.interactive.viewmodel.home.aitool.AIToolsDataModel
+import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+import java.util.Collections
+
+/** J37–J39: push messages, deep links, device registration and analytics. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobsTest {
+    private lateinit var base: String
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun setUp() {
+        base = AppRun.startBackend()
+    }
+
+    /** FCM's receiver hands a high-priority data message to the messaging service the app declares, which Android then starts. */
+    private fun deliver(data: Map<String, String>): List<Notification> {
+        val before = notifications.allNotifications.size
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("google.message_id", "m${System.nanoTime()}")
+        data.forEach { (k, v) -> message.putExtra(k, v) }
+        FcmBroadcastProcessor(app).process(message)
+        var started: Intent? = null
+        AppRun.runUntil { started = shadowOf(app).nextStartedService; started != null }
+        assertEquals(MyFirebaseMessagingService::class.java.name, started!!.component?.className)
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, started).create().startCommand(0, 1)
+        AppRun.runUntil { notifications.allNotifications.size > before }
+        return notifications.allNotifications.drop(before)
+    }
+
+    /** The theme record as the backend serves it (GET_THEME_DATA), the form a push payload carries it in. */
+    private fun themeJson(id: String) =
+        JsonParser.parseString(URL(base + APIConstant.API_ENDPOINTS.GET_THEME_DATA + "/" + id).readText()).asJsonObject["data"].asJsonArray[0].toString()
+
+    /** The intents NotificationRedirectActivity starts for these extras, in order. */
+    private fun redirect(link: String, item: CategoryThemesDataModel.Items = CategoryThemesDataModel.Items()): List<Intent> {
+        val intent = Intent(app, NotificationRedirectActivity::class.java).putExtra("deeplink", link).putExtra("deeplinkData", item)
+        val activity = Robolectric.buildActivity(NotificationRedirectActivity::class.java, intent).setup().get()
+        AppRun.runUntil(500) { false }
+        assertTrue(activity.isFinishing)
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+
+    @Test
+    fun aDataMessagePostsANotificationWhoseTapOpensTheLinkedScreen() {
+        val image = base + "uploads/face-themes/1/theme_101.png"
+        val posted = deliver(mapOf("deep_link" to "galdalix://Photos/Men", "title" to "New heroes", "message" to "Try the new themes",
+            "image" to image, "data" to "null")).single()
+
+        val channel = app.getString(R.string.notification_channel_name)
+        assertEquals(channel, posted.channelId)
+        assertEquals("GaldaLix Notifications", app.getSystemService(NotificationManager::class.java).getNotificationChannel(channel).name)
+        assertEquals("New heroes", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Try the new themes", posted.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertNotNull(posted.extras.getParcelable<android.graphics.Bitmap>(NotificationCompat.EXTRA_PICTURE))
+
+        posted.contentIntent.send()
+        val tapped = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationRedirectActivity::class.java.name, tapped.component?.className)
+        assertEquals("galdalix://Photos/Men", tapped.getStringExtra("deeplink"))
+        assertEquals(listOf(GaldalixDashBoardActivity::class.java.name, AllCategoryThemesActivity::class.java.name),
+            redirectFrom(tapped).map { it.component?.className })
+    }
+
+    private fun redirectFrom(tapped: Intent): List<Intent> {
+        Robolectric.buildActivity(NotificationRedirectActivity::class.java, tapped).setup()
+        AppRun.runUntil(500) { false }
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    }
+
+    @Test
+    fun aMessageWithoutALinkOrImageIsShownAtOnceAndOpensTheDashboard() {
+        val posted = deliver(mapOf("title" to "Hello", "message" to "Come back")).single()
+        assertNull(posted.extras.getParcelable<android.graphics.Bitmap>(NotificationCompat.EXTRA_PICTURE))
+        posted.contentIntent.send()
+        assertEquals(GaldalixDashBoardActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aDeepLinkOpensTheScreenItNamesOverTheDashboard() {
+        val dashboard = GaldalixDashBoardActivity::class.java.name
+        // One segment: the filter-by screen for that kind.
+        val filterBy = redirect("galdalix://Photos")
+        assertEquals(listOf(dashboard, FaceSwapFilterByActivity::class.java.name), filterBy.map { it.component?.className })
+        assertEquals("Photos", (filterBy[1].getSerializableExtra(AppConstant.IS_FROM) as AIToolsDataModel.Data.Static).ctype)
+        assertFalse(open(FaceSwapFilterByActivity::class.java, filterBy[1]).isFinishing)
+        // Three segments: age group / kind / audience, on the all-categories screen.
+        val all = redirect("galdalix://Superhero/Images/Men")
+        assertEquals(listOf(dashboard, AllCategoryThemesActivity::class.java.name), all.map { it.component?.className })
+        assertEquals("Superhero", all[1].getStringExtra(AppConstant.CATEGORY_NAME))
+        assertEquals("Men", all[1].getStringExtra(AppConstant.THEMES_FOR))
+        // A theme in the payload wins: the photo screen for that one theme.
+        val item = com.google.gson.Gson().fromJson(themeJson("101"), CategoryThemesDataModel.Items::class.java)
+        val theme = redirect("galdalix://Photos", item)
+        assertEquals(listOf(dashboard, FaceSwapPhotoActivity::class.java.name), theme.map { it.component?.className })
+        assertEquals("101", (theme[1].getSerializableExtra(AppConstant.ITEM_DATA) as CategoryThemesDataModel.Items).id)
+        assertFalse(open(FaceSwapPhotoActivity::class.java, theme[1]).isFinishing)
+        // A link of more than four segments names no screen.
+        assertEquals(listOf(dashboard), redirect("galdalix://a/b/c/d/e").map { it.component?.className })
+    }
+
+    /** Firebase's own record of the token it was given earlier (as on a phone that has registered before). */
+    private fun firebaseHoldsToken(token: String) {
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        File(androidx.core.content.ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*",
+                """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+    }
+
+    @Test
+    fun theDashboardSendsFirebasesTokenToTheBackend() {
+        firebaseHoldsToken("fcm-token-42")
+        open(GaldalixDashBoardActivity::class.java, Intent(app, GaldalixDashBoardActivity::class.java))
+        assertTrue(AppRun.runUntil { BackendStandIn.fcmToken(AppRun.DEVICE_ID) != null })
+        assertEquals("fcm-token-42", BackendStandIn.fcmToken(AppRun.DEVICE_ID))
+        assertTrue(AppRun.runUntil { PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, "") == "fcm-token-42" })
+    }
+
+    @Test
+    fun withoutTheTokenServiceTheDashboardSendsNothingAndCarriesOn() {
+        val dashboard = open(GaldalixDashBoardActivity::class.java, Intent(app, GaldalixDashBoardActivity::class.java))
+        AppRun.runUntil(5_000) { false }
+        assertNull(BackendStandIn.fcmToken(AppRun.DEVICE_ID))
+        assertFalse(dashboard.isFinishing)
+    }
+
+    @Test
+    fun theJobsAnalyticsEventsReachFirebaseAnalytics() {
+        val events = Collections.synchronizedList(mutableListOf<Pair<String, Bundle>>())
+        AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { _, name, params, _ -> events += name to params }
+        val all = redirect("galdalix://Images/Men")[1]
+        val screen = open(AllCategoryThemesActivity::class.java, all)
+        var list: RecyclerView? = null
+        AppRun.runUntil { list = screen.findViewById(R.id.recycler_category_theme_data); (list?.adapter?.itemCount ?: 0) > 0 }
+        list!!.scrollBy(0, 10_000)
+        assertTrue(AppRun.runUntil { events.any { it.first == "category_viewed_most" } })
+        assertEquals("Free", events.first { it.first == "category_viewed_most" }.second.getString("user_type"))
+        assertFalse(screen.isFinishing)
+    }
+}
