@@ -1,15 +1,21 @@
 package galdalix.nice.interactive
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.measurement.api.AppMeasurementSdk
+import androidx.core.content.ContextCompat
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.Category.AllCategoryThemesActivity
@@ -35,13 +41,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
 import java.net.URL
 import java.util.Collections
 
 /** J37–J39: push messages, deep links, device registration and analytics. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NotificationJobsTest.StackRecordingInstrumentation::class])
 class NotificationJobsTest {
+    /**
+     * Robolectric records the activities that Activity.startActivities starts, but not those of the
+     * per-user form that TaskStackBuilder calls; this records them the same way.
+     */
+    @Implements(Instrumentation::class)
+    class StackRecordingInstrumentation : ShadowInstrumentation() {
+        @Implementation
+        protected fun execStartActivitiesAsUser(who: Context, contextThread: IBinder?, token: IBinder?, target: Activity?,
+                                                intents: Array<Intent>, options: Bundle?, userId: Int): Int {
+            execStartActivities(who, contextThread, token, target, intents, options)
+            return ActivityManager.START_SUCCESS
+        }
+    }
+
+
     private lateinit var base: String
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -49,6 +75,7 @@ class NotificationJobsTest {
     @Before
     fun setUp() {
         base = AppRun.startBackend()
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     /** FCM's receiver hands a high-priority data message to the messaging service the app declares, which Android then starts. */
@@ -76,8 +103,11 @@ class NotificationJobsTest {
         val activity = Robolectric.buildActivity(NotificationRedirectActivity::class.java, intent).setup().get()
         AppRun.runUntil(500) { false }
         assertTrue(activity.isFinishing)
-        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        return started()
     }
+
+    /** The activities started since last asked, oldest first (Robolectric hands back the newest first). */
+    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
 
@@ -105,7 +135,7 @@ class NotificationJobsTest {
     private fun redirectFrom(tapped: Intent): List<Intent> {
         Robolectric.buildActivity(NotificationRedirectActivity::class.java, tapped).setup()
         AppRun.runUntil(500) { false }
-        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        return started()
     }
 
     @Test
@@ -139,30 +169,40 @@ class NotificationJobsTest {
         assertEquals(listOf(dashboard), redirect("galdalix://a/b/c/d/e").map { it.component?.className })
     }
 
-    /** Firebase's own record of the token it was given earlier (as on a phone that has registered before). */
+    private fun openDashboard() = open(GaldalixDashBoardActivity::class.java, Intent(app, GaldalixDashBoardActivity::class.java))
+
+    @Test
+    fun theDashboardAsksFirebaseForTheTokenAndWithoutTheServiceSendsNothing() {
+        val dashboard = openDashboard()
+        val asked = FirebaseMessaging.getInstance().token
+        assertTrue(AppRun.runUntil { asked.isComplete })
+        assertFalse(asked.isSuccessful)
+        AppRun.runUntil(1_000) { false }
+        assertNull(BackendStandIn.fcmToken(AppRun.DEVICE_ID))
+        assertEquals("", PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, ""))
+        assertFalse(dashboard.isFinishing)
+    }
+
+    /**
+     * Firebase's own record of a token it was given earlier (as on a phone that registered before),
+     * kept where Firebase keeps it, in the context its default app runs in.
+     */
     private fun firebaseHoldsToken(token: String) {
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        File(androidx.core.content.ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*",
+        val context = FirebaseApp.getInstance().applicationContext
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+        File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile()
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
                 """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
     }
 
     @Test
-    fun theDashboardSendsFirebasesTokenToTheBackend() {
+    fun aTokenFirebaseHoldsGoesThroughTheCsrfCallToTheBackendsRecord() {
         firebaseHoldsToken("fcm-token-42")
-        open(GaldalixDashBoardActivity::class.java, Intent(app, GaldalixDashBoardActivity::class.java))
+        openDashboard()
         assertTrue(AppRun.runUntil { BackendStandIn.fcmToken(AppRun.DEVICE_ID) != null })
         assertEquals("fcm-token-42", BackendStandIn.fcmToken(AppRun.DEVICE_ID))
         assertTrue(AppRun.runUntil { PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, "") == "fcm-token-42" })
-    }
-
-    @Test
-    fun withoutTheTokenServiceTheDashboardSendsNothingAndCarriesOn() {
-        val dashboard = open(GaldalixDashBoardActivity::class.java, Intent(app, GaldalixDashBoardActivity::class.java))
-        AppRun.runUntil(5_000) { false }
-        assertNull(BackendStandIn.fcmToken(AppRun.DEVICE_ID))
-        assertFalse(dashboard.isFinishing)
     }
 
     @Test
@@ -173,7 +213,10 @@ class NotificationJobsTest {
         val screen = open(AllCategoryThemesActivity::class.java, all)
         var list: RecyclerView? = null
         AppRun.runUntil { list = screen.findViewById(R.id.recycler_category_theme_data); (list?.adapter?.itemCount ?: 0) > 0 }
+        println("DEBUG list=$list count=${list?.adapter?.itemCount} texts=${AppRun.visibleTexts(screen.window.decorView)}")
         list!!.scrollBy(0, 10_000)
+        AppRun.runUntil(3_000) { false }
+        println("DEBUG events=$events")
         assertTrue(AppRun.runUntil { events.any { it.first == "category_viewed_most" } })
         assertEquals("Free", events.first { it.first == "category_viewed_most" }.second.getString("user_type"))
         assertFalse(screen.isFinishing)
