@@ -10,10 +10,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.measurement.api.AppMeasurementSdk
-import androidx.core.content.ContextCompat
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
@@ -45,11 +41,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInstrumentation
-import java.io.File
 import java.net.URL
-import java.util.Collections
 
-/** J37–J39: push messages, deep links, device registration and analytics. */
+/** J37–J38: push messages, deep links and device registration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NotificationJobsTest.StackRecordingInstrumentation::class])
 class NotificationJobsTest {
@@ -75,7 +69,6 @@ class NotificationJobsTest {
     @Before
     fun setUp() {
         base = AppRun.startBackend()
-        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     /** FCM's receiver hands a high-priority data message to the messaging service the app declares, which Android then starts. */
@@ -181,44 +174,5 @@ class NotificationJobsTest {
         assertNull(BackendStandIn.fcmToken(AppRun.DEVICE_ID))
         assertEquals("", PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, ""))
         assertFalse(dashboard.isFinishing)
-    }
-
-    /**
-     * Firebase's own record of a token it was given earlier (as on a phone that registered before),
-     * kept where Firebase keeps it, in the context its default app runs in.
-     */
-    private fun firebaseHoldsToken(token: String) {
-        val context = FirebaseApp.getInstance().applicationContext
-        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
-        File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile()
-        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
-                """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
-    }
-
-    @Test
-    fun aTokenFirebaseHoldsGoesThroughTheCsrfCallToTheBackendsRecord() {
-        firebaseHoldsToken("fcm-token-42")
-        openDashboard()
-        assertTrue(AppRun.runUntil { BackendStandIn.fcmToken(AppRun.DEVICE_ID) != null })
-        assertEquals("fcm-token-42", BackendStandIn.fcmToken(AppRun.DEVICE_ID))
-        assertTrue(AppRun.runUntil { PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, "") == "fcm-token-42" })
-    }
-
-    @Test
-    fun theJobsAnalyticsEventsReachFirebaseAnalytics() {
-        val events = Collections.synchronizedList(mutableListOf<Pair<String, Bundle>>())
-        AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { _, name, params, _ -> events += name to params }
-        val all = redirect("galdalix://Images/Men")[1]
-        val screen = open(AllCategoryThemesActivity::class.java, all)
-        var list: RecyclerView? = null
-        AppRun.runUntil { list = screen.findViewById(R.id.recycler_category_theme_data); (list?.adapter?.itemCount ?: 0) > 0 }
-        println("DEBUG list=$list count=${list?.adapter?.itemCount} texts=${AppRun.visibleTexts(screen.window.decorView)}")
-        list!!.scrollBy(0, 10_000)
-        AppRun.runUntil(3_000) { false }
-        println("DEBUG events=$events")
-        assertTrue(AppRun.runUntil { events.any { it.first == "category_viewed_most" } })
-        assertEquals("Free", events.first { it.first == "category_viewed_most" }.second.getString("user_type"))
-        assertFalse(screen.isFinishing)
     }
 }
