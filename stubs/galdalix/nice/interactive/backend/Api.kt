@@ -209,7 +209,7 @@ internal object Api {
 
     /** A page of themes in the fields of CategoryThemesDataModel; page null = all of them. */
     private fun themesPage(r: Req, title: String, type: String, list: List<Theme>, page: Int?, wix: String) = linkedMapOf(
-        "title" to title, "type" to type, "themescount" to list.size, "page_counts" to cat.pages(list.size), "page_limit" to cat.seed.pageSize,
+        "title" to title, "type" to type, "themescount" to list.size, "page_counts" to cat.pages(list.size), "page_limit" to cat.pageSize,
         "items" to (if (page == null) list else cat.page(list, page)).map { cat.item(it, r.base, st, wix) })
 
     /** A section in the fields of FaceSwapFilterByDataModel.Data. */

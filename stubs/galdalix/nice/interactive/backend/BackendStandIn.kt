@@ -62,9 +62,14 @@ object BackendStandIn {
         if (::root.isInitialized) root.deleteRecursively()
     }
 
+    /** Themes per page of every paged answer (the seed's page_size until set; reset() restores it). */
+    var pageSize: Int
+        get() = catalogue.pageSize
+        set(value) = synchronized(lock) { catalogue.pageSize = value }
+
     /** Forgets all users, faces, likes, saves, feedback and subscriptions; the catalogue stays. */
     fun reset() {
-        synchronized(lock) { state = State() }
+        synchronized(lock) { state = State(); catalogue.pageSize = catalogue.seed.pageSize }
         maintenance = false
     }
 

@@ -73,8 +73,10 @@ internal class Catalogue(val seed: Seed, private val root: File) {
     fun background(b: Background) = "assets/bgs/${if (b.premium) "premium" else "free"}/${b.name.lowercase()}.png"
     private fun tool(tool: Map<String, String>) = "assets/tools/${tool["ctype"].orEmpty().filter(Char::isLetterOrDigit).lowercase()}.png"
 
-    fun pages(count: Int) = maxOf(1, (count + seed.pageSize - 1) / seed.pageSize)
-    fun <T> page(list: List<T>, page: Int): List<T> = list.drop((page.coerceAtLeast(1) - 1) * seed.pageSize).take(seed.pageSize)
+    /** Themes per page: the seed's page_size unless a test sets another (BackendStandIn.pageSize). */
+    var pageSize = seed.pageSize
+    fun pages(count: Int) = maxOf(1, (count + pageSize - 1) / pageSize)
+    fun <T> page(list: List<T>, page: Int): List<T> = list.drop((page.coerceAtLeast(1) - 1) * pageSize).take(pageSize)
 
     fun isAudience(s: String) = seed.audiences.any { it.equals(s, true) }
     fun isFestival(s: String) = seed.festivals.any { it.equals(s, true) }

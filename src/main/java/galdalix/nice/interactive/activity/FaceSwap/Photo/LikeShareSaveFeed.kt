@@ -43,9 +43,9 @@ object LikeShareSaveFeed {
         // name is "clip.mp4".
         val filename = uriPath[uriPath.size - 1]
         // Shadows the parameter. Only the last two segments of the incoming URL are kept, so its
-        // host and leading path have no effect on what is downloaded.
+        // host and leading path have no effect on what is downloaded: the file comes from the backend.
         val fileUrl =
-            "https://themeshare.example/uploads/face-themes/" + uriPath[uriPath.size - 2] + "/" + filename
+            APIConstant.BASE_URL + "uploads/face-themes/" + uriPath[uriPath.size - 2] + "/" + filename
         downloadToCacheSilently(activity, fileUrl, filename) { file ->
             shareFaceSwapFileWithSocialApps(
                 activity,
