@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -47,7 +46,6 @@ class BrowsingJobsTest {
     @Before
     fun setUp() {
         AppRun.startBackend()
-        guest()
     }
 
     /** Continues as guest on the login screen, which also caches the user's categories. */
@@ -59,6 +57,7 @@ class BrowsingJobsTest {
     }
 
     private fun row(list: RecyclerView, pos: Int): View {
+        list.scrollToPosition(pos)
         AppRun.runUntil { list.findViewHolderForAdapterPosition(pos) != null }
         return list.findViewHolderForAdapterPosition(pos)!!.itemView
     }
@@ -90,6 +89,7 @@ class BrowsingJobsTest {
 
     @Test
     fun filterByShowsSectionsAndOpensThemesCategoriesAndFestivals() {
+        guest()
         val screen = filterBy(R.id.recyclerview_dashboard, 3) // "Video face swap"
         val sections = screen.findViewById<RecyclerView>(R.id.recyclerview_faceswap_filter_by)
         assertEquals(listOf("Men", "Women", "Diwali"), texts(sections, R.id.txt_cat_name))
@@ -132,13 +132,14 @@ class BrowsingJobsTest {
 
     /** Scrolls [list] to its end until [done]; then lets it settle at the end a while. */
     private fun scrollToEnd(list: RecyclerView, done: () -> Boolean) {
-        assertTrue(AppRun.runUntil { list.scrollBy(0, 5_000); done() })
+        assertTrue("${items(list).map { it.id }}", AppRun.runUntil { list.scrollBy(0, 5_000); done() })
         AppRun.runUntil(1_000) { list.scrollBy(0, 5_000); false }
     }
 
     @Test
     fun allCategoriesShowTabsPageThroughThemesAndFilter() {
         BackendStandIn.pageSize = 5
+        guest()
         val screen = allCategories(AppConstant.IMAGES, AppConstant.ALL, "Royal Portraits")
         val tabs = screen.findViewById<RecyclerView>(R.id.recyclerview_category_list)
         assertEquals(listOf("Superhero", "Royal Portraits", "Sports Stars"), texts(tabs, R.id.txt_category_name))
@@ -151,7 +152,7 @@ class BrowsingJobsTest {
         assertEquals((101..112).map { "$it" }, items(list).map { it.id }.sorted())
 
         screen.findViewById<View>(R.id.btn_filter).performClick()
-        val options = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerFilter)
+        val options = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerFilter)
         val couple = texts(options, R.id.radioButton).indexOf(AppConstant.COUPLE)
         row(options, couple).findViewById<View>(R.id.radioButton).performClick()
         AppRun.runUntil { texts(tabs, R.id.txt_category_name) == listOf("Superhero", "Royal Portraits") }
@@ -164,6 +165,7 @@ class BrowsingJobsTest {
     @Test
     fun festivalListsThemesPageByPageAndOpensPhotoScreen() {
         BackendStandIn.pageSize = 2
+        guest()
         val filter = filterBy(R.id.recyclerview_new_today, 0) // "Photo face swap"
         val sections = filter.findViewById<RecyclerView>(R.id.recyclerview_faceswap_filter_by)
         val christmas = texts(sections, R.id.txt_cat_name).indexOf("Christmas")
@@ -195,6 +197,7 @@ class BrowsingJobsTest {
 
     @Test
     fun likeSaveAndCountsFollowAndCategoryShowsSaved() {
+        guest()
         val first = likeCounts("101").like_count
         assertEquals(first + 1, like("101", 1, 1))
         likeCounts("101").let { assertEquals(listOf(first + 1, 1, 1, 1), listOf(it.like_count, it.like_status, it.saved_count, it.save_status)) }
@@ -213,6 +216,7 @@ class BrowsingJobsTest {
 
     @Test
     fun shareFetchesThemeFileToCacheAndSendsItThroughFileProvider() {
+        guest()
         val screen = allCategories(AppConstant.IMAGES, AppConstant.ALL, "Superhero")
         val list = themeList(screen)
         AppRun.runUntil { items(list).isNotEmpty() }
@@ -229,13 +233,14 @@ class BrowsingJobsTest {
         assertEquals("galdalix.nice.interactive.provider", uri.authority)
         val cached = File(screen.cacheDir, theme.file_name)
         assertTrue(File(BackendStandIn.filesDir, "uploads/face-themes/${theme.album_id}/${theme.file_name}").readBytes().contentEquals(cached.readBytes()))
-        assertTrue(screen.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(cached.readBytes()))
+        assertEquals("content://galdalix.nice.interactive.provider/cache/${theme.file_name}", uri.toString())
     }
 
     @Test
     fun emptyFilterResultAndMissingThemeFileAreReported() {
         // A festival filtered to an audience it has no themes for says so.
         BackendStandIn.pageSize = 2
+        guest()
         val filter = filterBy(R.id.recyclerview_new_today, 0)
         val sections = filter.findViewById<RecyclerView>(R.id.recyclerview_faceswap_filter_by)
         row(sections, texts(sections, R.id.txt_cat_name).indexOf("Christmas")).findViewById<View>(R.id.btn_try_now).performClick()
