@@ -130,10 +130,12 @@ class BrowsingJobsTest {
 
     private fun themeList(screen: AppCompatActivity): RecyclerView = page(screen).requireView().findViewById(R.id.recycler_category_theme_data)
 
-    /** Scrolls [list] to its end until [done]; then lets it settle at the end a while. */
+    /** Scrolls [list] to its end, as a user would, whenever it is not loading, until [done]; then a while longer. */
     private fun scrollToEnd(list: RecyclerView, done: () -> Boolean) {
-        assertTrue("${items(list).map { it.id }}", AppRun.runUntil { list.scrollBy(0, 5_000); done() })
-        AppRun.runUntil(1_000) { list.scrollBy(0, 5_000); false }
+        val loader = generateSequence(list.parent as View) { it.parent as View }.firstNotNullOf { it.findViewById<View>(R.id.ll_loader) }
+        fun scroll() = list.takeIf { !loader.isShown }?.scrollBy(0, 5_000)
+        assertTrue("${items(list).map { it.id }}", AppRun.runUntil { scroll(); done() })
+        AppRun.runUntil(1_000) { scroll(); false }
     }
 
     @Test
@@ -155,7 +157,7 @@ class BrowsingJobsTest {
         val options = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerFilter)
         val couple = texts(options, R.id.radioButton).indexOf(AppConstant.COUPLE)
         row(options, couple).findViewById<View>(R.id.radioButton).performClick()
-        AppRun.runUntil { texts(tabs, R.id.txt_category_name) == listOf("Superhero", "Royal Portraits") }
+        AppRun.runUntil { tabs.isShown && tabs.adapter?.itemCount == 2 }
         assertEquals(listOf("Superhero", "Royal Portraits"), texts(tabs, R.id.txt_category_name))
         val coupleList = themeList(screen)
         AppRun.runUntil { items(coupleList).size >= 2 }
