@@ -132,7 +132,7 @@ class BrowsingJobsTest {
 
     /** Scrolls [list] to its end, as a user would, whenever it is not loading, until [done]; then a while longer. */
     private fun scrollToEnd(list: RecyclerView, done: () -> Boolean) {
-        val loader = generateSequence(list.parent as View) { it.parent as View }.firstNotNullOf { it.findViewById<View>(R.id.ll_loader) }
+        val loader = generateSequence(list.parent as View) { it.parent as View }.firstNotNullOf { it.findViewById<View>(R.id.item_load_more) }
         fun scroll() = list.takeIf { !loader.isShown }?.scrollBy(0, 5_000)
         assertTrue("${items(list).map { it.id }}", AppRun.runUntil { scroll(); done() })
         AppRun.runUntil(1_000) { scroll(); false }
