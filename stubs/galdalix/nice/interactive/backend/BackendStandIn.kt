@@ -67,9 +67,14 @@ object BackendStandIn {
     /** The paths of the API requests answered since the last reset, oldest first (files left out). */
     val requests: List<String> get() = synchronized(lock) { served.toList() }
 
+    /** Themes per page of every paged answer (the seed's page_size until set; reset() restores it). */
+    var pageSize: Int
+        get() = catalogue.pageSize
+        set(value) = synchronized(lock) { catalogue.pageSize = value }
+
     /** Forgets all users, faces, likes, saves, feedback and subscriptions; the catalogue stays. */
     fun reset() {
-        synchronized(lock) { state = State(); served.clear() }
+        synchronized(lock) { state = State(); served.clear(); catalogue.pageSize = catalogue.seed.pageSize }
         maintenance = false
     }
 
