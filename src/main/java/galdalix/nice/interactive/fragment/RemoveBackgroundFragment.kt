@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import galdalix.nice.interactive.ApiUtils.APICaller
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.ApiUtils.APIManager
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareEditingPhotoActivity
@@ -337,7 +338,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
                                 val folderName =
                                     nameExtractor?.get(nameExtractor!!.size - 2)
 
-                                ViewControll.getPhotoFileFromUrl(activityContext!!, "https://picstudio.example/assets/bgs/$folderName/$fileName",object :ImageGetFromURLListener{
+                                ViewControll.getPhotoFileFromUrl(activityContext!!, APIConstant.BASE_URL + "assets/bgs/$folderName/$fileName",object :ImageGetFromURLListener{
                                     override fun onSuccess(bitmap: Bitmap, imgFile: File) {
                                         val drawable: Drawable = BitmapDrawable(resources,bitmap)
 
@@ -390,7 +391,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
                     val folderName =
                         nameExtractor?.get(nameExtractor.size - 2)
 
-                    ViewControll.getPhotoFileFromUrl(activityContext!!, "https://picstudio.example/assets/bgs/$folderName/$fileName",object :ImageGetFromURLListener{
+                    ViewControll.getPhotoFileFromUrl(activityContext!!, APIConstant.BASE_URL + "assets/bgs/$folderName/$fileName",object :ImageGetFromURLListener{
                         override fun onSuccess(bitmap: Bitmap, imgFile: File) {
                             val drawable: Drawable = BitmapDrawable(resources,bitmap)
 

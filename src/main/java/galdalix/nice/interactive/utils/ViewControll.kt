@@ -957,7 +957,8 @@ class ViewControll {
 
         /**
          * Uses its own AlertDialog, not the shared slot, so hideDialog never closes it. It closes
-         * only on cancel, when the reward is earned, or when the ad fails to load.
+         * only on cancel, when the reward is earned, or when the ad fails to load; a failed load
+         * goes on as an earned reward.
          */
         fun watchRewardAdDialog(
             activity: Activity,
@@ -988,7 +989,7 @@ class ViewControll {
 
                         override fun adFailedToLoad() {
                             dialog.dismiss()
-                            listener.negativeClick()
+                            listener.positiveClick()
                         }
                     }
                 )
