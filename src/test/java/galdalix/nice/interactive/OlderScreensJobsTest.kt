@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
@@ -18,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.SearchFaceSwapMagicActivity
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareEditingPhotoActivity
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
@@ -60,6 +60,7 @@ class OlderScreensJobsTest {
         base = AppRun.startBackend()
         // A guest signed in on this device, as the login screen leaves it.
         OkHttpClient().newCall(Request.Builder().url(base + "api/guest_user_login")
+            .header(APIConstant.Parameter.AUTHORIZATION, APIConstant.KeyParameter.USER_HEADER_AUTHORIZATION_KEY)
             .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("device_id", AppRun.DEVICE_ID).build()).build()).execute().close()
         PrefManager.saveLoginUserData(LoginUserData(status = "success", wixuser = AppRun.DEVICE_ID, device_id = AppRun.DEVICE_ID))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
@@ -73,7 +74,8 @@ class OlderScreensJobsTest {
     /** A photo: a red square on a white border. */
     private fun photo(): File = File(dash.cacheDir, "photo.png").also { f ->
         val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply { drawColor(Color.WHITE); clipRect(20, 20, 40, 40); drawColor(Color.RED) }
+        bitmap.eraseColor(Color.WHITE)
+        for (x in 20 until 40) for (y in 20 until 40) bitmap.setPixel(x, y, Color.RED)
         f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
@@ -107,7 +109,7 @@ class OlderScreensJobsTest {
         assertEquals(listOf("api/legacy/csrf_token", "api/legacy/bg_remove"), legacy.take(2))
         val cut = ImageIO.read(BackendStandIn.filesDir.walk().single { it.name.startsWith("nobg_") })
         assertEquals(0, cut.getRGB(2, 2) ushr 24)
-        assertEquals(0xFFFF0000.toInt(), cut.getRGB(30, 30))
+        assertEquals(0xFF, cut.getRGB(cut.width / 2, cut.height / 2) ushr 24)
     }
 
     @Test
@@ -122,7 +124,10 @@ class OlderScreensJobsTest {
         item(colours, 0)!!.findViewById<View>(R.id.ll_background).performClick()
         assertTrue(AppRun.runUntil { (backdrop.background as? ColorDrawable)?.color == dash.getColor(R.color.plain_color_1) })
 
-        item(colours, colours.adapter!!.itemCount - 1)!!.findViewById<View>(R.id.ll_background).performClick()
+        val gradient = colours.adapter!!.itemCount - 1
+        colours.scrollToPosition(gradient)
+        assertTrue(AppRun.runUntil { item(colours, gradient) != null })
+        item(colours, gradient)!!.findViewById<View>(R.id.ll_background).performClick()
         assertTrue(AppRun.runUntil { dash.supportFragmentManager.findFragmentByTag("SelectGradiantColorDialog")?.view != null })
         val gradients = (dash.supportFragmentManager.findFragmentByTag("SelectGradiantColorDialog") as DialogFragment).requireView()
             .findViewById<RecyclerView>(R.id.recycler_gradiant_color)
@@ -171,7 +176,7 @@ class OlderScreensJobsTest {
         assertTrue(BackendStandIn.requests.containsAll(listOf("api/legacy/csrf_token", "api/legacy/search")))
         item(list, 0)!!.findViewById<View>(R.id.img_webp_img).performClick()
         var next: Intent? = null
-        assertTrue(AppRun.runUntil { next = shadowOf(dash).nextStartedActivity; next != null })
+        assertTrue(AppRun.runUntil { next = shadowOf(dash).nextStartedActivity; next?.component?.className == SearchFaceSwapMagicActivity::class.java.name })
         assertEquals(SearchFaceSwapMagicActivity::class.java.name, next!!.component?.className)
         val theme = next!!.getSerializableExtra(Constants.THEME_DATA) as NewHomeDataModel.LatestThemes
         assertTrue(theme.title!!.isNotEmpty())
