@@ -13,6 +13,7 @@ import android.os.Environment
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +59,8 @@ class OlderScreensJobsTest {
     @Before
     fun setUp() {
         base = AppRun.startBackend()
+        // FileProvider keeps its roots in a static cache; each Robolectric test has new storage folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A guest signed in on this device, as the login screen leaves it.
         OkHttpClient().newCall(Request.Builder().url(base + "api/guest_user_login")
             .header(APIConstant.Parameter.AUTHORIZATION, APIConstant.KeyParameter.USER_HEADER_AUTHORIZATION_KEY)
@@ -156,8 +159,9 @@ class OlderScreensJobsTest {
         val share = Robolectric.buildActivity(SaveAndShareEditingPhotoActivity::class.java, Intent(dash, SaveAndShareEditingPhotoActivity::class.java)
             .putExtra(Constants.THEME_DATA, dash.getString(R.string.bg_remove_share_app_msg)).putExtra(Constants.FILE_PATH, saved.absolutePath)).setup().get()
         share.findViewById<View>(R.id.ic_more).performClick()
-        val chooser = shadowOf(share).nextStartedActivity
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val chooser = generateSequence { shadowOf(share).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        assertNotNull(ShadowToast.getTextOfLatestToast(), chooser)
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
