@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -147,6 +148,8 @@ class OlderScreensJobsTest {
 
         val downloads = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name))
         downloads.parentFile!!.mkdirs()
+        // Robolectric puts the public folders outside its external storage root; a phone has them inside.
+        ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.parentFile!!.toPath())
         screen.findViewById<View>(R.id.img_download).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
         // The rewarded ad gets no fill; the picture is saved all the same.
