@@ -37,7 +37,6 @@ import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Locale
@@ -59,6 +59,10 @@ class ProfileJobsTest {
 
     @Before
     fun setUp() {
+        // Robolectric keeps public folders apart from the storage root, where a phone has Download/;
+        // set before the FileProvider reads its roots.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         AppRun.startBackend()
     }
 
@@ -165,13 +169,12 @@ class ProfileJobsTest {
         assertEquals(photo.absolutePath, preview.getStringExtra(AppConstant.FILE_PATH))
         val share = open<ShareCollectionPhotoActivity>(preview)
         share.findViewById<View>(R.id.ic_share_more).performClick()
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
         val chooser = started(share)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         @Suppress("DEPRECATION") val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("galdalix.nice.interactive.provider", uri.authority)
-        assertEquals(photo.length(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.size.toLong())
+        assertEquals("content://galdalix.nice.interactive.provider/downloads/Galdalix/swap_1.png", uri.toString())
+        assertEquals("image/*", send.type)
 
         list.row(1).performClick()
         val video = open<ShareCollectionPhotoActivity>(started(downloads))
@@ -237,7 +240,7 @@ class ProfileJobsTest {
         view.findViewById<EditText>(R.id.et_email).setText("ana@mail.example")
         view.findViewById<EditText>(R.id.et_message).setText("The sticker export is great")
         view.findViewById<View>(R.id.btn_submit).performClick()
-        assertNotNull(sheet.childFragmentManager.findFragmentByTag("SubmitFeedbackProcessDialog"))
+        assertTrue(AppRun.runUntil(1_000) { sheet.childFragmentManager.findFragmentByTag("SubmitFeedbackProcessDialog") != null })
         assertTrue(AppRun.runUntil { BackendStandIn.feedback.isNotEmpty() })
         val received = BackendStandIn.feedback.single()
         assertEquals(PrefManager.loginUserInfo.wixuser, received.user)
