@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -149,6 +150,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun anEmptySavedCollectionSaysSo() {
+        guest()
+        val collection = Robolectric.buildActivity(SavedCollectionActivity::class.java).setup().get()
+        val error = collection.findViewById<TextView>(R.id.txt_error)
+        assertTrue(AppRun.runUntil { error.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.no_themes_found), error.text.toString())
+    }
+
+    @Test
     fun downloadsAskForMediaPermissionListFilesAndShareThroughFileProvider() {
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name))
         val photo = png(File(folder, "swap_1.png"))
@@ -210,7 +220,7 @@ class ProfileJobsTest {
 
         val (again, tab) = profileTab()
         assertEquals("de", again.resources.configuration.locales[0].language)
-        assertEquals("German(de)", tab.requireView().findViewById<android.widget.TextView>(R.id.txt_language_name).text.toString())
+        assertEquals("German(de)", tab.requireView().findViewById<TextView>(R.id.txt_language_name).text.toString())
     }
 
     @Test
@@ -271,7 +281,7 @@ class ProfileJobsTest {
         File(app.cacheDir, "images").mkdirs()
         File(app.cacheDir, "images/old.bin").writeBytes(ByteArray(3 * 1024))
         val (dashboard, profile) = profileTab()
-        val size = profile.requireView().findViewById<android.widget.TextView>(R.id.txt_cache_size)
+        val size = profile.requireView().findViewById<TextView>(R.id.txt_cache_size)
         assertEquals("3KB", size.text.toString())
 
         fun view(id: Int): Intent { profile.click(id); return started(dashboard) }

@@ -74,6 +74,7 @@ class SavedCollectionActivity : AppCompatActivity() {
             // and attaches its scroll listener, and later pages go through submitList on the
             // existing adapter.
             if (!dataList.isNullOrEmpty()) {
+                binding.txtError.visibility = View.GONE
                 if (pageCount == 1) {
                     setSavedCollectionAdapter(dataList)
                 } else {
@@ -96,9 +97,9 @@ class SavedCollectionActivity : AppCompatActivity() {
             binding.shimmerLayout.shimmerLayout.stopShimmer()
             binding.shimmerLayout.shimmerLayout.visibility = View.GONE
             binding.swipeRefreshLayout.isRefreshing = false
-            binding.txtError.visibility = View.GONE
             // Only a first-page error is shown as text. A failed later page just hides the loader,
-            // and the error is reset only when it is displayed.
+            // and the error is reset only when it is displayed. The reset's empty message comes
+            // back here at once, so it leaves the text as it is; a list that arrives hides it.
             if (errorMessage.isNotEmpty() && pageCount == 1) {
                 binding.txtError.visibility = View.VISIBLE
                 binding.txtError.text = errorMessage
