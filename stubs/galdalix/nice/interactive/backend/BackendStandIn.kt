@@ -80,6 +80,9 @@ object BackendStandIn {
     /** The subscription record saved for a user (SAVE_SUSBCRIPTION_DETAILS fields), or null. */
     fun subscription(wixUser: String): Map<String, String>? = synchronized(lock) { state.subscriptions[wixUser]?.toMap() }
 
+    /** The ids of the faces a user has uploaded and not deleted, oldest first. */
+    fun faceIds(wix: String): List<String> = synchronized(lock) { state.faces.filter { it.wix == wix }.map { it.id } }
+
     /** The wix user id of the e-mail account, or null. */
     fun userIdOf(email: String): String? = synchronized(lock) { state.userByEmail(email)?.wix }
 

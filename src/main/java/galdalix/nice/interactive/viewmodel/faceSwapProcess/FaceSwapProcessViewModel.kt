@@ -16,16 +16,16 @@ import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 
 class FaceSwapProcessViewModel : ViewModel() {
-    private val _faceSwapResultData = SingleLiveEvent<FaceSwapResultModel>()
-    private val _error = SingleLiveEvent<String>()
+    private val _faceSwapResultData = SingleLiveEvent<FaceSwapResultModel?>()
+    private val _error = SingleLiveEvent<String?>()
     /**
      * This one stream serves all five requests, so an observer cannot tell which request a result
      * came from. If several values are posted before the main thread runs, only the last is
      * delivered.
      */
-    val faceSwapResultData: SingleLiveEvent<FaceSwapResultModel>
+    val faceSwapResultData: SingleLiveEvent<FaceSwapResultModel?>
         get() = _faceSwapResultData
-    val error: SingleLiveEvent<String>
+    val error: SingleLiveEvent<String?>
         get() = _error
 
     /**
