@@ -3,6 +3,7 @@ package galdalix.nice.interactive
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
@@ -10,7 +11,6 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -20,6 +20,7 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCrop
 import galdalix.nice.interactive.ApiUtils.APICaller
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.Photo.CheckForFaceSwapLimit
 import galdalix.nice.interactive.activity.FaceSwap.Photo.DownloadfaceswapNewActivity
 import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
@@ -38,7 +39,6 @@ import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesModel
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +48,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -61,7 +60,6 @@ class FaceSwapJobsTest {
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
         AppRun.startBackend()
         // The saved-face repository is a process-wide object; a new run of the app starts it empty.
         SavedFacesRepository.savedFacesCount = null
@@ -70,7 +68,7 @@ class FaceSwapJobsTest {
         SavedFacesRepository.selectedFace2Data = SavedFacesModel.Faces()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btn_continue_as_guest).performClick()
-        assertTrue(AppRun.runUntil { wix.isNotEmpty() })
+        assertTrue(AppRun.runUntil { wix.isNotEmpty() && shadowOf(login).nextStartedActivity != null }) // on to the dashboard
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -85,7 +83,7 @@ class FaceSwapJobsTest {
     /** Uploads a face through the app's own client (UPLOAD_USER_FACE) and returns its id. */
     private fun uploadFace(size: Int = 128): String {
         var answer: SavedFacesModel? = null
-        SavedFacesRepository.uploadUserFaceAPI(hashMapOf(APIConstantParams.WIX to ViewControll.getCurrentUserId()),
+        SavedFacesRepository.uploadUserFaceAPI(hashMapOf(APIConstant.Parameter.WIX_USER_ID to ViewControll.getCurrentUserId()),
             ViewControll.convertFileToMultipart(png(File(app.cacheDir, "face_${System.nanoTime()}.png"), size)),
             object : APICaller.APICallBack {
                 override fun <T> onSuccess(modelclass: T): Class<T>? { answer = modelclass as SavedFacesModel; return null }
@@ -94,8 +92,6 @@ class FaceSwapJobsTest {
         assertTrue(AppRun.runUntil { answer != null })
         return answer!!.facesList.first().id
     }
-
-    private object APIConstantParams { const val WIX = galdalix.nice.interactive.ApiUtils.APIConstant.Parameter.WIX_USER_ID }
 
     /** The themes of a category as its screen lists them (GET_CATEGORY_THEMES_DATA, page 1). */
     private fun themes(category: String, ctype: String): List<CategoryThemesDataModel.Items> {
@@ -208,19 +204,20 @@ class FaceSwapJobsTest {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { files.indices.reversed().forEach { addRow(arrayOf<Any>(it + 1L)) } }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(files[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
         override fun getType(uri: Uri) = "image/png"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    /** The cache file behind the app's FileProvider Uri (its "cache" path), or null for another Uri. */
+    private fun cached(uri: Uri) = if (uri.authority == app.packageName + ".provider") File(app.cacheDir, uri.path!!.removePrefix("/cache/")) else null
+
     /** What uCrop's screen does with an untouched crop frame: writes the picture to the output Uri and answers with it. */
     private fun crop(request: Intent): Intent {
         val input = request.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!
         val output = request.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        app.contentResolver.openInputStream(input)!!.use { i -> File(output.path!!).outputStream().use { i.copyTo(it) } }
+        (cached(input)?.inputStream() ?: app.contentResolver.openInputStream(input)!!).use { i -> File(output.path!!).outputStream().use { i.copyTo(it) } }
         return Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output)
     }
 
@@ -229,6 +226,9 @@ class FaceSwapJobsTest {
         val gallery = listOf(png(File(app.filesDir, "g/one.png"), 200), png(File(app.filesDir, "g/two.png"), 40))
         Gallery.files = gallery
         Robolectric.buildContentProvider(Gallery::class.java).create(MediaStore.AUTHORITY)
+        gallery.forEachIndexed { i, file ->
+            shadowOf(app.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1L)) { file.inputStream() }
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         val screen = openTheme("101")
 
@@ -241,7 +241,7 @@ class FaceSwapJobsTest {
         val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java, pick).setup().get()
         val grid = picker.findViewById<RecyclerView>(R.id.recyclerGallery)
         assertTrue(AppRun.runUntil { grid.adapter?.itemCount == 5 }) // "camera roll" header, gallery, camera, two photos
-        grid.row(4).performClick() // the newest photo: two.png (40 px)
+        grid.row(3).performClick() // the newest photo, two.png (40 px)
         var cropRequest = started(picker)!!
         shadowOf(picker).receiveResult(cropRequest, Activity.RESULT_OK, crop(cropRequest))
         assertTrue(picker.isFinishing)
@@ -257,7 +257,7 @@ class FaceSwapJobsTest {
         val camera = started(screen)!!
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         val shot = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        app.contentResolver.openOutputStream(shot)!!.use { out -> gallery[0].inputStream().use { it.copyTo(out) } }
+        gallery[0].copyTo(cached(shot)!!, overwrite = true) // what the camera app writes
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
         cropRequest = started(screen)!!
         shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, crop(cropRequest))
@@ -325,7 +325,8 @@ class FaceSwapJobsTest {
         assertEquals(app.getString(R.string.unlock_more_swap), view.findViewById<TextView>(R.id.txt_alert_title).text.toString())
         view.findViewById<View>(R.id.btn_positive).performClick()
         assertTrue(AppRun.runUntil { view.findViewById<TextView>(R.id.txt_alert_title).text.toString() == app.getString(R.string.ad_failed) })
-        assertNull(dialog<DialogFragment>(screen, "FaceSwapProcessDialog"))
+        assertNull(started(screen)) // no swap without the ad
+        assertEquals(1, PrefManager.getInt(AppConstant.SWAP_COUNT, 0))
         view.findViewById<View>(R.id.btn_nagative).performClick()
         AppRun.runUntil(300) { false }
 
