@@ -95,6 +95,9 @@ object BackendStandIn {
         state.subscriptions[wixUser] = linkedMapOf("id" to "${state.next()}", "wix_user" to wixUser).apply { putAll(record) }
     }
 
+    /** The ids of the faces a user has uploaded and not deleted, oldest first. */
+    fun faceIds(wix: String): List<String> = synchronized(lock) { state.faces.filter { it.wix == wix }.map { it.id } }
+
     /** The wix user id of the e-mail account, or null. */
     fun userIdOf(email: String): String? = synchronized(lock) { state.userByEmail(email)?.wix }
 
