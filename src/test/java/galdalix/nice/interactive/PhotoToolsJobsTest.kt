@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.URL
@@ -57,7 +58,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PhotoToolsJobsTest.MediaScanner::class])
+@Config(shadows = [PhotoToolsJobsTest.MediaScanner::class, PhotoToolsJobsTest.CropScreen::class], instrumentedPackages = ["com.yalantis.ucrop"])
 class PhotoToolsJobsTest {
 
     /** The system's media scanner: scans and reports each file back (Robolectric's only records them). */
@@ -69,6 +70,22 @@ class PhotoToolsJobsTest {
             fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
                 paths?.forEach { callback?.onScanCompleted(it, Uri.fromFile(File(it))) }
             }
+        }
+    }
+
+    /**
+     * uCrop 2.2.0's crop screen extends the old support library's AppCompatActivity, which is not
+     * here, so its class cannot even be named in an intent: the crop intent names it by string.
+     */
+    @Implements(UCrop::class)
+    class CropScreen {
+        @RealObject
+        lateinit var real: UCrop
+
+        @Implementation
+        fun getIntent(context: Context): Intent {
+            fun <T> field(name: String): T = UCrop::class.java.getDeclaredField(name).apply { isAccessible = true }.get(real) as T
+            return field<Intent>("mCropIntent").setClassName(context, "com.yalantis.ucrop.UCropActivity").putExtras(field<android.os.Bundle>("mCropOptionsBundle"))
         }
     }
 
@@ -93,7 +110,7 @@ class PhotoToolsJobsTest {
         assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.image_preview).visibility == View.VISIBLE })
 
         screen.findViewById<View>(R.id.btn_transform).performClick()
-        assertNotNull(screen.supportFragmentManager.findFragmentByTag("PhotoEnhancerProcessDialog"))
+        assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("PhotoEnhancerProcessDialog") != null })
         val result = resultScreen(screen)
         assertTrue(result.swapImage.contains("/enhanced_"))
         val after = BitmapFactory.decodeStream(URL(result.swapImage).openStream())
@@ -106,6 +123,7 @@ class PhotoToolsJobsTest {
         // A free user is offered a rewarded ad first; it fails with no fill and nothing is saved.
         assertTrue(AppRun.runUntil { shown.findViewById<View>(R.id.btn_download).visibility == View.VISIBLE })
         shown.findViewById<View>(R.id.btn_download).performClick()
+        dialogView(shown, "ShowWatchAdPopupDialog")
         val offer = shown.supportFragmentManager.findFragmentByTag("ShowWatchAdPopupDialog") as DialogFragment
         offer.requireView().findViewById<View>(R.id.btn_positive).performClick()
         assertTrue(AppRun.runUntil { offer.requireView().findViewById<TextView>(R.id.txt_alert_title).text == shown.getString(R.string.ad_failed) })
@@ -117,7 +135,7 @@ class PhotoToolsJobsTest {
         val saved = completeDownload(shown)
         assertEquals(File(saved.parentFile, shown.getString(R.string.app_name)).name, saved.parentFile!!.name)
         assertTrue(AppRun.runUntil { shown.findViewById<View>(R.id.ll_share_layout).visibility == View.VISIBLE })
-        assertEquals(180, BitmapFactory.decodeFile(saved.path).width)
+        assertEquals(180, saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
 
         shown.findViewById<View>(R.id.ic_share_more).performClick()
         val chooser = shadowOf(shown).nextStartedActivity
@@ -144,7 +162,7 @@ class PhotoToolsJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         @Suppress("DEPRECATION")
         val target = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        app.contentResolver.openOutputStream(target)!!.use { photo(100, 80, Color.rgb(128, 128, 128)).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        fileOf(target).outputStream().use { photo(100, 80, Color.rgb(128, 128, 128)).compress(Bitmap.CompressFormat.JPEG, 95, it) }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, Intent())
         crop(screen)
         assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.image_preview).visibility == View.VISIBLE })
@@ -173,12 +191,12 @@ class PhotoToolsJobsTest {
         // Add: a face from the gallery, cropped and uploaded (UPLOAD_USER_FACE) fills the slot.
         slots.getChildAt(0).findViewById<View>(R.id.rl_selected_face1).performClick()
         pickThroughGallery(screen, null, photo(96, 96, Color.rgb(230, 190, 160)), dialogView(screen, "SelectSavedFacesDialog"))
-        assertNotNull(screen.supportFragmentManager.findFragmentByTag("UploadFaceProcessDialog"))
+        assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("UploadFaceProcessDialog") != null })
         assertTrue(AppRun.runUntil(15_000) { savedFaces().size == 1 })
 
         // Saved faces: the second slot's sheet lists it; picking it and "done" fills that slot.
         slots.getChildAt(1).findViewById<View>(R.id.rl_selected_face1).performClick()
-        var sheet = screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment
+        var sheet = dialogView(screen, "SelectSavedFacesDialog").let { screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_saved_faces)
         assertTrue(AppRun.runUntil { list.adapter?.itemCount == 2 && list.childCount == 2 })
         list.getChildAt(1).findViewById<View>(R.id.ll_select_photo).performClick()
@@ -188,12 +206,13 @@ class PhotoToolsJobsTest {
 
         // Delete: the selected face's delete icon and the confirm send FACE_DELETE.
         slots.getChildAt(2).findViewById<View>(R.id.rl_selected_face1).performClick()
-        sheet = screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment
+        sheet = dialogView(screen, "SelectSavedFacesDialog").let { screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment }
         val faces = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_saved_faces)
         assertTrue(AppRun.runUntil { faces.childCount == 2 })
         faces.getChildAt(1).findViewById<View>(R.id.ll_select_photo).performClick()
         AppRun.runUntil(300) { false }
         faces.getChildAt(1).findViewById<View>(R.id.img_delete_face).performClick()
+        AppRun.runUntil { sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog")?.view != null }
         val confirm = sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.btn_positive).performClick()
         assertTrue(AppRun.runUntil { savedFaces().isEmpty() && faces.adapter?.itemCount == 1 })
@@ -214,6 +233,7 @@ class PhotoToolsJobsTest {
         val screen = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup().get()
         // Transform without a photo does nothing.
         screen.findViewById<View>(R.id.btn_transform).performClick()
+        AppRun.runUntil(500) { false }
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("PhotoEnhancerProcessDialog"))
 
         pickThroughGallery(screen, R.id.ll_upload_photo, photo(90, 120, Color.BLUE))
@@ -238,9 +258,8 @@ class PhotoToolsJobsTest {
     }
 
     private fun dialogView(activity: FragmentActivity, tag: String): View {
-        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
-        AppRun.runUntil(300) { false }
-        return dialog.requireView()
+        AppRun.runUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
     }
 
     /**
@@ -255,7 +274,7 @@ class PhotoToolsJobsTest {
         assertEquals(PhotoPickerActivity::class.java.name, pickerIntent.component?.className)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java, pickerIntent).setup().get()
-        val grid = picker.findViewById<RecyclerView>(R.id.recycler_gallery)
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerGallery)
         assertTrue(AppRun.runUntil { grid.findViewHolderForAdapterPosition(1) != null })
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val pick = shadowOf(picker).nextStartedActivity
@@ -275,7 +294,7 @@ class PhotoToolsJobsTest {
         val input = crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!
         @Suppress("DEPRECATION")
         val output = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        val bitmap = app.contentResolver.openInputStream(input)!!.use { BitmapFactory.decodeStream(it) }
+        val bitmap = fileOf(input).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         File(output.path!!).outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
     }
@@ -311,6 +330,10 @@ class PhotoToolsJobsTest {
         AppRun.runUntil { faces != null }
         return faces!!
     }
+
+    /** The file behind a file:// Uri or one of the app's FileProvider cache Uris. */
+    private fun fileOf(uri: Uri): File =
+        if (uri.scheme == "file") File(uri.path!!) else File(app.cacheDir, uri.path!!.removePrefix("/cache/"))
 
     private fun photo(width: Int, height: Int, color: Int): Bitmap =
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
