@@ -96,7 +96,8 @@ class PhotoToolsJobsTest {
         AppRun.startBackend()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btn_continue_as_guest).performClick()
-        assertTrue(AppRun.runUntil { PrefManager.getLoginUserInfo().wixuser.isNotEmpty() })
+        // Signed in, the login screen opens the dashboard.
+        assertTrue(AppRun.runUntil { shadowOf(login).nextStartedActivity?.component?.className == GaldalixDashBoardActivity::class.java.name })
     }
 
     @Test
@@ -311,12 +312,13 @@ class PhotoToolsJobsTest {
     private fun completeDownload(activity: Activity): File {
         val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
         assertTrue(AppRun.runUntil { manager.requestCount == 1 })
-        val request = shadowOf(manager.getRequest(1))
+        val id = (1L..10_000L).first { manager.getRequest(it) != null }
+        val request = shadowOf(manager.getRequest(id))
         val file = File(request.destination.path!!)
         file.parentFile!!.mkdirs()
         URL(request.uri.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
         AppRun.runUntil(300) { false }
-        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         return file
     }
 

@@ -28,8 +28,8 @@ import okhttp3.RequestBody
  * request produced a value.
  */
 class PhotoEnhancerViewmodel : ViewModel(){
-    private val _enhancerResultData = SingleLiveEvent<FaceSwapResultModel>()
-    val enhancerResultData: SingleLiveEvent<FaceSwapResultModel>
+    private val _enhancerResultData = SingleLiveEvent<FaceSwapResultModel?>()
+    val enhancerResultData: SingleLiveEvent<FaceSwapResultModel?>
         get() = _enhancerResultData
 
     private val _error = MutableLiveData<UiText>()
