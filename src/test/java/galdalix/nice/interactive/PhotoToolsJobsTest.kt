@@ -17,8 +17,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCrop
+import galdalix.nice.interactive.activity.FaceSwap.SelectFace.GalleryPhotoPickerAdapter
 import galdalix.nice.interactive.activity.FaceSwap.SelectFace.PhotoPickerActivity
 import galdalix.nice.interactive.activity.PhotoEnhancer.PhotoEnhancerActivity
 import galdalix.nice.interactive.activity.PhotoEnhancer.SaveAndShareEnhancerResultActivity
@@ -276,8 +278,12 @@ class PhotoToolsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java, pickerIntent).setup().get()
         val grid = picker.findViewById<RecyclerView>(R.id.recyclerGallery)
-        assertTrue(AppRun.runUntil { grid.findViewHolderForAdapterPosition(1) != null })
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(AppRun.runUntil { (grid.adapter as? ConcatAdapter)?.adapters?.any { it is GalleryPhotoPickerAdapter } == true })
+        // The gallery tile: the first cell of the camera-roll section (after any recently used photos).
+        val sections = (grid.adapter as ConcatAdapter).adapters
+        val tile = sections.takeWhile { it !is GalleryPhotoPickerAdapter }.sumOf { it.itemCount }
+        assertTrue(AppRun.runUntil { grid.findViewHolderForAdapterPosition(tile) != null })
+        grid.findViewHolderForAdapterPosition(tile)!!.itemView.performClick()
         val pick = shadowOf(picker).nextStartedActivity
         val source = File(app.cacheDir, "picked_${System.nanoTime()}.png").apply { outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
@@ -312,8 +318,10 @@ class PhotoToolsJobsTest {
     private fun completeDownload(activity: Activity): File {
         val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
         assertTrue(AppRun.runUntil { manager.requestCount == 1 })
-        val id = (1L..10_000L).first { manager.getRequest(it) != null }
-        val request = shadowOf(manager.getRequest(id))
+        @Suppress("UNCHECKED_CAST")
+        val queued = org.robolectric.shadows.ShadowDownloadManager::class.java.getDeclaredField("requestMap").apply { isAccessible = true }.get(null) as Map<Long, DownloadManager.Request>
+        val (id, queuedRequest) = queued.entries.single().toPair()
+        val request = shadowOf(queuedRequest)
         val file = File(request.destination.path!!)
         file.parentFile!!.mkdirs()
         URL(request.uri.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
