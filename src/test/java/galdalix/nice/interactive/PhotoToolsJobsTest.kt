@@ -141,7 +141,8 @@ class PhotoToolsJobsTest {
         assertEquals(180, saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
 
         shown.findViewById<View>(R.id.ic_share_more).performClick()
-        val chooser = shadowOf(shown).nextStartedActivity
+        // Earlier permission prompts (notifications, media) sit in the same started-activities record.
+        val chooser = generateSequence { shadowOf(shown).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
