@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -14,6 +15,7 @@ import galdalix.nice.interactive.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -23,11 +25,15 @@ object AppRun {
 
     /**
      * Does what the phone does before the app runs and Robolectric leaves out: creates the content
-     * providers the manifest declares (Firebase's start-up one among them) and gives the device an
-     * ANDROID_ID. Then starts the backend stand-in (fresh state) and points the app's base URL at it.
+     * providers the manifest declares (Firebase's start-up one among them), keeps Download/ under the
+     * storage root and gives the device an ANDROID_ID. Then starts the backend stand-in (fresh state) and points the app's base URL at it.
      */
     fun startBackend(): String {
         val app = RuntimeEnvironment.getApplication()
+        // Robolectric keeps the public folders apart from the storage root, where a phone has
+        // Download/; set before the FileProvider reads its roots.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)

@@ -60,10 +60,6 @@ class ProfileJobsTest {
 
     @Before
     fun setUp() {
-        // Robolectric keeps public folders apart from the storage root, where a phone has Download/;
-        // set before the FileProvider reads its roots.
-        ShadowEnvironment.setExternalStorageDirectory(
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         AppRun.startBackend()
     }
 
