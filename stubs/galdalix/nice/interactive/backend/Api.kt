@@ -302,8 +302,11 @@ internal object Api {
     private fun userRecord(u: User, device: String, message: String) = ok("wix_user" to u.wix, "username" to u.name, "useremail" to u.email,
         "message" to message, "api_key" to u.apiKey, "social_id" to u.socialId, "device_id" to device)
 
-    /** A new 6-digit code, kept per e-mail for the tests (no mail is sent). */
-    private fun otp(email: String) = (100000..999999).random().toString().also { st.lastOtp[email.lowercase()] = it }
+    /** A new 6-digit code, kept per e-mail for the tests and printed for the start command (no mail is sent). */
+    private fun otp(email: String) = (100000..999999).random().toString().also {
+        st.lastOtp[email.lowercase()] = it
+        println("Backend stand-in: one-time code for $email is $it")
+    }
 
     /** Checks the reset code sent with the request; returns the account it was issued for. */
     private fun resetCode(r: Req): String {

@@ -71,6 +71,11 @@ object BackendStandIn {
     /** The last OTP issued for this e-mail (sign-up or password reset); no mail is sent. */
     fun lastOtp(email: String): String? = synchronized(lock) { state.lastOtp[email.lowercase()] }
 
+    /** Adds a verified e-mail account, as a finished sign-up leaves it; returns its wix user id. */
+    fun addUser(email: String, password: String, name: String = email.substringBefore("@")): String = synchronized(lock) {
+        state.userByEmail(email)?.wix ?: User("u${state.next()}", email, password, name).also { it.verified = true; state.users[it.wix] = it }.wix
+    }
+
     /** Feedback received so far, oldest first. */
     val feedback: List<Feedback> get() = synchronized(lock) { state.feedback.toList() }
 
