@@ -50,12 +50,24 @@ class AccountJobsTest {
         FirebaseFirestore.getInstance().clearPersistence()
     }
 
+    /**
+     * AppRun.runUntil with every window shown to the app: under Robolectric the windows' ViewRootImpl
+     * starts with the app hidden, so a Lottie drawable (the sheets' "done" animation) never plays.
+     */
+    private fun until(timeoutMs: Long = 10_000, done: () -> Boolean) = AppRun.runUntil(timeoutMs) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mRoots").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        roots.toList().filter { it!!.javaClass.getDeclaredField("mAppVisible").apply { isAccessible = true }.get(it) == false }
+            .forEach { it!!.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+        done()
+    }
+
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T = Robolectric.buildActivity(cls, intent).setup().get()
 
     /** The next activity a started, waiting for background calls and animations. */
     private fun next(a: Activity): Intent? {
         var n: Intent? = null
-        AppRun.runUntil { n = shadowOf(a).nextStartedActivity; n != null }
+        until { n = shadowOf(a).nextStartedActivity; n != null }
         return n
     }
 
@@ -68,11 +80,11 @@ class AccountJobsTest {
 
     /** The message of the shown error sheet, once it is shown. */
     private fun errorShown(a: FragmentActivity): String? {
-        AppRun.runUntil { dialog(a, "ShowErrorAlertDialog") != null }
+        until { dialog(a, "ShowErrorAlertDialog") != null }
         return dialog(a, "ShowErrorAlertDialog")?.findViewById<TextView>(R.id.txt_alert_msg)?.text?.toString()
     }
 
-    private fun finishedOk(a: Activity) = AppRun.runUntil { a.isFinishing } && shadowOf(a).resultCode == Activity.RESULT_OK
+    private fun finishedOk(a: Activity) = until { a.isFinishing } && shadowOf(a).resultCode == Activity.RESULT_OK
 
     /** Signs in on a fresh SignInActivity; true when it closes with RESULT_OK. */
     private fun signIn(mail: String, pwd: String): SignInActivity {
@@ -80,7 +92,7 @@ class AccountJobsTest {
         type(a, R.id.et_email, mail)
         type(a, R.id.et_password, pwd)
         click(a, R.id.btn_sign_in)
-        AppRun.runUntil { a.isFinishing || dialog(a, "ShowErrorAlertDialog") != null }
+        until { a.isFinishing || dialog(a, "ShowErrorAlertDialog") != null }
         return a
     }
 
@@ -111,7 +123,7 @@ class AccountJobsTest {
         type(a, R.id.et_email, email)
         click(a, R.id.btn_sign_in)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.password_format_error).visibility)
-        AppRun.runUntil(300) { false }
+        until(300) { false }
         assertNull(dialog(a, "SubmitFeedbackProcessDialog"))
 
         type(a, R.id.et_password, "wrong-one")
@@ -176,12 +188,12 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         assertTrue(resend.isEnabled)
         resend.performClick()
-        AppRun.runUntil { BackendStandIn.lastOtp(email) != first }
+        until { BackendStandIn.lastOtp(email) != first }
         val second = BackendStandIn.lastOtp(email)!!
         assertNotEquals(first, second)
-        AppRun.runUntil { !resend.isEnabled }
+        until { !resend.isEnabled }
         // The first code no longer counts; the new one does.
-        AppRun.runUntil { dialog(otp, "SubmitFeedbackProcessDialog") == null }
+        until { dialog(otp, "SubmitFeedbackProcessDialog") == null }
         typeOtp(otp, second)
         click(otp, R.id.btn_verify)
         assertTrue(finishedOk(otp))
@@ -213,7 +225,7 @@ class AccountJobsTest {
         type(reset, R.id.et_password, newPassword)
         type(reset, R.id.et_confirm_password, newPassword)
         click(reset, R.id.btn_save_password)
-        assertTrue(AppRun.runUntil { reset.findViewById<View>(R.id.ll_all_set).visibility == View.VISIBLE })
+        assertTrue(until { reset.findViewById<View>(R.id.ll_all_set).visibility == View.VISIBLE })
 
         assertEquals("Error: Incorrect password", errorShown(signIn(email, password)))
         assertTrue(finishedOk(signIn(email, newPassword)))
@@ -259,7 +271,7 @@ class AccountJobsTest {
     private fun firestoreCopy(): Boolean {
         var exists: Boolean? = null
         PrefManager.checkForFirestoreUserExists(AppRun.DEVICE_ID) { exists = it }
-        AppRun.runUntil { exists != null }
+        until { exists != null }
         return exists!!
     }
 
@@ -271,7 +283,7 @@ class AccountJobsTest {
         assertTrue(firestoreCopy())
 
         click(profile, R.id.btn_logout)
-        AppRun.runUntil { dialog(profile, "ShowCustomPopupDialog") != null }
+        until { dialog(profile, "ShowCustomPopupDialog") != null }
         dialog(profile, "ShowCustomPopupDialog")!!.findViewById<View>(R.id.btn_positive).performClick()
         assertEquals(SplashScreenActivity::class.java.name, next(profile)?.component?.className)
         assertNull(PrefManager.signUpUserInfo)
@@ -284,7 +296,7 @@ class AccountJobsTest {
     fun deleteAccountRemovesUserEverywhere() {
         val profile = signedInProfile()
         click(profile, R.id.btn_delete_account)
-        AppRun.runUntil { dialog(profile, "ShowCustomPopupDialog") != null }
+        until { dialog(profile, "ShowCustomPopupDialog") != null }
         dialog(profile, "ShowCustomPopupDialog")!!.findViewById<View>(R.id.btn_positive).performClick()
         assertEquals(SplashScreenActivity::class.java.name, next(profile)?.component?.className)
         assertNull(BackendStandIn.userIdOf(email))
