@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.airbnb.lottie.LottieDrawable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -51,15 +54,19 @@ class AccountJobsTest {
     }
 
     /**
-     * AppRun.runUntil with every window shown to the app: under Robolectric the windows' ViewRootImpl
-     * starts with the app hidden, so a Lottie drawable (the sheets' "done" animation) never plays.
+     * AppRun.runUntil, telling each Lottie drawable on screen that it is shown: under Robolectric the
+     * windows stay hidden to the app, so the sheets' "done" animation would never play.
      */
     private fun until(timeoutMs: Long = 10_000, done: () -> Boolean) = AppRun.runUntil(timeoutMs) {
         val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mRoots").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        roots.toList().filter { it!!.javaClass.getDeclaredField("mAppVisible").apply { isAccessible = true }.get(it) == false }
-            .forEach { it!!.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        views.toList().forEach { showLottie(it as View) }
         done()
+    }
+
+    private fun showLottie(v: View) {
+        ((v as? ImageView)?.drawable as? LottieDrawable)?.takeIf { !it.isVisible }?.setVisible(true, false)
+        if (v is ViewGroup) for (i in 0 until v.childCount) showLottie(v.getChildAt(i))
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T = Robolectric.buildActivity(cls, intent).setup().get()
