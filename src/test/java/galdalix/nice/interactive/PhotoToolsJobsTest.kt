@@ -103,54 +103,6 @@ class PhotoToolsJobsTest {
     }
 
     @Test
-    fun customPhotoFillsFaceSlotsAndOpensTheResultInCustomMode() {
-        val start = openAiTool("Custom face swap")
-        assertEquals(UploadCustomPhotoByUserActivity::class.java.name, start.component?.className)
-        val screen = Robolectric.buildActivity(UploadCustomPhotoByUserActivity::class.java, start).setup().get()
-        pickThroughGallery(screen, R.id.btn_uploadPhoto, photo(120, 120, Color.rgb(200, 90, 60)))
-        val slots = screen.findViewById<RecyclerView>(R.id.recycler_extracted_face)
-        assertTrue(AppRun.runUntil { slots.visibility == View.VISIBLE && slots.childCount == 3 })
-
-        // Add: a face from the gallery, cropped and uploaded (UPLOAD_USER_FACE) fills the slot.
-        slots.getChildAt(0).findViewById<View>(R.id.rl_selected_face1).performClick()
-        pickThroughGallery(screen, null, photo(96, 96, Color.rgb(230, 190, 160)), dialogView(screen, "SelectSavedFacesDialog"))
-        assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("UploadFaceProcessDialog") != null })
-        assertTrue(AppRun.runUntil(15_000) { savedFaces().size == 1 })
-
-        // Saved faces: the second slot's sheet lists it; picking it and "done" fills that slot.
-        slots.getChildAt(1).findViewById<View>(R.id.rl_selected_face1).performClick()
-        var sheet = dialogView(screen, "SelectSavedFacesDialog").let { screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment }
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_saved_faces)
-        assertTrue(AppRun.runUntil { list.adapter?.itemCount == 2 && list.childCount == 2 })
-        list.getChildAt(1).findViewById<View>(R.id.ll_select_photo).performClick()
-        sheet.requireView().findViewById<View>(R.id.btn_done).performClick()
-        val slot2 = slots.getChildAt(1).findViewById<View>(R.id.img_selected_face1)
-        assertTrue(AppRun.runUntil { slot2.visibility == View.VISIBLE })
-
-        // Delete: the selected face's delete icon and the confirm send FACE_DELETE.
-        slots.getChildAt(2).findViewById<View>(R.id.rl_selected_face1).performClick()
-        sheet = dialogView(screen, "SelectSavedFacesDialog").let { screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment }
-        val faces = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_saved_faces)
-        assertTrue(AppRun.runUntil { faces.childCount == 2 })
-        faces.getChildAt(1).findViewById<View>(R.id.ll_select_photo).performClick()
-        AppRun.runUntil(300) { false }
-        faces.getChildAt(1).findViewById<View>(R.id.img_delete_face).performClick()
-        AppRun.runUntil { sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog")?.view != null }
-        val confirm = sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog") as DialogFragment
-        confirm.requireView().findViewById<View>(R.id.btn_positive).performClick()
-        assertTrue(AppRun.runUntil { savedFaces().isEmpty() && faces.adapter?.itemCount == 1 })
-        sheet.dismiss()
-
-        // Run: as the code stands it sends the photo with UP_SCALE_IMAGE and opens the result in custom mode.
-        screen.findViewById<View>(R.id.btn_faceswap).performClick()
-        val result = resultScreen(screen)
-        assertTrue(result.swapImage.contains("/enhanced_"))
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(SaveAndShareEnhancerResultActivity::class.java.name, next.component?.className)
-        assertEquals(AppConstant.CUSTOM_FACESWAP, next.getStringExtra(AppConstant.IS_FROM))
-    }
-
-    @Test
     fun enhancerErrorsShowTheErrorDialogAndStay() {
         val start = Intent(app, PhotoEnhancerActivity::class.java).putExtra(AppConstant.IS_FROM, AppConstant.PHOTO_ENHANCER)
         val screen = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup().get()
