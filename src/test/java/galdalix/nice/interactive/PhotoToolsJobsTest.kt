@@ -103,6 +103,135 @@ class PhotoToolsJobsTest {
     }
 
     @Test
+    fun photoEnhancerFromGalleryEnhancesDownloadsAndShares() {
+        val start = openAiTool("Photo Enhancer")
+        assertEquals(PhotoEnhancerActivity::class.java.name, start.component?.className)
+        val screen = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup().get()
+        assertEquals(AppConstant.PHOTO_ENHANCER, screen.findViewById<TextView>(R.id.txt_toolbar_title).text)
+
+        pickThroughGallery(screen, R.id.ll_upload_photo, photo(90, 120, Color.rgb(40, 120, 200)))
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.image_preview).visibility == View.VISIBLE })
+
+        screen.findViewById<View>(R.id.btn_transform).performClick()
+        assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("PhotoEnhancerProcessDialog") != null })
+        val result = resultScreen(screen)
+        assertTrue(result.swapImage.contains("/enhanced_"))
+        val after = BitmapFactory.decodeStream(URL(result.swapImage).openStream())
+        assertEquals(180 to 240, after.width to after.height)
+
+        val shown = Robolectric.buildActivity(SaveAndShareEnhancerResultActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val view = shown.findViewById<ImageView>(R.id.img_faceswap_result)
+        assertTrue(AppRun.runUntil { (view.drawable as? BitmapDrawable)?.bitmap?.width == 180 })
+
+        // A free user is offered a rewarded ad first; it fails with no fill and nothing is saved.
+        assertTrue(AppRun.runUntil { shown.findViewById<View>(R.id.btn_download).visibility == View.VISIBLE })
+        shown.findViewById<View>(R.id.btn_download).performClick()
+        dialogView(shown, "ShowWatchAdPopupDialog")
+        val offer = shown.supportFragmentManager.findFragmentByTag("ShowWatchAdPopupDialog") as DialogFragment
+        offer.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(AppRun.runUntil { offer.requireView().findViewById<TextView>(R.id.txt_alert_title).text == shown.getString(R.string.ad_failed) })
+        offer.dismiss()
+
+        // A pro user (set by this test) downloads into Downloads/<app name>/ and shares the file.
+        PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true)
+        shown.findViewById<View>(R.id.btn_download).performClick()
+        val saved = completeDownload(shown)
+        assertEquals(File(saved.parentFile, shown.getString(R.string.app_name)).name, saved.parentFile!!.name)
+        assertTrue(AppRun.runUntil { shown.findViewById<View>(R.id.ll_share_layout).visibility == View.VISIBLE })
+        assertEquals(180, saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+
+        shown.findViewById<View>(R.id.ic_share_more).performClick()
+        // Earlier permission prompts (notifications, media) sit in the same started-activities record.
+        val chooser = generateSequence { shadowOf(shown).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        @Suppress("DEPRECATION")
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("galdalix.nice.interactive.provider", stream.authority)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(shown.getString(R.string.photo_enhance_share_app_msg)))
+    }
+
+    @Test
+    fun blackAndWhiteFromCameraIsColourised() {
+        val start = openAiTool("Black & White")
+        assertEquals(AppConstant.BLACKANDWHITE, start.getStringExtra(AppConstant.IS_FROM))
+        val screen = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup().get()
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        screen.findViewById<View>(R.id.rl_face_1).performClick()
+        dialogView(screen, "UploadPhotoDialog").findViewById<View>(R.id.ll_camera_click).performClick()
+        val capture = shadowOf(screen).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        @Suppress("DEPRECATION")
+        val target = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        fileOf(target).outputStream().use { photo(100, 80, Color.rgb(128, 128, 128)).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, Intent())
+        crop(screen)
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.image_preview).visibility == View.VISIBLE })
+
+        screen.findViewById<View>(R.id.btn_transform).performClick()
+        val result = resultScreen(screen)
+        assertTrue(result.swapImage.contains("/colourised_"))
+        val after = BitmapFactory.decodeStream(URL(result.swapImage).openStream())
+        val pixel = after.getPixel(50, 40)
+        assertEquals(100 to 80, after.width to after.height)
+        assertTrue(Color.red(pixel) > Color.green(pixel) && Color.green(pixel) > Color.blue(pixel))
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SaveAndShareEnhancerResultActivity::class.java.name, next.component?.className)
+        assertEquals(AppConstant.BLACKANDWHITE, next.getStringExtra(AppConstant.IS_FROM))
+    }
+
+    @Test
+    fun customPhotoFillsFaceSlotsAndOpensTheResultInCustomMode() {
+        val start = openAiTool("Custom face swap")
+        assertEquals(UploadCustomPhotoByUserActivity::class.java.name, start.component?.className)
+        val screen = Robolectric.buildActivity(UploadCustomPhotoByUserActivity::class.java, start).setup().get()
+        pickThroughGallery(screen, R.id.btn_uploadPhoto, photo(120, 120, Color.rgb(200, 90, 60)))
+        val slots = screen.findViewById<RecyclerView>(R.id.recycler_extracted_face)
+        assertTrue(AppRun.runUntil { slots.visibility == View.VISIBLE && slots.childCount == 3 })
+
+        // Add: a face from the gallery, cropped and uploaded (UPLOAD_USER_FACE) fills the slot.
+        slots.getChildAt(0).findViewById<View>(R.id.rl_selected_face1).performClick()
+        pickThroughGallery(screen, null, photo(96, 96, Color.rgb(230, 190, 160)), dialogView(screen, "SelectSavedFacesDialog"))
+        assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("UploadFaceProcessDialog") != null })
+        assertTrue(AppRun.runUntil(15_000) { savedFaces().size == 1 })
+
+        // Saved faces: the second slot's sheet lists it; picking it and "done" fills that slot.
+        slots.getChildAt(1).findViewById<View>(R.id.rl_selected_face1).performClick()
+        var sheet = dialogView(screen, "SelectSavedFacesDialog").let { screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_saved_faces)
+        assertTrue(AppRun.runUntil { list.adapter?.itemCount == 2 && list.childCount == 2 })
+        list.getChildAt(1).findViewById<View>(R.id.ll_select_photo).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_done).performClick()
+        val slot2 = slots.getChildAt(1).findViewById<View>(R.id.img_selected_face1)
+        assertTrue(AppRun.runUntil { slot2.visibility == View.VISIBLE })
+
+        // Delete: the selected face's delete icon and the confirm send FACE_DELETE.
+        slots.getChildAt(2).findViewById<View>(R.id.rl_selected_face1).performClick()
+        sheet = dialogView(screen, "SelectSavedFacesDialog").let { screen.supportFragmentManager.findFragmentByTag("SelectSavedFacesDialog") as DialogFragment }
+        val faces = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_saved_faces)
+        assertTrue(AppRun.runUntil { faces.childCount == 2 })
+        faces.getChildAt(1).findViewById<View>(R.id.ll_select_photo).performClick()
+        AppRun.runUntil(300) { false }
+        faces.getChildAt(1).findViewById<View>(R.id.img_delete_face).performClick()
+        AppRun.runUntil { sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog")?.view != null }
+        val confirm = sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog") as DialogFragment
+        confirm.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(AppRun.runUntil { savedFaces().isEmpty() && faces.adapter?.itemCount == 1 })
+        sheet.dismiss()
+
+        // Run: as the code stands it sends the photo with UP_SCALE_IMAGE and opens the result in custom mode.
+        screen.findViewById<View>(R.id.btn_faceswap).performClick()
+        val result = resultScreen(screen)
+        assertTrue(result.swapImage.contains("/enhanced_"))
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SaveAndShareEnhancerResultActivity::class.java.name, next.component?.className)
+        assertEquals(AppConstant.CUSTOM_FACESWAP, next.getStringExtra(AppConstant.IS_FROM))
+    }
+
+    @Test
     fun enhancerErrorsShowTheErrorDialogAndStay() {
         val start = Intent(app, PhotoEnhancerActivity::class.java).putExtra(AppConstant.IS_FROM, AppConstant.PHOTO_ENHANCER)
         val screen = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup().get()
@@ -178,10 +307,13 @@ class PhotoToolsJobsTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
     }
 
-    /** Waits until the screen starts the result activity (the free user's interstitial has no fill) and returns its result. */
+    /**
+     * Waits until the screen starts the result activity (the free user's interstitial has no fill) and returns its result.
+     * Earlier permission prompts sit in the same started-activities record, so only the result screen's intent counts.
+     */
     private fun resultScreen(screen: Activity): FaceSwapResultModel {
         var next: Intent? = null
-        assertTrue(AppRun.runUntil(15_000) { next = shadowOf(screen).peekNextStartedActivity(); next != null })
+        assertTrue(AppRun.runUntil(15_000) { next = shadowOf(screen).peekNextStartedActivity(); next?.component?.className == SaveAndShareEnhancerResultActivity::class.java.name })
         @Suppress("DEPRECATION")
         return next!!.getSerializableExtra(AppConstant.FACE_SWAP_RESULT) as FaceSwapResultModel
     }
