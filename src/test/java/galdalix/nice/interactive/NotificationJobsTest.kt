@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
@@ -163,6 +164,35 @@ class NotificationJobsTest {
     }
 
     private fun openDashboard() = open(GaldalixDashBoardActivity::class.java, Intent(app, GaldalixDashBoardActivity::class.java))
+
+    /**
+     * The messaging package's own token store (its static Store), where a token handed out on an
+     * earlier start is kept; getToken serves a fresh stored token without asking the token service.
+     */
+    private fun tokenStore(): Any = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
+        .apply { isAccessible = true }.invoke(null, FirebaseApp.getInstance().applicationContext)
+
+    private fun Any.call(name: String, vararg args: String) =
+        javaClass.getDeclaredMethod(name, *args.map { String::class.java }.toTypedArray()).apply { isAccessible = true }.invoke(this, *args)
+
+    @Test
+    fun theDashboardSendsTheTokenFirebaseKeptToTheBackend() {
+        val store = tokenStore()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        store.call("saveToken", "", FirebaseApp.getInstance().options.gcmSenderId!!, "fcm-earlier-token", version)
+        try {
+            val dashboard = openDashboard()
+            assertTrue(AppRun.runUntil { BackendStandIn.fcmToken(AppRun.DEVICE_ID) != null })
+            assertEquals("fcm-earlier-token", BackendStandIn.fcmToken(AppRun.DEVICE_ID))
+            // A fresh CSRF hash first, then the token with it (the stand-in checks the pair).
+            val calls = BackendStandIn.requests.map { it.substringAfterLast('/') }
+            assertTrue(calls.indexOf("csrf_token") in 0 until calls.indexOf("guest_user_fcm_token"))
+            assertTrue(AppRun.runUntil { PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, "") == "fcm-earlier-token" })
+            assertFalse(dashboard.isFinishing)
+        } finally {
+            store.call("deleteAll")
+        }
+    }
 
     @Test
     fun theDashboardAsksFirebaseForTheTokenAndWithoutTheServiceSendsNothing() {

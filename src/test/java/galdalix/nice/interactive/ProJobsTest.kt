@@ -148,9 +148,12 @@ class ProJobsTest {
 
         val wix = signedIn()
         val activity = proScreen()
+        ShadowLog.clear()
         activity.findViewById<View>(R.id.btn_pay_now).performClick()
-        // Play's billing service is absent, so billing never gets ready: the code offers the Play Store
-        // before any purchase (the "Purchase Failed" popup needs a ready billing client).
+        // Play's billing service is absent, so setup ends at once with BILLING_UNAVAILABLE: the code offers
+        // the Play Store before any purchase (purchaseSubscription, its "Purchase Failed" popup and "need
+        // help" need a ready billing client).
+        assertTrue(ShadowLog.getLogsForTag("BillingManager").any { it.msg == "Billing setup: 3 Billing service unavailable on device." })
         val noPlay = awaitDialog(activity, "ShowCustomPopupDialog")
         assertEquals(activity.getString(R.string.google_play_sign_in_required), noPlay.text(R.id.txt_alert_title))
         noPlay.requireView().findViewById<View>(R.id.btn_positive).performClick()
