@@ -259,7 +259,8 @@ internal object Api {
             Images.read(File(root, file))
         }
         val n = st.next()
-        val out = File(root, "uploads/results/$wix/swap_$n$ext")
+        // A photo comes back as a JPEG (the app keeps PNG for stickers), the other kinds in the theme's format.
+        val out = File(root, "uploads/results/$wix/swap_$n${if (cat.category(t).ctype == "Photos") ".jpg" else ext}")
         // A stand-in cannot re-render video frames: a video result is a copy of the theme's video file.
         if (ext == ".mp4") File(root, cat.file(t)).copyTo(out) else Images.write(Images.swap(Images.read(File(root, cat.file(t))), faces, couple), out)
         st.countSwap(wix)

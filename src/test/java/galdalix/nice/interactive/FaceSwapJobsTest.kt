@@ -279,7 +279,7 @@ class FaceSwapJobsTest {
         chooseFaces(screen, R.id.rl_face_1)
         val next = swap(screen)
         val answer = result(next)
-        assertTrue(answer.swapImage, answer.swapImage.endsWith(".png"))
+        assertTrue(answer.swapImage, answer.swapImage.endsWith(".jpg"))
         assertEquals("101", next.getStringExtra(AppConstant.THEME_ID))
         assertEquals(1, PrefManager.getInt(AppConstant.SWAP_COUNT, 0))
         val shown = Robolectric.buildActivity(DownloadfaceswapNewActivity::class.java, next).setup().get()
@@ -297,7 +297,7 @@ class FaceSwapJobsTest {
     fun coupleGifVideoAndCoupleVideoThemesEachGetAResultOfTheirType() {
         uploadFace(); uploadFace()
         val cases = listOf(
-            Triple("107", "Superhero" to "Photos", ".png"), Triple("401", "All" to "GIFs", ".gif"),
+            Triple("107", "Superhero" to "Photos", ".jpg"), Triple("401", "All" to "GIFs", ".gif"),
             Triple("501", "All" to "Videos", ".mp4"), Triple("601", "All" to "CoupleVideos", ".mp4"))
         for ((theme, category, ext) in cases) {
             newDay()

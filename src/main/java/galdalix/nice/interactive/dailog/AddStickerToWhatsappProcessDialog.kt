@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.WhatsappSticker.AddStickerToWhatsapp
+import galdalix.nice.interactive.WhatsappSticker.StickerBook
 import galdalix.nice.interactive.databinding.DialogAddStickerToWhatsappBinding
 import java.io.File
 
@@ -37,6 +38,11 @@ class AddStickerToWhatsappProcessDialog(private val stickerFile: File) : BottomS
         super.onViewCreated(view, savedInstanceState)
         val bitmap = BitmapFactory.decodeFile(stickerFile.absolutePath)
         if (bitmap != null) {
+            // The app's pack is made on first use (tray icon from the app icon), as the older splash did.
+            if (StickerBook.getStickerPackById(getString(R.string.facewixsticker)) == null) {
+                AddStickerToWhatsapp.createNewStickerPack(requireActivity(), getString(R.string.facewixsticker),
+                    getString(R.string.publisher), AddStickerToWhatsapp.convertDrawbleToUri(requireActivity(), requireActivity().getDrawable(R.drawable.app_icon)!!)!!)
+            }
             AddStickerToWhatsapp.addStickerToPack(requireActivity(), bitmap)
         }
         dismiss()
