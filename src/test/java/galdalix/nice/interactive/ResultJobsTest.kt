@@ -15,6 +15,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.URL
 
@@ -111,12 +113,12 @@ class ResultJobsTest {
         }
         var faces: SavedFacesModel? = null
         SavedFacesRepository.uploadUserFaceAPI(hashMapOf(APIConstant.Parameter.WIX_USER_ID to ViewControll.getCurrentUserId()),
-            ViewControll.convertFileToMultipart(face), callback { faces = it })
+            ViewControll.convertFileToMultipart(face), callback<SavedFacesModel> { faces = it })
         assertTrue(AppRun.runUntil { faces != null })
         var result: FaceSwapResultModel? = null
         FaceSwapProcessRepository.faceSwapPhotoAPI(hashMapOf(APIConstant.Parameter.WIX_USER to ViewControll.getCurrentUserId(),
             APIConstant.Parameter.THEME_ID to ViewControll.convertStringToRequestBody(themeId),
-            APIConstant.Parameter.FACE_ID to ViewControll.convertStringToRequestBody(faces!!.facesList.first().id)), callback { result = it })
+            APIConstant.Parameter.FACE_ID to ViewControll.convertStringToRequestBody(faces!!.facesList.first().id)), callback<FaceSwapResultModel> { result = it })
         assertTrue(AppRun.runUntil { result != null })
         return result!!
     }
@@ -153,10 +155,21 @@ class ResultJobsTest {
         assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Galdalix/" + result.swapImage.substringAfterLast('/')), file)
         file.writeBytes(URL(result.swapImage).readBytes())
         AppRun.runUntil(500) { false } // the completion receiver is registered on the main thread
+        showWindows()
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
         assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.ll_share_layout).visibility == View.VISIBLE })
         assertEquals(listOf(file.absolutePath), SystemMediaScanner.scanned)
         return file
+    }
+
+    /**
+     * What the window manager does for a resumed app: marks its windows (the screen's and its dialogs')
+     * app-visible. Robolectric leaves them hidden, so drawables such as the Lottie animations never start.
+     */
+    private fun showWindows() {
+        ReflectionHelpers.getField<List<Any>>(WindowManagerGlobal.getInstance(), "mRoots").forEach {
+            ReflectionHelpers.callInstanceMethod<Any>(it, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        }
     }
 
     private fun pro() = PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // test-only pro state (issue 8: pro downloads straight away)
