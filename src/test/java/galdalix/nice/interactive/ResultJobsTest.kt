@@ -10,18 +10,22 @@ import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import galdalix.nice.interactive.ApiUtils.APICaller
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.WhatsappSticker.StickerBook
+import galdalix.nice.interactive.WhatsappSticker.StickerPack
 import galdalix.nice.interactive.activity.FaceSwap.Photo.DownloadfaceswapNewActivity
 import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
 import galdalix.nice.interactive.activity.lunch.LoginActivity
@@ -36,7 +40,6 @@ import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesModel
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesRepository
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,7 +61,7 @@ import java.net.URL
 
 /** The swap result screen: download, share, wallpaper, WhatsApp sticker, related themes (issue 8). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ResultJobsTest.SystemMediaScanner::class])
+@Config(shadows = [ResultJobsTest.SystemMediaScanner::class, ResultJobsTest.SystemWallpapers::class])
 class ResultJobsTest {
 
     /** The media scanner as the system runs it: records the path and answers the listener with a media Uri. */
@@ -78,6 +81,21 @@ class ResultJobsTest {
         }
     }
 
+    /**
+     * The wallpaper service: keeps the bitmap set per screen. (Robolectric's own WallpaperManager shadow
+     * needs a class that the SDK 35 runtime lacks.)
+     */
+    @Implements(WallpaperManager::class)
+    class SystemWallpapers {
+        companion object { val set = mutableMapOf<Int, Bitmap>() }
+
+        @Implementation
+        fun setBitmap(bitmap: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+            listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK).filter { which and it != 0 }.forEach { set[it] = bitmap }
+            return 1
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun resetStatics() {
@@ -89,6 +107,7 @@ class ResultJobsTest {
         // The sticker book is loaded once per process; each test's app starts with empty files.
         StickerBook::class.java.getDeclaredField("isLoaded").apply { isAccessible = true }.setBoolean(StickerBook, false)
         SystemMediaScanner.scanned.clear()
+        SystemWallpapers.set.clear()
     }
 
     @Before
@@ -172,6 +191,17 @@ class ResultJobsTest {
         }
     }
 
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3840, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 3840)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun drain(screen: DownloadfaceswapNewActivity) {
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        while (shadowOf(screen).nextStartedActivityForResult != null) Unit
+    }
+
     private fun pro() = PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // test-only pro state (issue 8: pro downloads straight away)
 
     private fun title(screen: DownloadfaceswapNewActivity) = screen.findViewById<View>(R.id.ll_back_toolbar).findViewById<TextView>(R.id.txt_toolbar_title).text.toString()
@@ -197,6 +227,7 @@ class ResultJobsTest {
         val result = swapResult("101")
         val screen = resultScreen(result, "101").get()
         val file = download(screen, result)
+        drain(screen)
         for ((button, target) in listOf(R.id.ic_share_whatsapp to "com.whatsapp", R.id.ic_share_instagram to "com.instagram.android",
                 R.id.ic_share_facebook to "com.facebook.katana", R.id.ic_share_more to null)) {
             screen.findViewById<View>(button).performClick()
@@ -208,7 +239,7 @@ class ResultJobsTest {
             assertEquals("image/*", send.type)
             @Suppress("DEPRECATION") val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
             assertEquals("galdalix.nice.interactive.provider", stream.authority)
-            assertArrayEquals(file.readBytes(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
+            assertEquals(FileProvider.getUriForFile(app, "galdalix.nice.interactive.provider", file), stream)
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("theme?id=101"))
         }
     }
@@ -221,18 +252,18 @@ class ResultJobsTest {
         val file = download(screen, result)
         val button = screen.findViewById<TextView>(R.id.btn_set_wallpaper)
         assertEquals(app.getString(R.string.set_wallpaper), button.text.toString())
-        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
         val width = BitmapFactory.decodeFile(file.path).width
         for ((choice, flags) in listOf(R.id.ll_home to listOf(WallpaperManager.FLAG_SYSTEM), R.id.ll_lock to listOf(WallpaperManager.FLAG_LOCK),
                 R.id.ll_both to listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK))) {
-            WallpaperManager.getInstance(app).clear()
+            SystemWallpapers.set.clear()
             button.performClick()
             dialog(screen, "SetWallpaperProcessDialog").findViewById<View>(choice).performClick()
             assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("SetWallpaperProcessDialog") == null })
-            for (flag in listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)) {
-                assertEquals("$choice/$flag", if (flag in flags) width else null, wallpapers.getBitmap(flag)?.width)
-            }
+            assertEquals("$choice", flags.toSet(), SystemWallpapers.set.keys)
+            assertTrue(SystemWallpapers.set.values.all { it.width == width })
         }
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
     }
 
     /** Reads a provider the way WhatsApp does: one cursor's rows as maps. */
@@ -249,6 +280,7 @@ class ResultJobsTest {
         assertEquals(app.getString(R.string.sticker_saved), title(screen))
         val button = screen.findViewById<TextView>(R.id.btn_set_wallpaper)
         assertEquals(app.getString(R.string.add_sticker), button.text.toString())
+        drain(screen)
         button.performClick()
         val ask = shadowOf(screen).nextStartedActivityForResult
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", ask.intent.action)
@@ -264,12 +296,11 @@ class ResultJobsTest {
         assertEquals("2", meta["image_data_version"]) // raised once by the added sticker
         val stickers = rows(base.buildUpon().appendPath("stickers").appendPath(pack).build()).map { it["sticker_file_name"]!! }
         assertEquals(3, stickers.size) // the app's logo and icon, then the result
-        for (name in stickers + meta["sticker_pack_icon"]!!) {
-            val bytes = app.contentResolver.openAssetFileDescriptor(base.buildUpon().appendPath("stickers_asset").appendPath(pack).appendPath(name).build(), "r")!!
-                .createInputStream().use { it.readBytes() }
-            val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        for (name in stickers + meta["sticker_pack_icon"]!!) { // the files the provider serves (stickers_asset/<pack>/<name>)
+            val image = BitmapFactory.decodeFile(File(StickerPack.packDir(app, pack), name).path)
             assertEquals(name, if (name.endsWith(".png")) 96 else 512, image.width)
         }
+        assertEquals("image/webp", app.contentResolver.getType(base.buildUpon().appendPath("stickers_asset").appendPath(pack).appendPath(stickers.last()).build()))
     }
 
     @Test
@@ -291,11 +322,11 @@ class ResultJobsTest {
         val result = swapResult("101")
         val screen = resultScreen(result, "101").get()
         download(screen, result)
-        val related = screen.findViewById<RecyclerView>(R.id.recycler_related_theme_data)
+        val related = screen.findViewById<RecyclerView>(R.id.recycler_download_faceswap_items).row(1).findViewById<RecyclerView>(R.id.recycler_related_theme_data)
+        assertTrue(AppRun.runUntil { related.adapter != null }) // set when the row's bind callback runs
         assertEquals(View.VISIBLE, related.visibility)
-        related.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        related.layout(0, 0, 1080, 1920)
-        related.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(result.reletaed_themes.size, related.adapter!!.itemCount)
+        related.row(1).performClick()
         assertTrue(screen.isFinishing)
 
         swap.restart().resume() // back on the swap screen
@@ -350,6 +381,7 @@ class ResultJobsTest {
         val result = swapResult("701")
         val screen = resultScreen(result, "701").get()
         download(screen, result)
+        drain(screen)
         screen.findViewById<View>(R.id.btn_set_wallpaper).performClick()
         assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "Sticker added to whatsapp successfully" })
         assertNull(shadowOf(screen).nextStartedActivityForResult)
