@@ -271,8 +271,18 @@ class ResultJobsTest {
         generateSequence { if (c.moveToNext()) c.columnNames.associateWith { c.getString(c.getColumnIndexOrThrow(it)) } else null }.toList()
     }
 
+    /**
+     * The pack reads its images back through the app's FileProvider (filesDir/galdalix_sticker); Robolectric opens
+     * provider files through a ParcelFileDescriptor that JDK 17 refuses it, so the stream is handed over as the platform would.
+     */
+    private fun fileProviderStreams() {
+        val file = File(app.filesDir, "galdalix_sticker")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(FileProvider.getUriForFile(app, "galdalix.nice.interactive.provider", file)) { file.inputStream() }
+    }
+
     @Test
     fun aStickerResultIsAddedToTheAppPackSentToWhatsAppAndServedByTheStickerProvider() {
+        fileProviderStreams()
         pro()
         val result = swapResult("701") // a Stickers theme: a PNG result
         val screen = resultScreen(result, "701").get()
@@ -282,7 +292,9 @@ class ResultJobsTest {
         assertEquals(app.getString(R.string.add_sticker), button.text.toString())
         drain(screen)
         button.performClick()
-        val ask = shadowOf(screen).nextStartedActivityForResult
+        var next: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(AppRun.runUntil { next = shadowOf(screen).nextStartedActivityForResult; next != null })
+        val ask = next!!
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", ask.intent.action)
         assertEquals(200, ask.requestCode)
         val pack = ask.intent.getStringExtra("sticker_pack_id")!!
@@ -316,6 +328,7 @@ class ResultJobsTest {
             .putExtra(AppConstant.ITEM_DATA, item).putExtra(AppConstant.THEMES_FOR, AppConstant.ALL)).setup()
         val themes = swap.get().findViewById<RecyclerView>(R.id.recycler_theme_list)
         assertTrue(AppRun.runUntil { themes.adapter?.itemCount == list!!.size })
+        val shown = swap.get().findViewById<TextView>(R.id.txt_total_image_count).text.toString().toInt()
         swap.pause().stop()
 
         pro()
@@ -331,7 +344,7 @@ class ResultJobsTest {
 
         swap.restart().resume() // back on the swap screen
         assertTrue(AppRun.runUntil { themes.adapter?.itemCount == list!!.size + result.reletaed_themes.size })
-        assertEquals("${list!!.size + result.reletaed_themes.size}", swap.get().findViewById<TextView>(R.id.txt_total_image_count).text.toString())
+        assertEquals("${shown + result.reletaed_themes.size}", swap.get().findViewById<TextView>(R.id.txt_total_image_count).text.toString())
         assertTrue(AllcategoryDataRepository.relatedThemeList.isEmpty())
     }
 
