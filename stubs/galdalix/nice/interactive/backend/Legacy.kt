@@ -93,6 +93,8 @@ internal object Legacy {
     private fun ofType(c: Category, type: String) =
         c.ctype.lowercase().filter(Char::isLetter).startsWith(type.lowercase().filter(Char::isLetter).removeSuffix("s"))
 
-    private fun theme(r: Req, t: Theme) = keys(r, t, THEME_KEYS)
+    /** The older server named audiences in lower case ("couple") and typed themes by image_type (Stickers, Gif, video, image). */
+    private fun theme(r: Req, t: Theme) = keys(r, t, THEME_KEYS) + mapOf("themesfor" to t.audience.lowercase(),
+        "image_type" to when (cat.category(t).ctype) { "Stickers" -> "Stickers"; "GIFs" -> "Gif"; "Videos", "CoupleVideos" -> "video"; else -> "image" })
     private fun keys(r: Req, t: Theme, keys: List<String>) = cat.item(t, r.base, st, null).let { m -> keys.associateWith { m[it]?.toString() ?: "" } }
 }

@@ -2,12 +2,15 @@ package galdalix.nice.interactive
 
 import android.Manifest
 import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.SearchFaceSwapMagicActivity
+import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareFaceActivity
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareEditingPhotoActivity
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.backend.BackendStandIn
@@ -37,12 +41,16 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -59,6 +67,7 @@ class OlderScreensJobsTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         base = AppRun.startBackend()
         // FileProvider keeps its roots in a static cache; each Robolectric test has new storage folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -84,14 +93,14 @@ class OlderScreensJobsTest {
     }
 
     /** Answers the image picker the dashboard just started: the picker stand-in runs and the gallery hands it [file]. */
-    private fun pick(file: File, resultCode: Int = Activity.RESULT_OK) {
-        val request = shadowOf(dash).nextStartedActivityForResult
+    private fun pick(file: File, resultCode: Int = Activity.RESULT_OK, host: Activity = dash) {
+        val request = shadowOf(host).nextStartedActivityForResult
         assertEquals(ImagePickerActivity::class.java.name, request.intent.component?.className)
-        if (resultCode != Activity.RESULT_OK) return shadowOf(dash).receiveResult(request.intent, resultCode, null)
+        if (resultCode != Activity.RESULT_OK) return shadowOf(host).receiveResult(request.intent, resultCode, null)
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request.intent).setup().get()
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assertTrue(picker.isFinishing)
-        shadowOf(dash).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(host).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     /** Remove BG tab, gallery button of its upload popup, the picker: ends on the cut-out screen. */
@@ -204,5 +213,135 @@ class OlderScreensJobsTest {
         assertTrue(AppRun.runUntil { top() !is BGRemoveProcessBackground })
         assertEquals("Task Cancelled", ShadowToast.getTextOfLatestToast())
         assertTrue(BackendStandIn.requests.none { it == "api/legacy/bg_remove" })
+    }
+
+    /** The next activity the app starts, run until it comes; earlier ones are drained first by [drain]. */
+    private fun started(cls: Class<*>): Intent {
+        var next: Intent? = null
+        assertTrue(cls.name, AppRun.runUntil(20_000) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next?.component?.className == cls.name
+        })
+        return next!!
+    }
+
+    private fun drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    private fun popup(): View = DisplayPopupControll.currentOpenPopupWindow!!.contentView
+
+    /** A face photo large enough for the stand-in to find a face in. */
+    private fun face(): File = File(dash.cacheDir, "face.png").also { f ->
+        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.rgb(230, 190, 160))
+        f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Toolbar search for [query]; the first theme found opens the older swap screen. */
+    private fun searchSwapScreen(query: String): SearchFaceSwapMagicActivity {
+        dash.findViewById<View>(R.id.btn_search).performClick()
+        assertTrue(AppRun.runUntil { top() is SearchPhotoFragment && top()!!.view != null })
+        val field = top()!!.requireView().findViewById<EditText>(R.id.et_search)
+        val list = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerview_category_all_data)
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppRun.runUntil { item(list, 0) != null })
+        drain()
+        item(list, 0)!!.findViewById<View>(R.id.img_webp_img).performClick()
+        val swap = Robolectric.buildActivity(SearchFaceSwapMagicActivity::class.java, started(SearchFaceSwapMagicActivity::class.java)).setup().get()
+        assertTrue(AppRun.runUntil { PrefManager.getDefaultFace != null })
+        return swap
+    }
+
+    /** Result screen's download: the ad offer (no fill), then the file lands in Downloads/<app name>/. */
+    private fun download(screen: Activity): File {
+        AnsweringMediaScanner.scanned.clear()
+        screen.findViewById<View>(R.id.btn_hd_download).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        assertTrue(AppRun.runUntil(20_000) { AnsweringMediaScanner.scanned.isNotEmpty() })
+        val saved = File(AnsweringMediaScanner.scanned.single())
+        assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), saved.parentFile)
+        assertTrue(saved.length() > 0)
+        return saved
+    }
+
+    /** The share chooser the screen starts for "more", with the saved file attached. */
+    private fun shared(screen: Activity): Intent {
+        drain()
+        screen.findViewById<View>(R.id.ic_more).performClick()
+        val chooser = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        assertNotNull(ShadowToast.getTextOfLatestToast(), chooser)
+        return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    }
+
+    @After
+    fun tearDown() {
+        DisplayPopupControll.currentOpenPopupWindow = null
+        Constants.SWAP_DATA_LIST = ArrayList()
+        Constants.POPUP_SHOW_COUNT = 0
+        Constants.THEME_GENDER = Constants.MEN
+        drain()
+    }
+
+    @Test
+    @Config(shadows = [AnsweringMediaScanner::class])
+    fun `a searched photo theme swaps with an uploaded and chosen face, saves to Downloads, shares and sets the wallpaper`() {
+        val swap = searchSwapScreen("caped")
+        // No own face yet: the men's slot offers the upload popup; its gallery button runs the picker.
+        swap.findViewById<View>(R.id.rl_men).performClick()
+        popup().findViewById<View>(R.id.lytgalleryPick).performClick()
+        pick(face(), host = swap)
+        assertTrue(AppRun.runUntil(20_000) { PrefManager.getSavedFacesListModel()?.facesList?.size == 1 })
+        val own = PrefManager.getSavedFacesListModel()!!.facesList!!.single()
+        // The men's slot now lists the uploaded face; choosing it makes it the swap's face.
+        swap.findViewById<View>(R.id.rl_men).performClick()
+        val faces = popup().findViewById<RecyclerView>(R.id.recycler_face_list)
+        // Robolectric does not lay out a popup's window; a phone does when it shows it.
+        popup().rootView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight) }
+        assertTrue(AppRun.runUntil { item(faces, 0) != null })
+        assertEquals(2, faces.adapter!!.itemCount)
+        drain()
+        item(faces, 0)!!.findViewById<View>(R.id.ic_face).performClick()
+        assertEquals(own.id, PrefManager.getDefaultFace?.id)
+
+        swap.findViewById<View>(R.id.btn_see_magic).performClick()
+        val result = started(SaveAndShareFaceActivity::class.java)
+        assertTrue(BackendStandIn.requests.contains("api/legacy/face_swap"))
+        val screen = Robolectric.buildActivity(SaveAndShareFaceActivity::class.java, result).setup().get()
+        val saved = download(screen)
+        // The stand-in drew the chosen (uploaded) face into the theme's face oval.
+        val swapped = ImageIO.read(BackendStandIn.filesDir.walk().single { it.name.startsWith("swap_") })
+        val centre = { f: File -> ImageIO.read(f).let { it.getRGB(it.width / 2, it.height / 2) } }
+        val uploaded = centre(BackendStandIn.filesDir.walk().single { it.name == "face_${own.id}.png" })
+        println("DBG uploaded=" + Integer.toHexString(uploaded) + " default=" + Integer.toHexString(centre(BackendStandIn.filesDir.walk().single { it.name == "face_d1.png" })))
+        assertTrue((0 until swapped.width).any { x -> (0 until swapped.height).any { y -> swapped.getRGB(x, y) == uploaded } })
+        assertEquals(swapped.width, android.graphics.BitmapFactory.decodeFile(saved.path).width)
+
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.ll_share_control).visibility == View.VISIBLE })
+        val send = shared(screen)
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER)
+        screen.findViewById<View>(R.id.ic_set_wallpaper).performClick()
+        popup().findViewById<View>(R.id.btn_home_screen).performClick()
+        assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.add_wallpaper_success) })
+        val wallpaper = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        assertEquals(swapped.width, wallpaper!!.width)
+    }
+}
+
+/** Robolectric's media scanner records the paths but never answers; a phone's calls back once the file is scanned. */
+@Implements(MediaScannerConnection::class)
+class AnsweringMediaScanner {
+    companion object {
+        val scanned = mutableListOf<String>()
+
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths?.forEach { scanned += it; callback?.onScanCompleted(it, Uri.fromFile(File(it))) }
+        }
     }
 }

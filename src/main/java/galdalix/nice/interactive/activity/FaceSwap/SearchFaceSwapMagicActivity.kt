@@ -444,6 +444,8 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                     fileUri.toString(),
                     object : ImageGetFromURLListener {
                         override fun onSuccess(bitmap: Bitmap, imgFile: File) {
+                            // Glide reports on its own thread; the upload popup needs the main one.
+                            activity!!.runOnUiThread {
                             AddImageToServer.refreshCfrsTokenAPI(activity!!, imgFile,
                                 object : AddImageToServer.Companion.uploadImageSuccessCallBack {
                                     override fun onSuccessUpload() {
@@ -451,6 +453,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                                     }
                                 }
                             )
+                            }
                         }
 
                         override fun onError(errorMsg: String) {
