@@ -2,11 +2,13 @@ package galdalix.nice.interactive
 
 import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -23,7 +25,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.SearchFaceSwapMagicActivity
+import galdalix.nice.interactive.WhatsappSticker.StickerBook
+import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicActivity
+import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicCoupleVideoActivity
+import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicVideoActivity
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareFaceActivity
+import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareStickerActivity
+import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareVideoFaceActivity
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareEditingPhotoActivity
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.backend.BackendStandIn
@@ -67,7 +75,6 @@ class OlderScreensJobsTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         base = AppRun.startBackend()
         // FileProvider keeps its roots in a static cache; each Robolectric test has new storage folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -218,7 +225,7 @@ class OlderScreensJobsTest {
     /** The next activity the app starts, run until it comes; earlier ones are drained first by [drain]. */
     private fun started(cls: Class<*>): Intent {
         var next: Intent? = null
-        assertTrue(cls.name, AppRun.runUntil(20_000) {
+        assertTrue(cls.name + " " + BackendStandIn.requests.takeLast(5) + " " + ShadowToast.getTextOfLatestToast(), AppRun.runUntil(20_000) {
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             next?.component?.className == cls.name
         })
@@ -272,7 +279,46 @@ class OlderScreensJobsTest {
         screen.findViewById<View>(R.id.ic_more).performClick()
         val chooser = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
         assertNotNull(ShadowToast.getTextOfLatestToast(), chooser)
-        return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        return send
+    }
+
+    /** Swaps on an older swap screen (search or FaceSwapMagic*) and opens the result screen it starts. */
+    private fun <T : Activity> swapOn(screen: Activity, endpoint: String, result: Class<T>): T {
+        val before = BackendStandIn.requests.count { it == "api/legacy/$endpoint" }
+        drain()
+        screen.findViewById<View>(R.id.btn_see_magic).performClick()
+        val next = started(result)
+        assertEquals(before + 1, BackendStandIn.requests.count { it == "api/legacy/$endpoint" })
+        return Robolectric.buildActivity(result, next).setup().get()
+    }
+
+    /** Clicks the first related theme of a result screen and opens the swap screen it starts. */
+    private fun <T : Activity> related(screen: Activity, view: Int, next: Class<T>): T {
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_related_data)
+        assertTrue(AppRun.runUntil { item(list, 0) != null })
+        drain()
+        item(list, 0)!!.findViewById<View>(view).performClick()
+        val swap = Robolectric.buildActivity(next, started(next)).setup().get()
+        AppRun.runUntil(1_000) { false }
+        return swap
+    }
+
+    /** The video screen's download: DownloadManager gets Downloads/<app name>/<file>; the test plays the system's part. */
+    private fun downloadVideo(screen: Activity) {
+        screen.findViewById<View>(R.id.btn_hd_download).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        val manager = shadowOf(screen.getSystemService(DownloadManager::class.java))
+        assertTrue(AppRun.runUntil { manager.requestCount > 0 })
+        val request = shadowOf((0L..100L).mapNotNull { manager.getRequest(it) }.last())
+        val target = File(request.destination.path!!)
+        assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), target.parentFile)
+        target.writeBytes(OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() })
+        screen.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.ll_share).visibility == View.VISIBLE })
+        assertTrue(target.name.endsWith(".mp4") && target.length() > 0)
     }
 
     @After
@@ -281,11 +327,14 @@ class OlderScreensJobsTest {
         Constants.SWAP_DATA_LIST = ArrayList()
         Constants.POPUP_SHOW_COUNT = 0
         Constants.THEME_GENDER = Constants.MEN
+        RecordingWallpaperManager.set.clear()
+        StickerBook::class.java.getDeclaredField("isLoaded").apply { isAccessible = true }.setBoolean(null, false)
+        (StickerBook::class.java.getDeclaredField("stickerPacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         drain()
     }
 
     @Test
-    @Config(shadows = [AnsweringMediaScanner::class])
+    @Config(shadows = [AnsweringMediaScanner::class, RecordingWallpaperManager::class])
     fun `a searched photo theme swaps with an uploaded and chosen face, saves to Downloads, shares and sets the wallpaper`() {
         val swap = searchSwapScreen("caped")
         // No own face yet: the men's slot offers the upload popup; its gallery button runs the picker.
@@ -311,10 +360,10 @@ class OlderScreensJobsTest {
         val screen = Robolectric.buildActivity(SaveAndShareFaceActivity::class.java, result).setup().get()
         val saved = download(screen)
         // The stand-in drew the chosen (uploaded) face into the theme's face oval.
-        val swapped = ImageIO.read(BackendStandIn.filesDir.walk().single { it.name.startsWith("swap_") })
+        val model = result.getSerializableExtra(Constants.THEME_DATA) as galdalix.nice.interactive.model.FaceSwapImageModel
+        val swapped = ImageIO.read(BackendStandIn.filesDir.walk().single { it.name == model.swapImage!!.substringAfterLast('/') })
         val centre = { f: File -> ImageIO.read(f).let { it.getRGB(it.width / 2, it.height / 2) } }
         val uploaded = centre(BackendStandIn.filesDir.walk().single { it.name == "face_${own.id}.png" })
-        println("DBG uploaded=" + Integer.toHexString(uploaded) + " default=" + Integer.toHexString(centre(BackendStandIn.filesDir.walk().single { it.name == "face_d1.png" })))
         assertTrue((0 until swapped.width).any { x -> (0 until swapped.height).any { y -> swapped.getRGB(x, y) == uploaded } })
         assertEquals(swapped.width, android.graphics.BitmapFactory.decodeFile(saved.path).width)
 
@@ -327,8 +376,57 @@ class OlderScreensJobsTest {
         screen.findViewById<View>(R.id.ic_set_wallpaper).performClick()
         popup().findViewById<View>(R.id.btn_home_screen).performClick()
         assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.add_wallpaper_success) })
-        val wallpaper = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM)
-        assertEquals(swapped.width, wallpaper!!.width)
+        assertEquals(swapped.width, RecordingWallpaperManager.set[WallpaperManager.FLAG_SYSTEM]!!.width)
+
+        // A related theme opens FaceSwapMagicActivity, which swaps the same way.
+        swapOn(related(screen, R.id.rl_cat_image, FaceSwapMagicActivity::class.java), "face_swap", SaveAndShareFaceActivity::class.java)
+    }
+
+    @Test
+    @Config(shadows = [AnsweringMediaScanner::class])
+    fun `a searched sticker theme gives a sticker that is saved, shared and added to the WhatsApp pack`() {
+        val screen = swapOn(searchSwapScreen("smile"), "face_swap", SaveAndShareStickerActivity::class.java)
+        download(screen)
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.btn_add_sticker_whatsapp).visibility == View.VISIBLE })
+        shared(screen)
+        val pack = StickerBook.getStickerPackById(screen.getString(R.string.facewixsticker))!!
+        screen.findViewById<View>(R.id.btn_add_sticker_whatsapp).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        var enable: Intent? = null
+        assertTrue(AppRun.runUntil(20_000) {
+            enable = generateSequence { shadowOf(screen).nextStartedActivityForResult?.intent }.firstOrNull { it.action == "com.whatsapp.intent.action.ENABLE_STICKER_PACK" }
+            enable != null
+        })
+        assertEquals(pack.identifier, enable!!.getStringExtra("sticker_pack_id"))
+    }
+
+    @Test
+    fun `a searched GIF theme swaps on the GIF endpoint into a GIF result that is written to Downloads`() {
+        val screen = swapOn(searchSwapScreen("twirl"), "face_swap_gif", SaveAndShareFaceActivity::class.java)
+        assertEquals(screen.getString(R.string.download_hd_gif), (screen.findViewById<View>(R.id.btn_hd_download) as android.widget.TextView).text)
+        val model = screen.intent.getSerializableExtra(Constants.THEME_DATA) as galdalix.nice.interactive.model.FaceSwapImageModel
+        val gif = File(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), model.swapImage!!.substringAfterLast('/'))
+        screen.findViewById<View>(R.id.btn_hd_download).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        // The GIF's bytes go through the FileProvider; closing that stream needs java.io opened to Robolectric
+        // (--add-opens), so the test stops at the written file.
+        assertTrue(AppRun.runUntil(20_000) { gif.length() > 0 })
+        assertTrue(gif.readBytes().take(3).toByteArray().contentEquals("GIF".toByteArray()))
+    }
+
+    @Test
+    fun `a video theme swaps into a video that downloads and shares, and a related video swaps on FaceSwapMagicVideoActivity`() {
+        val screen = swapOn(searchSwapScreen("movie"), "face_swap_video", SaveAndShareVideoFaceActivity::class.java)
+        downloadVideo(screen)
+        shared(screen)
+        swapOn(related(screen, R.id.ll_main, FaceSwapMagicVideoActivity::class.java), "face_swap_video", SaveAndShareVideoFaceActivity::class.java)
+    }
+
+    @Test
+    fun `a couple video theme swaps both default faces, and a related couple video swaps on FaceSwapMagicCoupleVideoActivity`() {
+        val screen = swapOn(searchSwapScreen("first dance"), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
+        downloadVideo(screen)
+        swapOn(related(screen, R.id.ll_main, FaceSwapMagicCoupleVideoActivity::class.java), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
     }
 }
 
@@ -343,5 +441,24 @@ class AnsweringMediaScanner {
         fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
             paths?.forEach { scanned += it; callback?.onScanCompleted(it, Uri.fromFile(File(it))) }
         }
+    }
+}
+
+/** Robolectric's wallpaper shadow cannot load on SDK 35 (it names a class of a later SDK); this one keeps what was set, per screen flag. */
+@Implements(WallpaperManager::class)
+class RecordingWallpaperManager {
+    @Implementation
+    fun setBitmap(bitmap: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+        set[which] = bitmap
+        return 1
+    }
+
+    @Implementation
+    fun setBitmap(bitmap: Bitmap?) {
+        set[WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK] = bitmap
+    }
+
+    companion object {
+        val set = mutableMapOf<Int, Bitmap?>()
     }
 }

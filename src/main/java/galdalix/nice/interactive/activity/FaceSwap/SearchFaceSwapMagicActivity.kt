@@ -898,20 +898,8 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                         null
                     )
                 }
-                ViewControll.refreshCfrsTokenAPI(object : RefershTokenAPICallback {
-                    override fun onSuccess(getModelClass: RefreshCfrsTokenModel) {
-                        var csrfName = getModelClass.csrfName!!
-                        var csrfHash = getModelClass.csrfHash!!
-                        if (themeType == Constants.COUPLE) {
-                            coupleFaceSwapAPI(csrfName, csrfHash)
-                        } else {
-                            faceSwapAPI(csrfName, csrfHash)
-                        }
-                    }
-
-                    override fun onFailure() {
-                    }
-                })
+                // Dispatches GIF, video, couple and photo themes to their swap calls.
+                ViewControll.refreshCfrsTokenAPI(RefreshTokenCallback(this))
             }
     }
 

@@ -105,6 +105,9 @@ class SaveAndShareStickerActivity : AppCompatActivity(), View.OnClickListener {
             intent.extras?.getSerializable(Constants.THEME_DATA) as FaceSwapImageModel?
         }
         StickerBook.init(activity)
+        // The app's pack is made once, as the older splash did, before a sticker can join it.
+        if (StickerBook.getStickerPackById(getString(R.string.facewixsticker)) == null) AddStickerToWhatsapp.createNewStickerPack(
+            activity!!, getString(R.string.facewixsticker), getString(R.string.publisher), AddStickerToWhatsapp.convertDrawbleToUri(activity!!, getDrawable(R.drawable.app_icon)!!)!!)
         // Registering with this lifecycle owner removes the callback when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
