@@ -415,6 +415,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the related list sits below a 320dp player
     fun `a video theme swaps into a video that downloads and shares, and a related video swaps on FaceSwapMagicVideoActivity`() {
         val screen = swapOn(searchSwapScreen("movie"), "face_swap_video", SaveAndShareVideoFaceActivity::class.java)
         downloadVideo(screen)
@@ -423,6 +424,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the related list sits below a 320dp player
     fun `a couple video theme swaps both default faces, and a related couple video swaps on FaceSwapMagicCoupleVideoActivity`() {
         val screen = swapOn(searchSwapScreen("first dance"), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
         downloadVideo(screen)
