@@ -341,7 +341,10 @@ class OlderScreensJobsTest {
         swap.findViewById<View>(R.id.rl_men).performClick()
         popup().findViewById<View>(R.id.lytgalleryPick).performClick()
         pick(face(), host = swap)
-        assertTrue(AppRun.runUntil(20_000) { PrefManager.getSavedFacesListModel()?.facesList?.size == 1 })
+        // After the upload the screen fetches the faces again (and resets its face to the default); wait for that.
+        assertTrue(AppRun.runUntil(20_000) { BackendStandIn.requests.count { it == "api/legacy/all_faces" } == 2 })
+        AppRun.runUntil(1_000) { false }
+        assertEquals(1, PrefManager.getSavedFacesListModel()?.facesList?.size)
         val own = PrefManager.getSavedFacesListModel()!!.facesList!!.single()
         // The men's slot now lists the uploaded face; choosing it makes it the swap's face.
         swap.findViewById<View>(R.id.rl_men).performClick()
