@@ -879,8 +879,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
     private fun refreshCfrsTokenAPI() {
         if (activity != null)
             activity!!.runOnUiThread {
-                // Only a couple theme passes the women's face URL to the loading popup and calls
-                // the couple API. Every other theme uses the single-face call.
+                // Only a couple theme passes the women's face URL to the loading popup.
                 if (themeType == Constants.COUPLE) {
                     DisplayPopupControll.openFaceSwapLodingPopup(
                         faceSwapMagicBinding?.btnSeeMagic,
