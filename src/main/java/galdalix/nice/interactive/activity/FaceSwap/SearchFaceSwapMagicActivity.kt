@@ -444,6 +444,8 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                     fileUri.toString(),
                     object : ImageGetFromURLListener {
                         override fun onSuccess(bitmap: Bitmap, imgFile: File) {
+                            // Glide reports on its own thread; the upload popup needs the main one.
+                            activity!!.runOnUiThread {
                             AddImageToServer.refreshCfrsTokenAPI(activity!!, imgFile,
                                 object : AddImageToServer.Companion.uploadImageSuccessCallBack {
                                     override fun onSuccessUpload() {
@@ -451,6 +453,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                                     }
                                 }
                             )
+                            }
                         }
 
                         override fun onError(errorMsg: String) {
@@ -876,8 +879,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
     private fun refreshCfrsTokenAPI() {
         if (activity != null)
             activity!!.runOnUiThread {
-                // Only a couple theme passes the women's face URL to the loading popup and calls
-                // the couple API. Every other theme uses the single-face call.
+                // Only a couple theme passes the women's face URL to the loading popup.
                 if (themeType == Constants.COUPLE) {
                     DisplayPopupControll.openFaceSwapLodingPopup(
                         faceSwapMagicBinding?.btnSeeMagic,
@@ -895,20 +897,8 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
                         null
                     )
                 }
-                ViewControll.refreshCfrsTokenAPI(object : RefershTokenAPICallback {
-                    override fun onSuccess(getModelClass: RefreshCfrsTokenModel) {
-                        var csrfName = getModelClass.csrfName!!
-                        var csrfHash = getModelClass.csrfHash!!
-                        if (themeType == Constants.COUPLE) {
-                            coupleFaceSwapAPI(csrfName, csrfHash)
-                        } else {
-                            faceSwapAPI(csrfName, csrfHash)
-                        }
-                    }
-
-                    override fun onFailure() {
-                    }
-                })
+                // Dispatches GIF, video, couple and photo themes to their swap calls.
+                ViewControll.refreshCfrsTokenAPI(RefreshTokenCallback(this))
             }
     }
 
