@@ -404,17 +404,14 @@ class OlderScreensJobsTest {
     }
 
     @Test
-    fun `a searched GIF theme swaps on the GIF endpoint into a GIF result that is written to Downloads`() {
+    @Config(shadows = [AnsweringMediaScanner::class])
+    fun `a searched GIF theme swaps on the GIF endpoint into a GIF result that is saved to Downloads and shared`() {
         val screen = swapOn(searchSwapScreen("twirl"), "face_swap_gif", SaveAndShareFaceActivity::class.java)
         assertEquals(screen.getString(R.string.download_hd_gif), (screen.findViewById<View>(R.id.btn_hd_download) as android.widget.TextView).text)
-        val model = screen.intent.getSerializableExtra(Constants.THEME_DATA) as galdalix.nice.interactive.model.FaceSwapImageModel
-        val gif = File(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), model.swapImage!!.substringAfterLast('/'))
-        screen.findViewById<View>(R.id.btn_hd_download).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
-        // The GIF's bytes go through the FileProvider; closing that stream needs java.io opened to Robolectric
-        // (--add-opens), so the test stops at the written file.
-        assertTrue(AppRun.runUntil(20_000) { gif.length() > 0 })
-        assertTrue(gif.readBytes().take(3).toByteArray().contentEquals("GIF".toByteArray()))
+        val gif = download(screen)
+        assertTrue(gif.name.endsWith(".gif") && gif.readBytes().take(3).toByteArray().contentEquals("GIF".toByteArray()))
+        assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "GIF Saved To Gallery" })
+        shared(screen)
     }
 
     @Test
