@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -46,6 +47,9 @@ class ProJobsTest {
     @Before
     fun setUp() {
         AppRun.startBackend()
+        // The pro screen scrolls its rows for ever (ProAnimParentAdapter). Robolectric moves the clock on as each
+        // frame is posted, so that scrolling would keep the main looper busy for ever; frames wait for the clock instead.
+        ShadowChoreographer.setPaused(true)
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
