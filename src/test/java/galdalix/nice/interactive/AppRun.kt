@@ -1,10 +1,15 @@
 package galdalix.nice.interactive
 
 import android.app.Activity
+import android.app.WallpaperManager
 import android.content.ContentProvider
+import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -15,6 +20,8 @@ import galdalix.nice.interactive.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
@@ -75,5 +82,37 @@ object AppRun {
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+}
+
+/** The media scanner as the system runs it: records the path and answers the listener with a media Uri (Robolectric's never answers). */
+@Implements(MediaScannerConnection::class)
+class SystemMediaScanner {
+    companion object {
+        val scanned = mutableListOf<String>()
+
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths?.forEachIndexed { i, path ->
+                scanned += path
+                callback?.onScanCompleted(path, Uri.parse("content://media/external/file/${i + 1}"))
+            }
+        }
+    }
+}
+
+/**
+ * The wallpaper service: keeps the bitmap set per screen flag. (Robolectric's own WallpaperManager shadow
+ * needs a class that the SDK 35 runtime lacks.)
+ */
+@Implements(WallpaperManager::class)
+class SystemWallpapers {
+    companion object { val set = mutableMapOf<Int, Bitmap>() }
+
+    @Implementation
+    fun setBitmap(bitmap: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+        listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK).filter { which and it != 0 }.forEach { set[it] = bitmap }
+        return 1
     }
 }

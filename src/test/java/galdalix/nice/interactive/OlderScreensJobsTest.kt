@@ -4,15 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.app.WallpaperManager
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -57,8 +54,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -263,11 +258,11 @@ class OlderScreensJobsTest {
 
     /** Result screen's download: the ad offer (no fill), then the file lands in Downloads/<app name>/. */
     private fun download(screen: Activity): File {
-        AnsweringMediaScanner.scanned.clear()
+        SystemMediaScanner.scanned.clear()
         screen.findViewById<View>(R.id.btn_hd_download).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
-        assertTrue(AppRun.runUntil(20_000) { AnsweringMediaScanner.scanned.isNotEmpty() })
-        val saved = File(AnsweringMediaScanner.scanned.single())
+        assertTrue(AppRun.runUntil(20_000) { SystemMediaScanner.scanned.isNotEmpty() })
+        val saved = File(SystemMediaScanner.scanned.single())
         assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), saved.parentFile)
         assertTrue(saved.length() > 0)
         return saved
@@ -327,14 +322,14 @@ class OlderScreensJobsTest {
         Constants.SWAP_DATA_LIST = ArrayList()
         Constants.POPUP_SHOW_COUNT = 0
         Constants.THEME_GENDER = Constants.MEN
-        RecordingWallpaperManager.set.clear()
+        SystemWallpapers.set.clear()
         StickerBook::class.java.getDeclaredField("isLoaded").apply { isAccessible = true }.setBoolean(null, false)
         (StickerBook::class.java.getDeclaredField("stickerPacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         drain()
     }
 
     @Test
-    @Config(shadows = [AnsweringMediaScanner::class, RecordingWallpaperManager::class])
+    @Config(shadows = [SystemMediaScanner::class, SystemWallpapers::class])
     fun `a searched photo theme swaps with an uploaded and chosen face, saves to Downloads, shares and sets the wallpaper`() {
         val swap = searchSwapScreen("caped")
         // No own face yet: the men's slot offers the upload popup; its gallery button runs the picker.
@@ -379,14 +374,14 @@ class OlderScreensJobsTest {
         screen.findViewById<View>(R.id.ic_set_wallpaper).performClick()
         popup().findViewById<View>(R.id.btn_home_screen).performClick()
         assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.add_wallpaper_success) })
-        assertEquals(swapped.width, RecordingWallpaperManager.set[WallpaperManager.FLAG_SYSTEM]!!.width)
+        assertEquals(swapped.width, SystemWallpapers.set[WallpaperManager.FLAG_SYSTEM]!!.width)
 
         // A related theme opens FaceSwapMagicActivity, which swaps the same way.
         swapOn(related(screen, R.id.rl_cat_image, FaceSwapMagicActivity::class.java), "face_swap", SaveAndShareFaceActivity::class.java)
     }
 
     @Test
-    @Config(shadows = [AnsweringMediaScanner::class])
+    @Config(shadows = [SystemMediaScanner::class])
     fun `a searched sticker theme gives a sticker that is saved, shared and added to the WhatsApp pack`() {
         val screen = swapOn(searchSwapScreen("smile"), "face_swap", SaveAndShareStickerActivity::class.java)
         download(screen)
@@ -404,7 +399,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
-    @Config(shadows = [AnsweringMediaScanner::class])
+    @Config(shadows = [SystemMediaScanner::class])
     fun `a searched GIF theme swaps on the GIF endpoint into a GIF result that is saved to Downloads and shared`() {
         val screen = swapOn(searchSwapScreen("twirl"), "face_swap_gif", SaveAndShareFaceActivity::class.java)
         assertEquals(screen.getString(R.string.download_hd_gif), (screen.findViewById<View>(R.id.btn_hd_download) as android.widget.TextView).text)
@@ -429,38 +424,5 @@ class OlderScreensJobsTest {
         val screen = swapOn(searchSwapScreen("first dance"), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
         downloadVideo(screen)
         swapOn(related(screen, R.id.ll_main, FaceSwapMagicCoupleVideoActivity::class.java), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
-    }
-}
-
-/** Robolectric's media scanner records the paths but never answers; a phone's calls back once the file is scanned. */
-@Implements(MediaScannerConnection::class)
-class AnsweringMediaScanner {
-    companion object {
-        val scanned = mutableListOf<String>()
-
-        @JvmStatic
-        @Implementation
-        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
-            paths?.forEach { scanned += it; callback?.onScanCompleted(it, Uri.fromFile(File(it))) }
-        }
-    }
-}
-
-/** Robolectric's wallpaper shadow cannot load on SDK 35 (it names a class of a later SDK); this one keeps what was set, per screen flag. */
-@Implements(WallpaperManager::class)
-class RecordingWallpaperManager {
-    @Implementation
-    fun setBitmap(bitmap: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
-        set[which] = bitmap
-        return 1
-    }
-
-    @Implementation
-    fun setBitmap(bitmap: Bitmap?) {
-        set[WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK] = bitmap
-    }
-
-    companion object {
-        val set = mutableMapOf<Int, Bitmap?>()
     }
 }

@@ -85,6 +85,13 @@ class ProfileJobsTest {
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
+    /** The profile tab's feedback sheet, once opened. */
+    private fun openFeedback(profile: ProfileFragment): GiveFeedBackDialog {
+        profile.click(R.id.ll_feedback)
+        AppRun.runUntil(1_000) { false }
+        return profile.childFragmentManager.findFragmentByTag("GiveFeedBackDialog") as GiveFeedBackDialog
+    }
+
     private fun <T : Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
@@ -223,9 +230,7 @@ class ProfileJobsTest {
     fun feedbackWithPhotoIsSentAsMultipartAndRecorded() {
         guest()
         val (dashboard, profile) = profileTab()
-        profile.click(R.id.ll_feedback)
-        AppRun.runUntil(1_000) { false }
-        val sheet = profile.childFragmentManager.findFragmentByTag("GiveFeedBackDialog") as GiveFeedBackDialog
+        val sheet = openFeedback(profile)
         val view = sheet.requireView()
 
         view.findViewById<View>(R.id.btn_upload).performClick()
@@ -259,9 +264,7 @@ class ProfileJobsTest {
     fun feedbackWithAnEmptyMessageIsRefusedOnScreen() {
         guest()
         val (_, profile) = profileTab()
-        profile.click(R.id.ll_feedback)
-        AppRun.runUntil(1_000) { false }
-        val sheet = profile.childFragmentManager.findFragmentByTag("GiveFeedBackDialog") as GiveFeedBackDialog
+        val sheet = openFeedback(profile)
         val view = sheet.requireView()
         view.findViewById<EditText>(R.id.et_email).setText("ana@mail.example")
         view.findViewById<EditText>(R.id.et_message).setText("   ")

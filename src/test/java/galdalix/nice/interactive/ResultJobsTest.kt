@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.app.WallpaperManager
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
@@ -12,8 +11,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Rect
-import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -52,8 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -61,40 +56,8 @@ import java.net.URL
 
 /** The swap result screen: download, share, wallpaper, WhatsApp sticker, related themes (issue 8). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ResultJobsTest.SystemMediaScanner::class, ResultJobsTest.SystemWallpapers::class])
+@Config(shadows = [SystemMediaScanner::class, SystemWallpapers::class])
 class ResultJobsTest {
-
-    /** The media scanner as the system runs it: records the path and answers the listener with a media Uri. */
-    @Implements(MediaScannerConnection::class)
-    class SystemMediaScanner {
-        companion object {
-            val scanned = mutableListOf<String>()
-
-            @JvmStatic
-            @Implementation
-            fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
-                paths?.forEachIndexed { i, path ->
-                    scanned += path
-                    callback?.onScanCompleted(path, Uri.parse("content://media/external/file/${i + 1}"))
-                }
-            }
-        }
-    }
-
-    /**
-     * The wallpaper service: keeps the bitmap set per screen. (Robolectric's own WallpaperManager shadow
-     * needs a class that the SDK 35 runtime lacks.)
-     */
-    @Implements(WallpaperManager::class)
-    class SystemWallpapers {
-        companion object { val set = mutableMapOf<Int, Bitmap>() }
-
-        @Implementation
-        fun setBitmap(bitmap: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
-            listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK).filter { which and it != 0 }.forEach { set[it] = bitmap }
-            return 1
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
