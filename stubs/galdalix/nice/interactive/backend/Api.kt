@@ -261,8 +261,7 @@ internal object Api {
         val n = st.next()
         // A photo comes back as a JPEG (the app keeps PNG for stickers), the other kinds in the theme's format.
         val out = File(root, "uploads/results/$wix/swap_$n${if (cat.category(t).ctype == "Photos") ".jpg" else ext}")
-        // A stand-in cannot re-render video frames: a video result is a copy of the theme's video file.
-        if (ext == ".mp4") File(root, cat.file(t)).copyTo(out, overwrite = true) else Images.write(Images.swap(Images.read(File(root, cat.file(t))), faces, couple), out)
+        if (ext == ".mp4") Images.writeMp4(Images.readMp4(File(root, cat.file(t))).map { Images.swap(it, faces, couple) }, out) else Images.write(Images.swap(Images.read(File(root, cat.file(t))), faces, couple), out)
         st.countSwap(wix)
         return Swap(r.base + out.relativeTo(root).path, n, t, wix)
     }

@@ -52,7 +52,7 @@ internal class Catalogue(val seed: Seed, private val root: File) {
             Images.write(art, File(root, preview(t)))
             when (ext(t)) {
                 ".gif" -> Images.write(art, File(root, file(t)))
-                ".mp4" -> Images.emptyMp4(File(root, file(t)))
+                ".mp4" -> Images.themeVideo(art, File(root, file(t)))
             }
             Images.faceSlots(couple(t)).forEachIndexed { i, slot -> Images.write(Images.crop(art, slot), File(root, faceFile(t, i + 1))) }
         }

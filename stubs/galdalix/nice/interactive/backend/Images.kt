@@ -1,7 +1,8 @@
 // Backend stand-in (not app code): the image work of the stand-in, done with java.awt / javax.imageio
 // (headless). Theme art is drawn here (plain shapes); the "AI" tools are plain computations on the
 // uploaded pixels: face swap composes the face into the theme's face ovals, enhance scales ×2,
-// colourise tints the grey levels, background removal clears the border colour.
+// colourise tints the grey levels, background removal clears the border colour. Videos are
+// encoded and read with jcodec; a video swap composes the faces into each frame of the theme's clip.
 package galdalix.nice.interactive.backend
 
 import java.awt.Color
@@ -10,11 +11,13 @@ import java.awt.RenderingHints
 import java.awt.geom.Ellipse2D
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
-import java.io.DataOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 import kotlin.math.abs
 import kotlin.math.max
+import org.jcodec.api.awt.AWTFrameGrab
+import org.jcodec.api.awt.AWTSequenceEncoder
+import org.jcodec.common.io.NIOUtils
 
 internal object Images {
     const val WIDTH = 240
@@ -122,23 +125,26 @@ internal object Images {
         return file
     }
 
-    /**
-     * The stand-in's video: a valid, track-less MP4 container (ftyp + moov/mvhd of one second).
-     * No frames are encoded; video face swap hands back a copy of the theme's file.
-     */
-    fun emptyMp4(file: File): File {
+    /** The stand-in's videos: [FRAMES] frames at [FPS] frames a second, H.264 in MP4 (jcodec, plain Java). */
+    const val FRAMES = 6
+    const val FPS = 6
+
+    /** A theme video: the theme picture with a pale bar moving along its foot, one step a frame. */
+    fun themeVideo(art: BufferedImage, file: File): File = writeMp4((0 until FRAMES).map { i ->
+        copy(art).also { val g = it.createGraphics(); g.color = Color(0xFFFFFF); g.fillRect(i * (WIDTH - 40) / (FRAMES - 1), HEIGHT - 24, 40, 12); g.dispose() }
+    }, file)
+
+    fun writeMp4(frames: List<BufferedImage>, file: File): File {
         file.parentFile.mkdirs()
-        DataOutputStream(file.outputStream()).use { out ->
-            out.writeInt(24); out.writeBytes("ftypisom"); out.writeInt(0x200); out.writeBytes("isommp41")
-            out.writeInt(116); out.writeBytes("moov")
-            out.writeInt(108); out.writeBytes("mvhd")
-            out.writeInt(0); out.writeInt(0); out.writeInt(0) // version/flags, creation, modification
-            out.writeInt(1000); out.writeInt(1000) // timescale, duration
-            out.writeInt(0x10000); out.writeShort(0x100); out.write(ByteArray(10)) // rate, volume, reserved
-            intArrayOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000).forEach(out::writeInt) // unity matrix
-            out.write(ByteArray(24)); out.writeInt(1) // pre-defined, next track id
-        }
+        val encoder = AWTSequenceEncoder.createSequenceEncoder(file, FPS)
+        frames.forEach(encoder::encodeImage)
+        encoder.finish()
         return file
+    }
+
+    fun readMp4(file: File): List<BufferedImage> = NIOUtils.readableChannel(file).use { channel ->
+        val grab = AWTFrameGrab.createAWTFrameGrab(channel)
+        generateSequence { grab.frame }.toList()
     }
 
     private fun copy(image: BufferedImage): BufferedImage {

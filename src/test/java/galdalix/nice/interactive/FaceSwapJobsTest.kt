@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.media3.common.C
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCrop
@@ -42,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.jcodec.api.awt.AWTFrameGrab
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlin.math.abs
 
 /** Face swap on photos, GIFs and videos, saved faces and the free daily swap limit (issue 7). */
 @RunWith(RobolectricTestRunner::class)
@@ -307,8 +310,17 @@ class FaceSwapJobsTest {
             val next = swap(screen)
             assertTrue("$theme: ${result(next).swapImage}", result(next).swapImage.endsWith(ext))
             if (ext == ".mp4") {
+                // The clip is made from the faces: a frame read back holds the face's colour in the face's place.
+                val clip = File(BackendStandIn.filesDir, result(next).swapImage.removePrefix(BackendStandIn.baseUrl!!))
+                val frame = AWTFrameGrab.getFrame(clip, 2)
+                val rgb = frame.getRGB(if (couple) 72 else 120, 115)
+                assertTrue("$theme: %06x".format(rgb), listOf(16 to 200, 8 to 160, 0 to 120).all { (shift, c) -> abs((rgb shr shift and 255) - c) < 16 })
                 val shown = Robolectric.buildActivity(DownloadfaceswapNewActivity::class.java, next).setup().get()
                 assertTrue(AppRun.runUntil { shown.findViewById<PlayerView>(R.id.video_playerview)?.player != null })
+                val player = shown.findViewById<PlayerView>(R.id.video_playerview).player!!
+                assertTrue(AppRun.runUntil { player.currentTracks.groups.any { it.type == C.TRACK_TYPE_VIDEO } })
+                val video = player.currentTracks.groups.first { it.type == C.TRACK_TYPE_VIDEO }.getTrackFormat(0)
+                assertEquals(240 to 320, video.width to video.height)
             }
         }
     }
