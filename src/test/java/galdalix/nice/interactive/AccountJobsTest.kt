@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.android.gms.common.api.Status
@@ -264,6 +265,17 @@ class AccountJobsTest {
         val request = shadowOf(signIn).nextStartedActivityForResult
         shadowOf(signIn).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertEquals("Google Sign-In Canceled", errorShown(signIn))
+        assertNull(PrefManager.signUpUserInfo)
+    }
+
+    @Test
+    fun facebookOnSignUpStartsTheLoginAndItsCancelComesBack() {
+        val signUp = open(UserSignUpActivity::class.java)
+        click(signUp, R.id.btn_facebook_login)
+        val request = shadowOf(signUp).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, request.intent.component?.className)
+        shadowOf(signUp).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("Facebook login canceled", errorShown(signUp))
         assertNull(PrefManager.signUpUserInfo)
     }
 

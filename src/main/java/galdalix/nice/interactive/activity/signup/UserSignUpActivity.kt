@@ -23,7 +23,7 @@ import galdalix.nice.interactive.viewmodel.uploadFaces.UiText
 
 /**
  * E-mail sign-up: checks the fields, sends USER_SIGNUP and opens the OTP screen for the code the
- * backend mailed; a verified code (or a Google sign-in) closes this screen with RESULT_OK.
+ * backend mailed; a verified code (or a Google or Facebook sign-in) closes this screen with RESULT_OK.
  */
 class UserSignUpActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -73,9 +73,16 @@ class UserSignUpActivity : AppCompatActivity(), View.OnClickListener {
         binding.llBackToolbar.txtToolbarTitle.visibility = View.GONE
         binding.llBackToolbar.imgBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         SocialMediaLoginManager.initGoogleLogin(this)
+        SocialMediaLoginManager.initFacebookLogin(this)
         binding.btnSignUp.setOnClickListener(this)
         binding.btnSignin.setOnClickListener(this)
         binding.btnGoogleLogin.setOnClickListener(this)
+        binding.btnFacebookLogin.setOnClickListener(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        SocialMediaLoginManager.callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun deviceId(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -173,6 +180,7 @@ class UserSignUpActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.btn_signin -> finish()
             R.id.btn_google_login -> SocialMediaLoginManager.googleSignIn(googleSignInLauncher)
+            R.id.btn_facebook_login -> SocialMediaLoginManager.facebookSignIn(this, authCallback)
         }
     }
 }
