@@ -269,12 +269,15 @@ class AccountJobsTest {
     }
 
     @Test
-    fun facebookOnSignUpStartsTheLoginAndItsCancelComesBack() {
+    fun facebookOnSignUpStartsThePackagesLoginAndItsAnswerComesBack() {
         val signUp = open(UserSignUpActivity::class.java)
         click(signUp, R.id.btn_facebook_login)
         val request = shadowOf(signUp).nextStartedActivityForResult
         assertEquals(FacebookActivity::class.java.name, request.intent.component?.className)
-        shadowOf(signUp).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        // The package's own login screen answers; with no Facebook app on the device it gives up.
+        val login = Robolectric.buildActivity(FacebookActivity::class.java, request.intent).setup().get()
+        assertTrue(until { login.isFinishing })
+        shadowOf(signUp).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         assertEquals("Facebook login canceled", errorShown(signUp))
         assertNull(PrefManager.signUpUserInfo)
     }
