@@ -129,7 +129,7 @@ internal object Images {
     const val FRAMES = 6
     const val FPS = 6
 
-    /** A theme video: the theme picture with a pale bar moving along its foot, one step a frame. */
+    /** A theme video: the theme picture with a white bar moving along its foot, one step a frame. */
     fun themeVideo(art: BufferedImage, file: File): File = writeMp4((0 until FRAMES).map { i ->
         copy(art).also { val g = it.createGraphics(); g.color = Color(0xFFFFFF); g.fillRect(i * (WIDTH - 40) / (FRAMES - 1), HEIGHT - 24, 40, 12); g.dispose() }
     }, file)
