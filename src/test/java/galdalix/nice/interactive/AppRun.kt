@@ -1,6 +1,7 @@
 package galdalix.nice.interactive
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.WallpaperManager
 import android.content.ContentProvider
 import android.content.Context
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
@@ -71,9 +73,18 @@ object AppRun {
         return emptyList()
     }
 
-    /** Draws the activity's window into target/screens/<name>.png. */
-    fun savePng(activity: Activity, name: String): File {
-        val root = activity.window.decorView
+    /** The full-screen ad on show (the ad stand-in's: the word "Ad" and a close button), or null. */
+    fun shownAd(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && visibleTexts(it.window!!.decorView).firstOrNull() == "Ad" }
+
+    /** Closes the ad on show as a person would, by its close button; false when none is shown. */
+    fun closeAd(): Boolean {
+        val ad = shownAd() ?: return false
+        ArrayList<View>().also { ad.window!!.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        return true
+    }
+
+    /** Draws the activity's window (or another window's root) into target/screens/<name>.png. */
+    fun savePng(activity: Activity, name: String, root: View = activity.window.decorView): File {
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -17,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): runs the program under Robolectric with the backend stand-in on this
  * machine. It launches the launcher activity, runs the main looper, follows each activity started,
  * and for each screen prints its class and visible texts and saves target/screens/NN-Class.png.
- * Where a screen waits for the user, it takes the obvious step: "next" on the welcome pages, the
- * first language, "continue as guest".
+ * Where a screen waits for the user, it takes the obvious step: closes the splash's ad, "next" on the
+ * welcome pages, the first language, "continue as guest".
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,11 +27,11 @@ class StartProgram {
 
     private var shown = 0
 
-    private fun show(activity: Activity, label: String = activity.javaClass.simpleName) {
+    private fun show(activity: Activity, label: String = activity.javaClass.simpleName, root: View = activity.window.decorView) {
         AppRun.runUntil(1_500) { false }
-        val texts = AppRun.visibleTexts(activity.window.decorView)
-        val png = AppRun.savePng(activity, "%02d-%s".format(++shown, label))
-        println("== ${activity.javaClass.name}\n   texts: ${texts.joinToString(" | ")}\n   picture: $png")
+        val texts = AppRun.visibleTexts(root)
+        val png = AppRun.savePng(activity, "%02d-%s".format(++shown, label), root)
+        println("== ${activity.javaClass.name}${if (root === activity.window.decorView) "" else " ($label)"}\n   texts: ${texts.joinToString(" | ")}\n   picture: $png")
     }
 
     private fun click(activity: Activity, id: Int) {
@@ -41,6 +41,7 @@ class StartProgram {
     /** The step a person would take on this screen to go on, if it waits for one. */
     private fun act(activity: Activity) {
         when (activity.javaClass.simpleName) {
+            "SplashScreenActivity" -> AppRun.shownAd()?.let { show(activity, "Ad", it.window!!.decorView); AppRun.closeAd() }
             "WelcomeScreenActivity" -> repeat(3) { click(activity, R.id.btn_next); AppRun.runUntil(300) { false } }
             "SelectLanguageAppOpenActivity" -> {
                 val list = activity.findViewById<RecyclerView>(R.id.recycler_languages)

@@ -1,7 +1,7 @@
 // Part of the stand-in for the Google Mobile Ads SDK (not served by the registry); the real SDK has no
-// such class. No ad service is rebuilt here: every load ends in a no-fill LoadAdError, handed to the
-// caller later on the main looper, as the real SDK calls back on the main thread, so the app's no-ad
-// path runs.
+// such class. No ad service is rebuilt here: every banner and native load ends in a no-fill
+// LoadAdError, handed to the caller later on the main looper, as the real SDK calls back on the main
+// thread (the full-screen kinds get a placeholder ad, see PlaceholderAd).
 package com.google.android.gms.ads;
 
 import android.os.Handler;

@@ -1,7 +1,7 @@
 // Stand-in for music.player.yohana1.musicpod.Ads.AppOpenAds, an app-open ad manager of another app
 // (not served by any registry). Built with the Application, it asks the ad stand-in for an app-open ad
-// and shows a loaded one over the next activity that starts; with the stand-in every load ends in
-// no fill, so nothing is shown.
+// and shows it over the activity that starts when the app comes back to the foreground (at a cold start
+// the splash shows its own), then asks for the next one. A pro user is shown none.
 package music.player.yohana1.musicpod.Ads
 
 import android.app.Activity
@@ -9,15 +9,24 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import galdalix.nice.interactive.utils.AppConstant
+import galdalix.nice.interactive.utils.PrefManager
 
-class AppOpenAds(application: Application) : Application.ActivityLifecycleCallbacks {
+class AppOpenAds(private val application: Application) : Application.ActivityLifecycleCallbacks {
 
     private var appOpenAd: AppOpenAd? = null
+    private var startedActivities = 0
+    private var wasInBackground = false
 
     init {
         application.registerActivityLifecycleCallbacks(this)
+        load()
+    }
+
+    private fun load() {
         AppOpenAd.load(application, AD_UNIT_ID, AdRequest.Builder().build(),
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
@@ -31,15 +40,22 @@ class AppOpenAds(application: Application) : Application.ActivityLifecycleCallba
     }
 
     override fun onActivityStarted(activity: Activity) {
+        if (startedActivities++ > 0 || !wasInBackground || PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)) return
         val ad = appOpenAd ?: return
         appOpenAd = null
+        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() = load()
+        }
         ad.show(activity)
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--startedActivities == 0) wasInBackground = true
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
 

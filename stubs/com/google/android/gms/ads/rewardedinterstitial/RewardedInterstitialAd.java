@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd of the Google
-// Mobile Ads SDK (not served by the registry): load() always ends in a no-fill error (see NoFill), so
-// no instance is made.
+// Mobile Ads SDK (not served by the registry): load() answers with a plain placeholder ad that shows
+// over the activity until the user closes it, which earns the reward (see PlaceholderAd).
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -8,12 +8,17 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.NoFill;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.PlaceholderAd;
 
 public abstract class RewardedInterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
-        NoFill.deliver(adUnitId, loadCallback::onAdFailedToLoad);
+        PlaceholderAd ad = new PlaceholderAd();
+        PlaceholderAd.deliver(adUnitId, new RewardedInterstitialAd() {
+            public FullScreenContentCallback getFullScreenContentCallback() { return ad.getCallback(); }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { ad.setCallback(callback); }
+            public void show(Activity activity, OnUserEarnedRewardListener listener) { ad.show(activity, listener); }
+        }, loadCallback);
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
