@@ -314,7 +314,7 @@ class FaceSwapJobsTest {
     }
 
     @Test
-    fun theFreeDailyCountOffersARewardedAdThatFailsThenPremiumAndResetsTheNextDay() {
+    fun theFreeDailyCountRunsTheSecondSwapAfterARewardedAdThenAsksForPremiumAndResetsTheNextDay() {
         uploadFace()
         val screen = openTheme("101")
         chooseFaces(screen, R.id.rl_face_1)
@@ -324,13 +324,16 @@ class FaceSwapJobsTest {
         val view = await(screen, "ShowWatchAdPopupDialog")
         assertEquals(app.getString(R.string.unlock_more_swap), view.findViewById<TextView>(R.id.txt_alert_title).text.toString())
         view.findViewById<View>(R.id.btn_positive).performClick()
-        assertTrue(AppRun.runUntil { view.findViewById<TextView>(R.id.txt_alert_title).text.toString() == app.getString(R.string.ad_failed) })
-        assertNull(started(screen)) // no swap without the ad
-        assertEquals(1, PrefManager.getInt(AppConstant.SWAP_COUNT, 0))
-        view.findViewById<View>(R.id.btn_nagative).performClick()
+        assertTrue(AppRun.runUntil { AppRun.shownAd() != null })
+        AppRun.runUntil(1_000) { false }
+        assertNull(started(screen)) // no swap before the ad is closed
+        AppRun.closeAd()
+        var next: Intent? = null
+        assertTrue(AppRun.runUntil { next = started(screen); next != null })
+        assertEquals(DownloadfaceswapNewActivity::class.java.name, next!!.component!!.className)
+        assertEquals(2, PrefManager.getInt(AppConstant.SWAP_COUNT, 0))
         AppRun.runUntil(300) { false }
 
-        PrefManager.putInt(AppConstant.SWAP_COUNT, 2) // as after a second swap unlocked by an ad
         screen.findViewById<View>(R.id.btn_swap_face).performClick()
         val premium = await(screen, "ShowWatchAdPopupDialog")
         assertEquals(app.getString(R.string.go_premium_for_unlimited), premium.findViewById<TextView>(R.id.txt_alert_msg).text.toString())

@@ -163,7 +163,7 @@ class OlderScreensJobsTest {
         ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.parentFile!!.toPath())
         screen.findViewById<View>(R.id.img_download).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
-        // The rewarded ad gets no fill; the picture is saved all the same.
+        assertTrue(AppRun.runUntil { AppRun.closeAd() }) // the rewarded ad; closing it earns the save
         assertTrue(AppRun.runUntil { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() })
         val saved = File(ShadowMediaScannerConnection.getSavedPaths().single())
         assertEquals(downloads, saved.parentFile)
@@ -256,11 +256,12 @@ class OlderScreensJobsTest {
         return swap
     }
 
-    /** Result screen's download: the ad offer (no fill), then the file lands in Downloads/<app name>/. */
+    /** Result screen's download: the ad offer, the ad closed, then the file lands in Downloads/<app name>/. */
     private fun download(screen: Activity): File {
         SystemMediaScanner.scanned.clear()
         screen.findViewById<View>(R.id.btn_hd_download).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        assertTrue(AppRun.runUntil { AppRun.closeAd() })
         assertTrue(AppRun.runUntil(20_000) { SystemMediaScanner.scanned.isNotEmpty() })
         val saved = File(SystemMediaScanner.scanned.single())
         assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), saved.parentFile)
@@ -305,6 +306,7 @@ class OlderScreensJobsTest {
     private fun downloadVideo(screen: Activity) {
         screen.findViewById<View>(R.id.btn_hd_download).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        assertTrue(AppRun.runUntil { AppRun.closeAd() })
         val manager = shadowOf(screen.getSystemService(DownloadManager::class.java))
         assertTrue(AppRun.runUntil { manager.requestCount > 0 })
         val request = shadowOf((0L..100L).mapNotNull { manager.getRequest(it) }.last())

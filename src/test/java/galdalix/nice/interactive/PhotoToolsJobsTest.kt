@@ -114,6 +114,7 @@ class PhotoToolsJobsTest {
 
         screen.findViewById<View>(R.id.btn_transform).performClick()
         assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("PhotoEnhancerProcessDialog") != null })
+        assertTrue(AppRun.runUntil { AppRun.shownAd() != null }) // a free user's interstitial, preloaded by the screen
         val result = resultScreen(screen)
         assertTrue(result.swapImage.contains("/enhanced_"))
         val after = BitmapFactory.decodeStream(URL(result.swapImage).openStream())
@@ -123,18 +124,14 @@ class PhotoToolsJobsTest {
         val view = shown.findViewById<ImageView>(R.id.img_faceswap_result)
         assertTrue(AppRun.runUntil { (view.drawable as? BitmapDrawable)?.bitmap?.width == 180 })
 
-        // A free user is offered a rewarded ad first; it fails with no fill and nothing is saved.
+        // A free user watches the offered rewarded ad; once it is closed the result downloads into
+        // Downloads/<app name>/ and is shared.
         assertTrue(AppRun.runUntil { shown.findViewById<View>(R.id.btn_download).visibility == View.VISIBLE })
         shown.findViewById<View>(R.id.btn_download).performClick()
-        dialogView(shown, "ShowWatchAdPopupDialog")
-        val offer = shown.supportFragmentManager.findFragmentByTag("ShowWatchAdPopupDialog") as DialogFragment
-        offer.requireView().findViewById<View>(R.id.btn_positive).performClick()
-        assertTrue(AppRun.runUntil { offer.requireView().findViewById<TextView>(R.id.txt_alert_title).text == shown.getString(R.string.ad_failed) })
-        offer.dismiss()
-
-        // A pro user (set by this test) downloads into Downloads/<app name>/ and shares the file.
-        PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true)
-        shown.findViewById<View>(R.id.btn_download).performClick()
+        dialogView(shown, "ShowWatchAdPopupDialog").findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(AppRun.runUntil { AppRun.shownAd() != null })
+        assertEquals(0, shadowOf(shown.getSystemService(DownloadManager::class.java)).requestCount)
+        AppRun.closeAd()
         val saved = completeDownload(shown)
         assertEquals(File(saved.parentFile, shown.getString(R.string.app_name)).name, saved.parentFile!!.name)
         assertTrue(AppRun.runUntil { shown.findViewById<View>(R.id.ll_share_layout).visibility == View.VISIBLE })
@@ -308,12 +305,12 @@ class PhotoToolsJobsTest {
     }
 
     /**
-     * Waits until the screen starts the result activity (the free user's interstitial has no fill) and returns its result.
+     * Waits until the screen starts the result activity, closing the free user's interstitial if one shows, and returns its result.
      * Earlier permission prompts sit in the same started-activities record, so only the result screen's intent counts.
      */
     private fun resultScreen(screen: Activity): FaceSwapResultModel {
         var next: Intent? = null
-        assertTrue(AppRun.runUntil(15_000) { next = shadowOf(screen).peekNextStartedActivity(); next?.component?.className == SaveAndShareEnhancerResultActivity::class.java.name })
+        assertTrue(AppRun.runUntil(15_000) { AppRun.closeAd(); next = shadowOf(screen).peekNextStartedActivity(); next?.component?.className == SaveAndShareEnhancerResultActivity::class.java.name })
         @Suppress("DEPRECATION")
         return next!!.getSerializableExtra(AppConstant.FACE_SWAP_RESULT) as FaceSwapResultModel
     }

@@ -199,16 +199,14 @@ class ProJobsTest {
     }
 
     @Test
-    fun freeUsersSeeTheAdsNoticeAndAdsWhileAProUserSkipsThemAndTheSwapLimit() {
-        fun splash(): Pair<Boolean, Boolean> { // (ads notice shown, app-open ad tried)
-            ShadowLog.clear()
+    fun freeUsersSeeTheAppOpenAdWhileAProUserSkipsItAndTheSwapLimit() {
+        fun splash(): Boolean { // the app-open ad was shown (and closed) before the splash went on
             drainStarted()
             val splash = open(SplashScreenActivity::class.java)
-            val notice = splash.findViewById<View>(R.id.txt_contain_ads)
-            AppRun.runUntil(20_000) { notice.isShown || shadowOf(splash).peekNextStartedActivity() != null }
-            AppRun.runUntil(500) { false }
-            val tried = ShadowLog.getLogsForTag("Ads").any { it.msg.contains("YOUR_APP_OPEN_AD_UNIT_ID") }
-            return (notice.visibility == View.VISIBLE) to tried
+            AppRun.runUntil(20_000) { AppRun.shownAd() != null || shadowOf(splash).peekNextStartedActivity() != null }
+            val ad = AppRun.closeAd()
+            assertTrue(AppRun.runUntil { shadowOf(splash).peekNextStartedActivity() != null })
+            return ad
         }
         fun swapCheck(): Pair<Int, Int> {
             var result = -1 to -1
@@ -216,13 +214,13 @@ class ProJobsTest {
             return result
         }
         guest()
-        assertEquals(true to true, splash())
+        assertTrue(splash())
         PrefManager.putString(AppConstant.LAST_SWAP_DATE, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
         PrefManager.putInt(AppConstant.SWAP_COUNT, 2)
         assertEquals(2 to 2, swapCheck())
 
         PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // a pro user set by this test alone
-        assertEquals(false to false, splash())
+        assertFalse(splash())
         assertEquals(0 to 0, swapCheck())
     }
 

@@ -127,9 +127,19 @@ class ResultJobsTest {
 
     private val downloads get() = shadowOf(app.getSystemService(DownloadManager::class.java))
 
-    /** Presses download (a pro user: no ad), then does what the system does: fetches the file and broadcasts completion. */
+    /**
+     * Presses download (a free user first watches the offered ad and closes it), then does what the system does:
+     * fetches the file and broadcasts completion.
+     */
     private fun download(screen: DownloadfaceswapNewActivity, result: FaceSwapResultModel): File {
         screen.findViewById<View>(R.id.btn_download).performClick()
+        if (!PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)) {
+            dialog(screen, "ShowWatchAdPopupDialog").findViewById<View>(R.id.btn_positive).performClick()
+            assertTrue(AppRun.runUntil { AppRun.shownAd() != null })
+            AppRun.runUntil(1_500) { false }
+            assertEquals(0, downloads.requestCount) // nothing until the ad is closed
+            AppRun.closeAd()
+        }
         assertTrue(AppRun.runUntil { downloads.requestCount == 1 })
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(result.swapImage, request.uri.toString())
@@ -185,11 +195,11 @@ class ResultJobsTest {
     }
 
     @Test
-    fun theSavedResultIsSharedThroughTheFileProviderToTheNamedApp() {
-        pro()
+    fun aFreeUserDownloadsAfterTheAdIsClosedAndTheSavedResultIsSharedThroughTheFileProviderToTheNamedApp() {
         val result = swapResult("101")
         val screen = resultScreen(result, "101").get()
         val file = download(screen, result)
+        assertTrue(file.readBytes().contentEquals(URL(result.swapImage).readBytes()))
         drain(screen)
         for ((button, target) in listOf(R.id.ic_share_whatsapp to "com.whatsapp", R.id.ic_share_instagram to "com.instagram.android",
                 R.id.ic_share_facebook to "com.facebook.katana", R.id.ic_share_more to null)) {
@@ -209,7 +219,6 @@ class ResultJobsTest {
 
     @Test
     fun aPhotoResultIsSetAsHomeLockOrBothWallpapers() {
-        pro()
         val result = swapResult("101")
         val screen = resultScreen(result, "101").get()
         val file = download(screen, result)
@@ -246,7 +255,6 @@ class ResultJobsTest {
     @Test
     fun aStickerResultIsAddedToTheAppPackSentToWhatsAppAndServedByTheStickerProvider() {
         fileProviderStreams()
-        pro()
         val result = swapResult("701") // a Stickers theme: a PNG result
         val screen = resultScreen(result, "701").get()
         download(screen, result)
@@ -314,16 +322,15 @@ class ResultJobsTest {
     // ---- rules ---------------------------------------------------------------------------------
 
     @Test
-    fun aFreeUserGetsTheAdOfferWhichFailsWithNoFillAndLeavingUnsavedAsksFirst() {
+    fun aFreeUserWhoDeclinesTheAdGetsNoDownloadAndLeavingUnsavedAsksFirst() {
         val result = swapResult("101")
         val screen = resultScreen(result, "101").get()
         screen.findViewById<View>(R.id.btn_download).performClick()
         val offer = dialog(screen, "ShowWatchAdPopupDialog")
         assertEquals(app.getString(R.string.unlock_creation), offer.findViewById<TextView>(R.id.txt_alert_title).text.toString())
-        offer.findViewById<View>(R.id.btn_positive).performClick()
-        assertTrue(AppRun.runUntil { offer.findViewById<TextView>(R.id.txt_alert_title).text.toString() == app.getString(R.string.ad_failed) })
-        assertEquals(0, downloads.requestCount) // no download without the ad
         offer.findViewById<View>(R.id.btn_nagative).performClick()
+        AppRun.runUntil(1_500) { false }
+        assertEquals(0, downloads.requestCount) // no download without the ad
         AppRun.runUntil(300) { false }
 
         screen.onBackPressedDispatcher.onBackPressed()

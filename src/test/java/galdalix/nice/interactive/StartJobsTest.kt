@@ -56,10 +56,10 @@ class StartJobsTest {
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
-    /** The next activity [activity] starts, waiting up to [ms] (the splash runs its text cycle first). */
+    /** The next activity [activity] starts, waiting up to [ms] (the splash runs its text cycle first) and closing an ad that shows. */
     private fun next(activity: Activity, ms: Long = 30_000): Intent? {
         var next: Intent? = null
-        AppRun.runUntil(ms) { next = shadowOf(activity).nextStartedActivity; next != null }
+        AppRun.runUntil(ms) { AppRun.closeAd(); next = shadowOf(activity).nextStartedActivity; next != null }
         return next
     }
 
@@ -73,14 +73,16 @@ class StartJobsTest {
     private fun saveUser(wix: String) = PrefManager.saveLoginUserData(LoginUserData(status = "success", wixuser = wix, device_id = AppRun.DEVICE_ID))
 
     @Test
-    fun `first start checks, preloads, tries the app-open ad and opens the welcome screen`() {
+    fun `first start checks, preloads, shows the app-open ad and once it is closed opens the welcome screen`() {
         val splash = start(SplashScreenActivity::class.java)
-        val next = next(splash)
+        assertTrue(AppRun.runUntil(30_000) { AppRun.shownAd() != null })
         // The update check fails under Robolectric; its failure path goes on to the maintenance check.
         assertEquals(listOf(E.APP_MAINTENANCE_API, E.GET_HOME_CATEGORY, E.GET_AI_TOOLS_API, E.GET_HOME_DATA), BackendStandIn.requests)
-        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.txt_contain_ads).visibility)
         assertTrue(ShadowLog.getLogsForTag("Ads").any { it.msg.contains("YOUR_APP_OPEN_AD_UNIT_ID") })
-        assertEquals(WelcomeScreenActivity::class.java.name, next?.component?.className)
+        AppRun.runUntil(1_000) { false }
+        assertEquals(null, shadowOf(splash).nextStartedActivity) // the splash waits for the ad
+        AppRun.closeAd()
+        assertEquals(WelcomeScreenActivity::class.java.name, next(splash)?.component?.className)
     }
 
     @Test
