@@ -197,7 +197,7 @@ internal object Api {
         val device = r.field(P.DEVICE_ID).ifEmpty { throw Refusal("Device id is missing") }
         val token = r.field(P.FCM_TOKEN).ifEmpty { throw Refusal("FCM token is missing") }
         val wix = listOf(P.WIX_USER_ID, P.WIX_USER).map(r::field).firstOrNull { it.isNotEmpty() } ?: st.sessions[device] ?: st.guests[device] ?: device
-        val place = listOf("lat", "lag", "country").associateWith { r.field(it) }
+        val place = listOf(P.LAT, P.LAG, P.COUNTRY).associateWith { r.field(it) }
         st.fcmTokens[device] = place + ("fcm_token" to token)
         val (limit, used) = cat.seed.dailySwapLimit to st.swapsToday(wix)
         return ok("wixuser" to wix, "device_id" to device, "fcm_token" to token, "message" to "Token saved", *place.toList().toTypedArray(),

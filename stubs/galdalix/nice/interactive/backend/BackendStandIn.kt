@@ -89,16 +89,11 @@ object BackendStandIn {
     /** Feedback received so far, oldest first. */
     val feedback: List<Feedback> get() = synchronized(lock) { state.feedback.toList() }
 
-    /** The FCM token registered for a device, or null. */
-    fun fcmToken(deviceId: String): String? = synchronized(lock) { state.fcmTokens[deviceId]?.get("fcm_token") }
+    /** The FCM token and the place (lat, lag, country; empty when not sent) registered for a device, or null. */
+    fun fcmToken(deviceId: String): Map<String, String>? = synchronized(lock) { state.fcmTokens[deviceId] }
 
     /** The subscription record saved for a user (SAVE_SUSBCRIPTION_DETAILS fields), or null. */
     fun subscription(wixUser: String): Map<String, String>? = synchronized(lock) { state.subscriptions[wixUser]?.toMap() }
-
-    /** Test hook: keeps a subscription record for a user as SAVE_SUSBCRIPTION_DETAILS would (its field names). */
-    fun putSubscription(wixUser: String, record: Map<String, String>) = synchronized(lock) {
-        state.subscriptions[wixUser] = linkedMapOf("id" to "${state.next()}", "wix_user" to wixUser).apply { putAll(record) }
-    }
 
     /** The ids of the faces a user has uploaded and not deleted, oldest first. */
     fun faceIds(wix: String): List<String> = synchronized(lock) { state.faces.filter { it.wix == wix }.map { it.id } }

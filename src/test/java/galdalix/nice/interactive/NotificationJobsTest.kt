@@ -1,5 +1,6 @@
 package galdalix.nice.interactive
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Instrumentation
@@ -7,15 +8,25 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import androidx.core.app.NotificationCompat
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.Category.AllCategoryThemesActivity
+import galdalix.nice.interactive.activity.FaceSwap.Photo.CheckForFaceSwapLimit
 import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
 import galdalix.nice.interactive.activity.Notification.MyFirebaseMessagingService
 import galdalix.nice.interactive.activity.Notification.NotificationRedirectActivity
@@ -43,10 +54,13 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInstrumentation
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** J37–J38: push messages, deep links and device registration. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NotificationJobsTest.StackRecordingInstrumentation::class])
+@Config(shadows = [NotificationJobsTest.StackRecordingInstrumentation::class, NotificationJobsTest.FusedLocation::class])
 class NotificationJobsTest {
     /**
      * Robolectric records the activities that Activity.startActivities starts, but not those of the
@@ -62,6 +76,23 @@ class NotificationJobsTest {
         }
     }
 
+
+    /**
+     * The fused location service as a phone runs it (Play services are absent here): answers a request with the
+     * location manager's last fix, on the caller's looper.
+     */
+    @Implements(className = "com.google.android.gms.internal.location.zzbp")
+    class FusedLocation {
+        @Implementation
+        fun requestLocationUpdates(request: LocationRequest, callback: LocationCallback, looper: Looper): Task<Void> {
+            RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?.let { Handler(looper).post { callback.onLocationResult(LocationResult.create(listOf(it))) } }
+            return Tasks.forResult(null)
+        }
+
+        @Implementation
+        fun removeLocationUpdates(callback: LocationCallback): Task<Void> = Tasks.forResult(null)
+    }
 
     private lateinit var base: String
     private val app get() = RuntimeEnvironment.getApplication()
@@ -176,18 +207,27 @@ class NotificationJobsTest {
         javaClass.getDeclaredMethod(name, *args.map { String::class.java }.toTypedArray()).apply { isAccessible = true }.invoke(this, *args)
 
     @Test
-    fun theDashboardSendsTheTokenFirebaseKeptToTheBackend() {
+    fun theDashboardRegistersTheTokenFirebaseKeptWithThePlaceAndKeepsTheServersSwapLimit() {
         val store = tokenStore()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
         store.call("saveToken", "", FirebaseApp.getInstance().options.gcmSenderId!!, "fcm-earlier-token", version)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.85; longitude = 2.35 })
+        // Two swaps today by this device's count, the free limit: the swap screen would refuse a third.
+        PrefManager.putString(AppConstant.LAST_SWAP_DATE, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+        PrefManager.putInt(AppConstant.SWAP_COUNT, 2)
         try {
             val dashboard = openDashboard()
-            assertTrue(AppRun.runUntil { BackendStandIn.fcmToken(AppRun.DEVICE_ID) != null })
-            assertEquals("fcm-earlier-token", BackendStandIn.fcmToken(AppRun.DEVICE_ID))
-            // A fresh CSRF hash first, then the token with it (the stand-in checks the pair).
-            val calls = BackendStandIn.requests.map { it.substringAfterLast('/') }
-            assertTrue(calls.indexOf("csrf_token") in 0 until calls.indexOf("guest_user_fcm_token"))
+            assertTrue(AppRun.runUntil { BackendStandIn.fcmToken(AppRun.DEVICE_ID)?.get(APIConstant.Parameter.LAT)?.isNotEmpty() == true })
+            assertEquals(mapOf("fcm_token" to "fcm-earlier-token", "lat" to "48.85", "lag" to "2.35", "country" to "Unknown"),
+                BackendStandIn.fcmToken(AppRun.DEVICE_ID))
             assertTrue(AppRun.runUntil { PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, "") == "fcm-earlier-token" })
+            // The stand-in counts no swap for this user today: its limit and count are what the swap screen applies.
+            var limit = -1 to -1
+            CheckForFaceSwapLimit.checkForFaceSwapCount { used, total -> limit = used to total }
+            assertEquals(0 to 2, limit)
+            assertEquals(2, PrefManager.getUserSwapDetails!!.remaining_swap)
             assertFalse(dashboard.isFinishing)
         } finally {
             store.call("deleteAll")
@@ -202,6 +242,7 @@ class NotificationJobsTest {
         assertFalse(asked.isSuccessful)
         AppRun.runUntil(1_000) { false }
         assertNull(BackendStandIn.fcmToken(AppRun.DEVICE_ID))
+        assertNull(PrefManager.getUserSwapDetails)
         assertEquals("", PrefManager.getString(APIConstant.Parameter.FCM_TOKEN, ""))
         assertFalse(dashboard.isFinishing)
     }

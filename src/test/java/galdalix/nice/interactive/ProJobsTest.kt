@@ -9,9 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import galdalix.nice.interactive.ApiUtils.APICaller
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.Photo.CheckForFaceSwapLimit
+import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
 import galdalix.nice.interactive.activity.ProFeature.ProSubscriptionActivity
+import galdalix.nice.interactive.activity.ProFeature.VerifyUserSubscriptionActivity
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.activity.lunch.LoginActivity
 import galdalix.nice.interactive.activity.lunch.SplashScreenActivity
@@ -19,9 +22,15 @@ import galdalix.nice.interactive.activity.signup.SignInActivity
 import galdalix.nice.interactive.backend.BackendStandIn
 import galdalix.nice.interactive.utils.AppConstant
 import galdalix.nice.interactive.utils.PrefManager
+import galdalix.nice.interactive.viewmodel.ProPlan.ProPlanViewModel
+import galdalix.nice.interactive.viewmodel.ProPlan.SubscriptionPlanDetails
 import galdalix.nice.interactive.viewmodel.Settings.FCMTokenUserData
+import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
+import galdalix.nice.interactive.viewmodel.home.category.AllcategoryDataRepository
+import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
 import galdalix.nice.interactive.viewmodel.signup.SignupViewModel
 import galdalix.nice.interactive.viewmodel.signup.SignupViewmodelFactory
+import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -106,12 +115,16 @@ class ProJobsTest {
 
     private fun isPro() = PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)
 
-    /** A record as SAVE_SUSBCRIPTION_DETAILS keeps it, ending on endDate; put in the stand-in by this test's code. */
-    private fun putRecord(wix: String, endDate: LocalDate) = BackendStandIn.putSubscription(wix, mapOf(
-        APIConstant.Parameter.PLAN_NAME to "Galdalix Monthly Plan", APIConstant.Parameter.PRODUCT_ID to APIConstant.SubscriptionProductId.MONTHLY_PLAN_ID,
-        APIConstant.Parameter.START_DATE to endDate.minusMonths(1).toString(), APIConstant.Parameter.END_DATE to endDate.toString(),
-        APIConstant.Parameter.PAYMENT_STATUS to "paid", APIConstant.Parameter.PAYMENT_AMOUNT to "4990000", APIConstant.Parameter.CURRENCY to "USD",
-        APIConstant.Parameter.PURCHASE_TOKEN to "token-$wix", APIConstant.Parameter.PURCHASE_STATE to "0", APIConstant.Parameter.ORDER_ID to "GPA.1234-5678"))
+    /**
+     * A purchase ending on endDate, posted by this test's code to SAVE_SUSBCRIPTION_DETAILS for the signed-in user [wix]
+     * as the app posts it after a purchase (ProPlanViewModel.saveSubscriptionDetailsAPI).
+     */
+    private fun putRecord(wix: String, endDate: LocalDate) {
+        ProPlanViewModel().saveSubscriptionDetailsAPI(SubscriptionPlanDetails(plan_name = "Galdalix Monthly Plan",
+            product_id = APIConstant.SubscriptionProductId.MONTHLY_PLAN_ID, start_date = endDate.minusMonths(1).toString(), end_date = endDate.toString(),
+            payment_status = "paid", payment_amount = "4990000", currency = "USD", purchase_token = "token-$wix", purchase_state = 0, order_id = "GPA.1234-5678"))
+        assertTrue(AppRun.runUntil { BackendStandIn.subscription(wix)?.get(APIConstant.Parameter.END_DATE) == endDate.toString() })
+    }
 
     /** Restore on the subscription screen; returns the title of the dialog it ends with. */
     private fun restore(activity: ProSubscriptionActivity): DialogFragment {
@@ -233,6 +246,52 @@ class ProJobsTest {
         val activity = proScreen()
         assertEquals(activity.getString(R.string.no_restore_found), restore(activity).text(R.id.txt_alert_title))
         assertFalse(isPro())
+    }
+
+    @Test
+    fun atEachStartTheDashboardChecksAProUsersSubscriptionAndAnExpiredOneMakesTheUserFree() {
+        val wix = signedIn()
+        /** A restart: the splash opens the dashboard, which starts the subscription check for a result and gets its answer. */
+        fun restart(expired: Boolean) {
+            drainStarted()
+            val splash = open(SplashScreenActivity::class.java)
+            var next: Intent? = null
+            assertTrue(AppRun.runUntil(20_000) { next = shadowOf(splash).nextStartedActivity; next != null })
+            val dashboard = open(GaldalixDashBoardActivity::class.java, next)
+            assertEquals(GaldalixDashBoardActivity::class.java.name, next!!.component?.className)
+            // Started for a result, as is the notification permission prompt.
+            val check = generateSequence { shadowOf(dashboard).nextStartedActivityForResult }
+                .first { it.intent.component?.className == VerifyUserSubscriptionActivity::class.java.name }
+            val verify = open(VerifyUserSubscriptionActivity::class.java, check.intent)
+            if (expired) awaitDialog(verify, "ShowCustomPopupDialog").requireView().findViewById<View>(R.id.btn_positive).performClick()
+            assertTrue(AppRun.runUntil { verify.isFinishing })
+            shadowOf(dashboard).receiveResult(check.intent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+            assertTrue(PrefManager.getBoolean(APIConstant.Parameter.HAS_CHECKED_SUBSCRIPTION))
+        }
+        PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // a pro user set by this test alone
+        putRecord(wix, LocalDate.now().plusDays(20))
+        restart(expired = false)
+        assertTrue(isPro())
+        putRecord(wix, LocalDate.now().minusDays(3))
+        restart(expired = true)
+        assertFalse(isPro())
+
+        // Free again: a premium theme is refused on the swap screen (a face chosen), opened as its category's list opens it.
+        var items: List<CategoryThemesDataModel.Items>? = null
+        AllcategoryDataRepository.getCategoryThemesData("Superhero", 1, AppConstant.ALL, "Photos", object : APICaller.APICallBack {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> onSuccess(modelclass: T): Class<T>? { items = (modelclass as List<CategoryThemesDataModel>).first().items; return null }
+            override fun onFailure() {}
+        })
+        assertTrue(AppRun.runUntil { items != null })
+        val theme = items!!.first { it.id == "102" }
+        AllcategoryDataRepository.updateSelectedCategoryImagesList(HomeCategoryModel.Categories().apply {
+            id = theme.category_id; name = "Superhero"; ctype = "Photos"; pages_count = 1; album_count = "${items!!.size}" }, items!!, emptySet())
+        PrefManager.saveSelectedFace1Data(SavedFacesModel.Faces(id = "1", filename = "uploads/faces/face_1.png"))
+        val screen = open(FaceSwapPhotoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FaceSwapPhotoActivity::class.java)
+            .putExtra(AppConstant.ITEM_DATA, theme).putExtra(AppConstant.THEMES_FOR, AppConstant.ALL))
+        screen.findViewById<View>(R.id.btn_swap_face).performClick()
+        assertEquals(screen.getString(R.string.go_premium), awaitDialog(screen, "ShowWatchAdPopupDialog").text(R.id.txt_alert_title))
     }
 
     @Test

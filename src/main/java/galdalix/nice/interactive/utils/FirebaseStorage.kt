@@ -1,23 +1,29 @@
 package galdalix.nice.interactive.utils
 
+import android.provider.Settings
 import android.util.Log
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import galdalix.nice.interactive.app.MyAPP
 
 /**
- * Reads and writes single fields on the current user's document in the "users" collection. Results
+ * Reads and writes single fields on this device's document in the "users" collection. Results
  * arrive asynchronously through Task listeners, never as return values.
  */
 object FirebaseStorage {
 
     val db = FirebaseFirestore.getInstance()
 
+    /** The document id: this device's ANDROID_ID, the id the splash's restore reads. */
+    private fun deviceId(): String =
+        Settings.Secure.getString(MyAPP.appContext!!.contentResolver, Settings.Secure.ANDROID_ID)
+
     // Function to save data to Firestore
      fun saveKeyValueString(key: String, value: String) {
-        val userId = ViewControll.getCurrentUserId()
+        val userId = deviceId()
         val userDocument = db.collection("users")
-            .document(userId.toString()) // Use user ID as the document ID
+            .document(userId.toString()) // Use the device id as the document ID
 
         // Every save also overwrites "timestamp" with the server clock, so it marks the last write
         // of any key, not of this key alone.
@@ -38,9 +44,9 @@ object FirebaseStorage {
 
     // Function to retrieve data from Firestore
      fun getKeyValueString(key: String, callback: (String?) -> Unit) {
-        val userId = ViewControll.getCurrentUserId()
+        val userId = deviceId()
         val userDocument = db.collection("users")
-            .document(userId.toString()) // Use user ID as the document ID
+            .document(userId.toString()) // Use the device id as the document ID
 
         // The callback gets null when the document is missing, the field is absent, or the read
         // fails, so callers cannot tell these cases apart.
@@ -60,7 +66,7 @@ object FirebaseStorage {
     }
 
     fun saveKeyValueInt(key: String, value: Int) {
-        val userId = ViewControll.getCurrentUserId()
+        val userId = deviceId()
         val userDocument = db.collection("users").document(userId.toString())
 
         val data = hashMapOf(
@@ -78,7 +84,7 @@ object FirebaseStorage {
     }
 
     fun getKeyValueInt(key: String, callback: (Int) -> Unit) {
-        val userId = ViewControll.getCurrentUserId()
+        val userId = deviceId()
         val userDocument = db.collection("users").document(userId.toString())
 
         userDocument.get()
@@ -99,7 +105,7 @@ object FirebaseStorage {
     }
 
     fun saveKeyValueBoolean(key: String, value: Boolean) {
-        val userId = ViewControll.getCurrentUserId()
+        val userId = deviceId()
         val userDocument = db.collection("users").document(userId.toString())
 
         val data = hashMapOf(
@@ -117,7 +123,7 @@ object FirebaseStorage {
     }
 
     fun getKeyValueBoolean(key: String, callback: (Boolean) -> Unit) {
-        val userId = ViewControll.getCurrentUserId()
+        val userId = deviceId()
         val userDocument = db.collection("users").document(userId.toString())
 
         userDocument.get()

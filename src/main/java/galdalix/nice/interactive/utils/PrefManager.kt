@@ -96,6 +96,8 @@ class PrefManager {
             // apply() updates the in-memory copy at once and writes to disk in the background, so
             // a following get already sees the new value.
             sp.edit().putString(key, value).apply();
+            // Also kept in this device's backup, which the splash offers to restore.
+            FirebaseStorage.saveKeyValueString(key, value!!)
         }
 
 
@@ -112,6 +114,7 @@ class PrefManager {
 
         fun putInt(key: String, value: Int) {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            FirebaseStorage.saveKeyValueInt(key, value)
             return sp.edit().putInt(key, value).apply()
 
         }
@@ -128,6 +131,7 @@ class PrefManager {
             val sp = MyAPP.appContext!!.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             checkForNullKey(key)
             sp.edit().putBoolean(key, value).apply()
+            FirebaseStorage.saveKeyValueBoolean(key, value)
         }
 
         /**

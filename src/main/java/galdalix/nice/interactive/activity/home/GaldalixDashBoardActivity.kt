@@ -1,8 +1,10 @@
 package galdalix.nice.interactive.activity.home
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -17,8 +19,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 
 import com.facebook.CallbackManager
 import com.github.dhaval2404.imagepicker.ImagePicker
@@ -31,6 +35,7 @@ import galdalix.nice.interactive.R
 import galdalix.nice.interactive.ApiUtils.APICaller
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.ApiUtils.APIManager
+import galdalix.nice.interactive.activity.ProFeature.VerifyUserSubscriptionActivity
 import galdalix.nice.interactive.admob.AdmobNativeAd
 import galdalix.nice.interactive.databinding.ActivityGaldalixDashBoardBinding
 import galdalix.nice.interactive.fragment.BGRemoveProcessBackground
@@ -56,6 +61,9 @@ import galdalix.nice.interactive.utils.Constants
 import galdalix.nice.interactive.utils.DisplayPopupControll
 import galdalix.nice.interactive.utils.PrefManager
 import galdalix.nice.interactive.utils.ViewControll
+import galdalix.nice.interactive.viewmodel.Settings.AppSettingViewModel
+import galdalix.nice.interactive.viewmodel.Settings.AppSettingViewModelFactory
+import galdalix.nice.interactive.viewmodel.Settings.LocationHelper
 
 import java.io.File
 import java.util.ArrayList
@@ -74,6 +82,13 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var callbackManager: CallbackManager
     private var onRecentBackPressedTime: Long = 0
     private var isRatingDialogShowed = false
+    private lateinit var appSettingViewModel: AppSettingViewModel
+
+    /** The subscription check answered: it is not asked again until the splash clears the flag. */
+    private val verifySubscription =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            PrefManager.putBoolean(APIConstant.Parameter.HAS_CHECKED_SUBSCRIPTION, true)
+        }
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -279,6 +294,13 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initView() {
+        appSettingViewModel = ViewModelProvider(this, AppSettingViewModelFactory())[AppSettingViewModel::class.java]
+        // A pro user's subscription is checked with the server and the store once per start.
+        if (PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE) && !appSettingViewModel.hasCheckedSubscription
+            && !PrefManager.getBoolean(APIConstant.Parameter.HAS_CHECKED_SUBSCRIPTION)) {
+            appSettingViewModel.hasCheckedSubscription = true
+            verifySubscription.launch(Intent(this, VerifyUserSubscriptionActivity::class.java))
+        }
         firebaseToken()
         getDeepLinkData(intent)
         handleFirebaseDynamicLink()
@@ -486,8 +508,8 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * A failed token fetch is ignored silently. On success the token flows to the CSRF refresh and
-     * then to guest registration.
+     * A failed token fetch is ignored silently. On success the token goes to the device
+     * registration.
      */
     private fun firebaseToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -497,7 +519,37 @@ class GaldalixDashBoardActivity : AppCompatActivity(), View.OnClickListener {
 
             val token = task.result
 
-            refreshCfrsTokenAPI(token)
+            setFCMTokenAndLocation(token)
+        }
+    }
+
+    /**
+     * Registers the device, its user and FCM token at once, and again with the place once a fix
+     * arrives where location is granted. The answer's daily swap limit is kept for the swap screens.
+     */
+    private fun setFCMTokenAndLocation(fcmToken: String) {
+        val map = hashMapOf(
+            APIConstant.Parameter.DEVICE_ID to ViewControll.convertStringToRequestBody(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)),
+            APIConstant.Parameter.WIX_USER_ID to ViewControll.getCurrentUserId(),
+            APIConstant.Parameter.FCM_TOKEN to ViewControll.convertStringToRequestBody(fcmToken)
+        )
+        appSettingViewModel.fcmTokenAndLocationData.observe(this) { data ->
+            PrefManager.putString(APIConstant.Parameter.FCM_TOKEN, data.fcm_token)
+            PrefManager.saveUserSwapDetails(data.swapping_count)
+        }
+        appSettingViewModel.setFCMTokenAndLocationAPI(map)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationHelper(this).getLiveLocation(object : LocationHelper.LocationGetCallback {
+                override fun onLocationReceived(latitude: Double, longitude: Double, country: String) {
+                    map[APIConstant.Parameter.LAT] = ViewControll.convertStringToRequestBody(latitude.toString())
+                    map[APIConstant.Parameter.LAG] = ViewControll.convertStringToRequestBody(longitude.toString())
+                    map[APIConstant.Parameter.COUNTRY] = ViewControll.convertStringToRequestBody(country)
+                    appSettingViewModel.setFCMTokenAndLocationAPI(map)
+                }
+
+                override fun onError(message: String) {
+                }
+            })
         }
     }
 
