@@ -26,7 +26,9 @@ import galdalix.nice.interactive.activity.FaceSwap.Photo.DownloadfaceswapNewActi
 import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
 import galdalix.nice.interactive.activity.FaceSwap.SelectFace.PhotoPickerActivity
 import galdalix.nice.interactive.activity.ProFeature.ProSubscriptionActivity
+import galdalix.nice.interactive.activity.Profile.SelectLanguageAppOpenActivity
 import galdalix.nice.interactive.activity.lunch.LoginActivity
+import galdalix.nice.interactive.activity.lunch.SplashScreenActivity
 import galdalix.nice.interactive.backend.BackendStandIn
 import galdalix.nice.interactive.utils.AppConstant
 import galdalix.nice.interactive.utils.PrefManager
@@ -291,6 +293,24 @@ class FaceSwapJobsTest {
         assertEquals(app.getString(R.string.go_premium), offer.findViewById<TextView>(R.id.txt_alert_title).text.toString())
         offer.findViewById<View>(R.id.btn_positive).performClick()
         assertEquals(ProSubscriptionActivity::class.java.name, started(premium)!!.component!!.className)
+    }
+
+    @Test
+    fun whatAGuestChoseIsBackedUpAndTheStartAfterTheAppsDataIsClearedRestoresIt() {
+        val languages = Robolectric.buildActivity(SelectLanguageAppOpenActivity::class.java).setup().get()
+        languages.findViewById<RecyclerView>(R.id.recycler_languages).row(1).performClick() // Afrikaans
+        languages.findViewById<View>(R.id.btn_done).performClick()
+        uploadFace()
+        val screen = openTheme("101")
+        chooseFaces(screen, R.id.rl_face_1)
+        swap(screen)
+
+        PrefManager.deleteuser() // the app's data cleared; the backup, kept by the server, stays
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        await(splash, "ShowCustomPNCallbackPopupDialog").findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(AppRun.runUntil { PrefManager.getString(AppConstant.LANGUAGE_CODE, "") == "af" })
+        assertEquals("Afrikaans", PrefManager.getString(AppConstant.LANGUAGE_NAME, ""))
+        assertEquals(1, PrefManager.getInt(AppConstant.SWAP_COUNT, 0))
     }
 
     @Test

@@ -29,8 +29,8 @@ import galdalix.nice.interactive.utils.AppConstant
 import galdalix.nice.interactive.utils.PrefManager
 import galdalix.nice.interactive.viewmodel.login.LoginUserData
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,7 +96,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun `a saved session for this device is offered back - restore brings the preferences, skip deletes the record`() {
+    fun `a saved session for this device is offered back - restore brings the preferences, skip drops them`() {
         val doc = FirebaseFirestore.getInstance().collection("users").document(AppRun.DEVICE_ID)
         doc.set(mapOf(AppConstant.LANGUAGE_CODE to "fr", AppConstant.LANGUAGE_NAME to "French", "wix_user" to "u77"))
         val restoring = start(SplashScreenActivity::class.java)
@@ -108,8 +108,9 @@ class StartJobsTest {
         PrefManager.deleteuser()
         val skipping = start(SplashScreenActivity::class.java)
         dialog(skipping, "ShowCustomPNCallbackPopupDialog")!!.findViewById<View>(R.id.btn_nagative).performClick()
-        AppRun.runUntil { !doc.get().result.exists() }
-        assertFalse(doc.get().result.exists())
+        // The backup is deleted; what this new session stores is backed up afresh.
+        AppRun.runUntil { doc.get().result.getString(AppConstant.LANGUAGE_CODE) == null }
+        assertNull(doc.get().result.getString(AppConstant.LANGUAGE_CODE))
         assertEquals(WelcomeScreenActivity::class.java.name, next(skipping)?.component?.className)
     }
 
