@@ -123,7 +123,8 @@ object BackendStandIn {
     }
 
     private fun sendFile(ex: HttpExchange, path: String) {
-        val file = File(root, path).canonicalFile
+        // The older couple-video screen asks for a theme's face crops (face1, face2) under uploads/facescreenshots/.
+        val file = File(root, path.replace("uploads/facescreenshots/", "uploads/face-themes/")).canonicalFile
         if (!file.path.startsWith(root.canonicalPath) || !file.isFile) return send(ex, 404, ByteArray(0), "text/plain")
         send(ex, 200, file.readBytes(), mime(file.extension))
     }

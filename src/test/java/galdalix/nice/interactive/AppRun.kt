@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.net.URI
 import java.time.Duration
+import javax.imageio.ImageIO
+import kotlin.math.abs
 
 /** Helpers the tests and the start command share: the backend stand-in, the main looper, the screen. */
 object AppRun {
@@ -33,7 +37,8 @@ object AppRun {
     /**
      * Does what the phone does before the app runs and Robolectric leaves out: creates the content
      * providers the manifest declares (Firebase's start-up one among them), keeps Download/ under the
-     * storage root and gives the device an ANDROID_ID. Then starts the backend stand-in (fresh state) and points the app's base URL at it.
+     * storage root and gives the device an ANDROID_ID. Then starts the backend stand-in (fresh state) and points the app's base URL
+     * and picture host at it.
      */
     fun startBackend(): String {
         val app = RuntimeEnvironment.getApplication()
@@ -49,6 +54,7 @@ object AppRun {
         val url = BackendStandIn.start()
         BackendStandIn.reset()
         System.setProperty("galdalix.api.base", url)
+        System.setProperty("galdalix.media.base", url)
         return url
     }
 
@@ -61,6 +67,23 @@ object AppRun {
             Thread.sleep(5)
         }
         return done()
+    }
+
+    /**
+     * Whether [drawable] (what an image view shows) is the stand-in's picture at [url]: drawn at the
+     * picture's size, it has the picture's colour at (fx, fy) of its width and height.
+     */
+    fun shows(drawable: Drawable?, url: String, fx: Float = 0.05f, fy: Float = 0.1f): Boolean {
+        drawable ?: return false
+        val image = ImageIO.read(File(BackendStandIn.filesDir, URI(url).path.removePrefix("/")))
+        val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        val bounds = drawable.copyBounds()
+        drawable.setBounds(0, 0, image.width, image.height)
+        drawable.draw(Canvas(bitmap))
+        drawable.bounds = bounds
+        val shown = bitmap.getPixel((image.width * fx).toInt(), (image.height * fy).toInt())
+        val served = image.getRGB((image.width * fx).toInt(), (image.height * fy).toInt())
+        return shown ushr 24 == 0xFF && (0..16 step 8).all { abs((shown shr it and 0xFF) - (served shr it and 0xFF)) <= 12 }
     }
 
     /** The texts of the shown TextViews (buttons included) under view, in layout order. */

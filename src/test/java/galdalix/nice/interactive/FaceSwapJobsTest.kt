@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -177,6 +179,7 @@ class FaceSwapJobsTest {
     // ---- jobs ----------------------------------------------------------------------------------
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun savedFacesAreListedChosenRememberedAndDeleted() {
         val older = uploadFace()
         val newer = uploadFace()
@@ -188,11 +191,18 @@ class FaceSwapJobsTest {
         list.row(1).findViewById<View>(R.id.ll_select_photo).performClick()
         assertEquals(newer, PrefManager.getSavedFace1Data().id)
         assertEquals(newer, SavedFacesRepository.selectedFace1Data.id)
+        // The face's picture from the stand-in, in its tile and the sheet's slot.
+        val face = "uploads/users/faces/$wix/face_$newer.png"
+        fun ImageView.showsFace() = AppRun.shows(drawable, face, 0.5f, 0.5f)
+        assertTrue(AppRun.runUntil { list.row(1).findViewById<ImageView>(R.id.img_saved_face).showsFace() })
+        assertTrue(AppRun.runUntil { sheet.findViewById<ImageView>(R.id.img_selected_face_1).showsFace() })
 
         list.row(1).findViewById<View>(R.id.img_delete_face).performClick()
         val sheetFragments = dialog<DialogFragment>(screen, "UploadPhotoDialog")!!.childFragmentManager
         assertTrue(AppRun.runUntil { (sheetFragments.findFragmentByTag("DeleteFaceDialog") as? DialogFragment)?.view != null })
-        (sheetFragments.findFragmentByTag("DeleteFaceDialog") as DialogFragment).requireView().findViewById<View>(R.id.btn_positive).performClick()
+        val delete = (sheetFragments.findFragmentByTag("DeleteFaceDialog") as DialogFragment).requireView()
+        assertTrue(AppRun.runUntil { delete.findViewById<ImageView>(R.id.img_alert_icon).showsFace() })
+        delete.findViewById<View>(R.id.btn_positive).performClick()
         assertTrue(AppRun.runUntil { BackendStandIn.faceIds(wix) == listOf(older) })
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(older, PrefManager.getSavedFace1Data().id) // the next face takes the deleted one's slot

@@ -15,6 +15,7 @@ import android.os.Environment
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -128,6 +130,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `change background takes colours, gradients, listed backgrounds and a user photo, then downloads and shares`() {
         val screen = removeBackground().requireView()
         val colours = screen.findViewById<RecyclerView>(R.id.recycler_color_background)
@@ -135,6 +138,7 @@ class OlderScreensJobsTest {
         val backdrop = screen.findViewById<View>(R.id.img_background)
         assertTrue(AppRun.runUntil { free.adapter?.itemCount == 4 && item(free, 0) != null })
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.recycler_premium_background).adapter!!.itemCount)
+        assertTrue(AppRun.runUntil { AppRun.shows(item(free, 0)!!.findViewById<View>(R.id.img_category_item).background, "assets/bgs/free/sky.png") }) // its thumbnail
 
         item(colours, 0)!!.findViewById<View>(R.id.ll_background).performClick()
         assertTrue(AppRun.runUntil { (backdrop.background as? ColorDrawable)?.color == dash.getColor(R.color.plain_color_1) })
@@ -151,7 +155,7 @@ class OlderScreensJobsTest {
         assertTrue(AppRun.runUntil { backdrop.background is GradientDrawable })
 
         item(free, 0)!!.findViewById<View>(R.id.img_category_item).performClick()
-        assertTrue(AppRun.runUntil { (backdrop.background as? BitmapDrawable)?.bitmap?.getPixel(1, 1) == 0xFF87CEEB.toInt() })
+        assertTrue(AppRun.runUntil { AppRun.shows(backdrop.background, "assets/bgs/free/sky.png") }) // from Glide's cache of the thumbnail
 
         screen.findViewById<View>(R.id.img_gallery).performClick()
         pick(photo())
@@ -419,10 +423,14 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp") // a phone's height: the related list sits below a 320dp player
     fun `a couple video theme swaps both default faces, and a related couple video swaps on FaceSwapMagicCoupleVideoActivity`() {
         val screen = swapOn(searchSwapScreen("first dance"), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
         downloadVideo(screen)
-        swapOn(related(screen, R.id.ll_main, FaceSwapMagicCoupleVideoActivity::class.java), "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
+        val couple = related(screen, R.id.ll_main, FaceSwapMagicCoupleVideoActivity::class.java)
+        // The related theme's first face, as the stand-in keeps it (its face screenshot).
+        assertTrue(AppRun.runUntil { AppRun.shows(couple.findViewById<ImageView>(R.id.img_men_default_face).drawable, "uploads/face-themes/6/theme_602_face1.png") })
+        swapOn(couple, "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.net.URL
 
@@ -158,6 +160,7 @@ class StartJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `dashboard tabs switch fragments and show what the stand-in served, and pull to refresh reloads`() {
         saveUser(AppRun.DEVICE_ID)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
@@ -178,6 +181,8 @@ class StartJobsTest {
         val first = top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerview_face_swap_all_data).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(sections[0]["concatenated_images"].size(), first.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         assertTrue(AppRun.visibleTexts(first).contains(sections[0]["cname"].asText()))
+        val tile = first.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.img_theme_item)
+        assertTrue(AppRun.runUntil { AppRun.shows(tile.drawable, sections[0]["concatenated_images"][0]["preview"].asText()) }) // the theme's picture
 
         val before = BackendStandIn.requests.count { it == E.GET_HOME_DATA }
         val swipe = top()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  * machine. It launches the launcher activity, runs the main looper, follows each activity started,
  * and for each screen prints its class and visible texts and saves target/screens/NN-Class.png.
  * Where a screen waits for the user, it takes the obvious step: "next" on the welcome pages, the
- * first language, "continue as guest".
+ * first language, "continue as guest", the dashboard's Face swap tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +48,7 @@ class StartProgram {
                 click(activity, R.id.btn_done)
             }
             "LoginActivity" -> click(activity, R.id.btn_continue_as_guest)
+            "GaldalixDashBoardActivity" -> { click(activity, R.id.ll_face_swap); show(activity, "GaldalixDashBoardActivity-FaceSwap") }
         }
     }
 

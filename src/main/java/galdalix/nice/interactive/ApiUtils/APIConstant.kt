@@ -13,6 +13,14 @@ object APIConstant {
     val BASE_URL: String
         get() = System.getProperty("galdalix.api.base") ?: "http://localhost:8080/"
 
+    /**
+     * The host of the pictures the app loads is a setting too: the system property
+     * "galdalix.media.base", when set, takes the place of the scheme and host of [url]; else the
+     * URL stays as written.
+     */
+    fun media(url: String): String =
+        System.getProperty("galdalix.media.base")?.let { it.trimEnd('/') + "/" + url.substringAfter("://").substringAfter('/', "") } ?: url
+
     object API_ENDPOINTS {
         const val APP_FACES = "api/app_faces"
         const val APP_MAINTENANCE_API = "api/app_maintenance_api"

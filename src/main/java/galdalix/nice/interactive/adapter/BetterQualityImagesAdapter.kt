@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemBetterQualityImageBinding
 import galdalix.nice.interactive.model.SavedPhotoModel
@@ -89,7 +90,7 @@ class BetterQualityImagesAdapter(
             try{
                 binding.icFilterCat.context.imageLoader.enqueue(
                     ImageRequest.Builder(activity).diskCachePolicy(CachePolicy.ENABLED)
-                        .data("https://photo-app.example/uploads/users/faces/" +  categoryId+ "/"+filename)
+                        .data(APIConstant.media("https://photo-app.example/uploads/users/faces/" +  categoryId+ "/"+filename))
                         .target(binding.icFilterCat)
                         .placeholder(ViewControll.setSimmerDrawbleLoader(activity))
                         .build()

@@ -19,6 +19,7 @@ import coil.request.ImageRequest
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.interfaces.DraweeController
 
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicActivity
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareFaceActivity
@@ -175,7 +176,7 @@ class CategoryListDataAdapter(
                 // Every item gets a still image with a shimmer placeholder and disk caching.
                 val coilRequest = ImageRequest.Builder(activity)
                     .diskCachePolicy(CachePolicy.ENABLED)
-                    .data("https://media.example/uploads/face-themes/$folder/$imageName")
+                    .data(APIConstant.media("https://media.example/uploads/face-themes/$folder/$imageName"))
                     .target(binding.imgCategoryItem)
                     .placeholder(ViewControll.setSimmerDrawble(activity))
                     .build()
@@ -183,7 +184,7 @@ class CategoryListDataAdapter(
                 // Video themes also play the same URL as an animation through Fresco in
                 // imgWebpImg.
                 if (itemData.imageType != null && itemData.imageType.equals(Constants.VIDEO,true)){
-                    val uri: Uri = Uri.parse("https://media.example/uploads/face-themes/$folder/$imageName")
+                    val uri: Uri = Uri.parse(APIConstant.media("https://media.example/uploads/face-themes/$folder/$imageName"))
                     val controller: DraweeController =  Fresco.newDraweeControllerBuilder()
                         .setUri(uri)
                         .setAutoPlayAnimations(true)

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemChangeBgImageBinding
 import galdalix.nice.interactive.interfaces.dialogPositiveClickListener
@@ -123,7 +124,7 @@ class ChangeBackgroundAdapter(
             val NameOfDir: String? = finalArray?.get(finalArray.size - 2)
             try {
                 Glide.with(activity)
-                    .load("https://cdn.example/assets/bgs/$NameOfDir/$NameOfImg")
+                    .load(APIConstant.media("https://cdn.example/assets/bgs/$NameOfDir/$NameOfImg"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ViewControll.setSimmerDrawble(activity))
                     .into(object : CustomTarget<Drawable>() {
                         // When the request is cleared, the placeholder is put back as the

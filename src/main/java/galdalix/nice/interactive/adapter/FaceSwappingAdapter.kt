@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.LlFaceSwapMagicBinding
 import galdalix.nice.interactive.databinding.NativeAdUnifiedBinding
@@ -124,13 +125,13 @@ class FaceSwappingAdapter(
                 if (Constants.STICKERS.equals(itemData?.imageType, true) || Constants.GIF.equals(itemData?.imageType, true)) {
                     binding.imgStickerGif.visibility = View.VISIBLE
                     binding.imgThemeItem.visibility = View.GONE
-                    Glide.with(activity).load("https://cdn.example/uploads/face-themes/$NameOfDir/$NameOfImg")
+                    Glide.with(activity).load(APIConstant.media("https://cdn.example/uploads/face-themes/$NameOfDir/$NameOfImg"))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
                         .placeholder(ViewControll.setSimmerDrawble(activity)).into(binding.imgStickerGif)
                 } else {
                     binding.imgStickerGif.visibility = View.GONE
                     binding.imgThemeItem.visibility = View.VISIBLE
-                    Glide.with(activity).load("https://cdn.example/uploads/face-themes/$NameOfDir/$NameOfImg")
+                    Glide.with(activity).load(APIConstant.media("https://cdn.example/uploads/face-themes/$NameOfDir/$NameOfImg"))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
                         .placeholder(ViewControll.setSimmerDrawble(activity)).into(binding.imgThemeItem)
                 }

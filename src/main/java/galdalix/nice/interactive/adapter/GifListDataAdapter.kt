@@ -18,6 +18,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicActivity
 import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicCoupleVideoActivity
@@ -147,13 +148,13 @@ class GifListDataAdapter(context: Activity, homeCategoryList: Any?) :
                         }
                         binding.imgWebpImg.controller = null
                         binding.imgWebpImg.hierarchy.reset()
-                        binding.imgWebpImg.tag = "https://media.example/uploads/face-themes/" + folderName + "/" + fileName
+                        binding.imgWebpImg.tag = APIConstant.media("https://media.example/uploads/face-themes/" + folderName + "/" + fileName)
                         binding.imgWebpImg.hierarchy.setPlaceholderImage(ViewControll.setSimmerDrawble(activity))
 
                         val imgwebpDraweeController: DraweeController = Fresco.newDraweeControllerBuilder()
                             .setControllerListener(imgControllerListener)
                             .setOldController(binding.imgWebpImg.controller)
-                            .setUri(Uri.parse("https://media.example/uploads/face-themes/" + folderName + "/" + fileName))
+                            .setUri(Uri.parse(APIConstant.media("https://media.example/uploads/face-themes/" + folderName + "/" + fileName)))
                             .build()
                         binding.imgWebpImg.controller = imgwebpDraweeController
 
@@ -162,7 +163,7 @@ class GifListDataAdapter(context: Activity, homeCategoryList: Any?) :
                 } else {
                     // Non-MP4 themes load as GIFs through Glide, with both the source and the
                     // decoded result kept on disk.
-                    Glide.with(activity).asGif().load("https://media.example/uploads/face-themes/" + folderName + "/" + fileName).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(activity).asGif().load(APIConstant.media("https://media.example/uploads/face-themes/" + folderName + "/" + fileName)).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false).into(binding.imgCategoryItem)
                     binding.imgCategoryItem.visibility = View.VISIBLE
                 }

@@ -12,6 +12,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemHomeDashboardImageBinding
 import galdalix.nice.interactive.fragment.CategoryListFragment
@@ -104,7 +105,7 @@ class HomeDashBoardAdapter(context: Activity, homeDashBoardList: ArrayList<DashB
                     // background (radius 25, sampling 10), and once by Coil into the foreground
                     // item.
                     Glide.with(activity!!)
-                        .load("https://cdn.example/uploads/face-themes/" + fillpath2 + "/" + fillpath1)
+                        .load(APIConstant.media("https://cdn.example/uploads/face-themes/" + fillpath2 + "/" + fillpath1))
                         .transform(BlurTransformation(25, 10))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(ViewControll.setSimmerDrawble(activity))
@@ -116,7 +117,7 @@ class HomeDashBoardAdapter(context: Activity, homeDashBoardList: ArrayList<DashB
                 val imageLoader = Coil.imageLoader(binding.imgCategoryItem1.context)
                 val request = ImageRequest.Builder(activity)
                     .diskCachePolicy(CachePolicy.ENABLED)
-                    .data("https://cdn.example/uploads/face-themes/" + fillpath2 + "/" + fillpath1)
+                    .data(APIConstant.media("https://cdn.example/uploads/face-themes/" + fillpath2 + "/" + fillpath1))
                     .target(binding.imgCategoryItem1)
                     .placeholder(ViewControll.setSimmerDrawble(activity))
                     .build()

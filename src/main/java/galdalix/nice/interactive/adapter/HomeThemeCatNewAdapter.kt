@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemHomeCategoryBinding
 import galdalix.nice.interactive.fragment.SwipCategoryFragment
@@ -149,7 +150,7 @@ class HomeThemeCatNewAdapter(
 
                         val controller = Fresco.newDraweeControllerBuilder()
                             .setControllerListener(finalImageControllerListener)
-                            .setUri(Uri.parse("https://media.example/uploads/face-themes/" + folderName + "/" + shortImageUrl))
+                            .setUri(Uri.parse(APIConstant.media("https://media.example/uploads/face-themes/" + folderName + "/" + shortImageUrl)))
                             .build()
                         currentImageView.controller = controller
 

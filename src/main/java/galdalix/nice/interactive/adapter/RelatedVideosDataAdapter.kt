@@ -17,6 +17,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicActivity
 import galdalix.nice.interactive.activity.FaceSwap.FaceSwapMagicCoupleVideoActivity
@@ -231,14 +232,14 @@ class RelatedVideosDataAdapter(
                             }
 
                         binding.imgWebpImg.tag =
-                            "https://media.example/uploads/face-themes/$directoryName/$imgName"
+                            APIConstant.media("https://media.example/uploads/face-themes/$directoryName/$imgName")
                         binding.imgWebpImg.getHierarchy()
                             .setPlaceholderImage(ViewControll.setSimmerDrawble(activity))
 
                         val controller: DraweeController = Fresco.newDraweeControllerBuilder()
                             .setControllerListener(controllerListener).setUri(
                                 Uri.parse(
-                                    "https://media.example/uploads/face-themes/$directoryName/$imgName"
+                                    APIConstant.media("https://media.example/uploads/face-themes/$directoryName/$imgName")
                                 )
                             ).build()
                         binding.imgWebpImg.setController(controller)
@@ -248,7 +249,7 @@ class RelatedVideosDataAdapter(
                     activity.let {
                         Glide.with(it)
                             .asGif()
-                            .load("https://media.example/uploads/face-themes/$directoryName/$imgName")
+                            .load(APIConstant.media("https://media.example/uploads/face-themes/$directoryName/$imgName"))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .skipMemoryCache(false)
                             .into(binding.imgCategoryItem)

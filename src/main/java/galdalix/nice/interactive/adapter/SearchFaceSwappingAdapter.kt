@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.LlFaceSwapMagicBinding
 import galdalix.nice.interactive.databinding.LlVideoFaceSwapMagicBinding
@@ -170,7 +171,7 @@ class SearchFaceSwappingAdapter(
                     binding.imgStickerGif.visibility = View.VISIBLE
                     binding.imgThemeItem.visibility = View.GONE
                     Glide.with(activity!!)
-                        .load("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name)
+                        .load(APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
                         .placeholder(ViewControll.setSimmerDrawble(activity)).into(binding.imgStickerGif)
@@ -178,7 +179,7 @@ class SearchFaceSwappingAdapter(
                     binding.imgStickerGif.visibility = View.GONE
                     binding.imgThemeItem.visibility = View.VISIBLE
                     Glide.with(activity!!)
-                        .load("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name)
+                        .load(APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
                         .placeholder(ViewControll.setSimmerDrawble(activity)).into(binding.imgThemeItem)
@@ -213,7 +214,7 @@ class SearchFaceSwappingAdapter(
 
             try {
                 Glide.with(activity!!)
-                    .load("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name)
+                    .load(APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name))
                     .transform(BlurTransformation(25, 20))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(ViewControll.setSimmerDrawbleLoader(activity)).into(binding.imgBackground)
@@ -234,7 +235,7 @@ class SearchFaceSwappingAdapter(
             val name = split?.get(split.size - 1)
             val nameFolder = split?.get(split.size - 2)
 
-            val videoString: String = "https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name
+            val videoString: String = APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name)
             ExoplyerPlayerView.initPlayeView(
                 activity,
                 videoString,

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.FaceSwap.SearchFaceSwapMagicActivity
 import galdalix.nice.interactive.databinding.ItemSearchImageBinding
@@ -104,7 +105,7 @@ class SearchPhotoAdapter(context: Activity, homeCollectionImageList: ArrayList<N
                             }
                         }
                     })
-                    .setUri(Uri.parse("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name))
+                    .setUri(Uri.parse(APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name)))
                     .build()
                 binding.imgWebpImg.controller = controller
             } catch (e: Exception) {

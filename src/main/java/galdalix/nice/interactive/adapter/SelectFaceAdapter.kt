@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemSelectFaceBinding
 import galdalix.nice.interactive.interfaces.dialogPositiveClickListener
@@ -95,7 +96,7 @@ class SelectFaceAdapter(
                     val request = ImageRequest.Builder(activity)
                         .diskCachePolicy(CachePolicy.ENABLED)
                         .data(
-                            "https://app.example/uploads/users/faces/${folderName}/${imageName}"
+                            APIConstant.media("https://app.example/uploads/users/faces/${folderName}/${imageName}")
                         )
                         .target(binding.icFace)
                         .placeholder(ViewControll.setSimmerDrawbleLoader(activity))

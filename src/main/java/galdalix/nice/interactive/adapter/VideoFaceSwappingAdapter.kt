@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.LlVideoFaceSwapMagicBinding
 import galdalix.nice.interactive.databinding.NativeAdUnifiedBinding
@@ -124,7 +125,7 @@ class VideoFaceSwappingAdapter(
             try {
                 // The blurred copy of the same asset fills imgBackground behind the video.
                 Glide.with(activity)
-                    .load("https://assets.example/uploads/face-themes/" + imageFaceDecoFolderName + "/" + imageFaceDeco)
+                    .load(APIConstant.media("https://assets.example/uploads/face-themes/" + imageFaceDecoFolderName + "/" + imageFaceDeco))
                     .transform(BlurTransformation(25, 20))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(
@@ -150,7 +151,7 @@ class VideoFaceSwappingAdapter(
             val imageFilePath  = itemData.fullPath?.split("/")
             val imageFile = imageFilePath?.get(imageFilePath.size - 1)
             val folderName = imageFilePath?.get(imageFilePath.size - 2)
-            val fullPathUrl = "https://assets.example/uploads/face-themes/"+folderName+"/"+imageFile
+            val fullPathUrl = APIConstant.media("https://assets.example/uploads/face-themes/"+folderName+"/"+imageFile)
 
             ExoplyerPlayerView.initPlayeView(
                 activity,

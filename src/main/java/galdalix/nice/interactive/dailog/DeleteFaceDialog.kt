@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -99,7 +100,7 @@ class DeleteFaceDialog(private val deleteFaceData : SavedFacesModel.Faces,privat
             // Posting defers the load until the image view is attached.
             deleteFaceBinding.imgAlertIcon.post {
                 Glide.with(this)
-                    .load("https://cdn.example/uploads/users/faces/$folderName/$fileName")
+                    .load(APIConstant.media("https://cdn.example/uploads/users/faces/$folderName/$fileName"))
                     .override(500,500)
                     .placeholder(R.drawable.circle_placeholder)
                     .circleCrop()

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.SelectFace.PhotoPickerActivity
 import galdalix.nice.interactive.activity.FaceSwap.SelectFace.SavedFacesAdapter
 import galdalix.nice.interactive.databinding.BottomSheetDialogUploadPhotoBinding
@@ -271,7 +272,7 @@ class UploadPhotoDialog(private var croppedFace: Bitmap?, private var isFrom: St
         // load.
         selectedImage.post {
             Glide.with(requireActivity())
-                .load("https://app.example/uploads/users/faces/$userId/$fileName")
+                .load(APIConstant.media("https://app.example/uploads/users/faces/$userId/$fileName"))
                 .override(500, 500)
                 .placeholder(galdalix.nice.interactive.R.drawable.circle_placeholder) // Placeholder image while loading
                 .circleCrop()

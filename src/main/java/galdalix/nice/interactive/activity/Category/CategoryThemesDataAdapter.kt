@@ -21,6 +21,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemCategoryThemeImageBinding
 import galdalix.nice.interactive.utils.AppConstant
@@ -157,7 +158,7 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
                         .diskCacheKey(imageName)
                         .memoryCacheKey(imageName)
                         .networkCachePolicy(CachePolicy.ENABLED)
-                        .data("https://cdn.example/uploads/face-themes/$imageFolderName/$imageName")
+                        .data(APIConstant.media("https://cdn.example/uploads/face-themes/$imageFolderName/$imageName"))
                         .target(binding.imgCategoryItem)
                         .crossfade(true) // Enable crossfade effect for smoother transitions
                         .allowHardware(false) // Disable hardware bitmaps
@@ -207,7 +208,7 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
          * here touches views.
          */
         private fun loadAnimatedWebpBelowPie(folderName: String, fileName: String) {
-            val imageWebpUri = Uri.parse("https://cdn.example/uploads/face-themes/$folderName/$fileName")
+            val imageWebpUri = Uri.parse(APIConstant.media("https://cdn.example/uploads/face-themes/$folderName/$fileName"))
 
             CoroutineScope(Dispatchers.IO).launch {
 
@@ -253,7 +254,7 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
          */
         private fun loadAnimatedWebpAbovePie(folderName: String, fileName: String) {
             val imgWebpImg = binding.imgWebpImg
-            val imageUrl = "https://cdn.example/uploads/face-themes/$folderName/$fileName"
+            val imageUrl = APIConstant.media("https://cdn.example/uploads/face-themes/$folderName/$fileName")
 
             val imageLoader = Coil.imageLoader(imgWebpImg.context)
             val request = ImageRequest.Builder(imgWebpImg.context)
@@ -297,7 +298,7 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
 
         private fun loadAnimatedGIF(folderName: String, fileName: String) {
             val imgCategoryItem = binding.imgCategoryItem
-            val imageUrl = "https://cdn.example/uploads/face-themes/$folderName/$fileName"
+            val imageUrl = APIConstant.media("https://cdn.example/uploads/face-themes/$folderName/$fileName")
 
             val imageLoader = Coil.imageLoader(imgCategoryItem.context)
             val request = ImageRequest.Builder(imgCategoryItem.context)

@@ -420,7 +420,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             val fileNameWithExtTheme =
                 splitAfterSlashTheme?.get(splitAfterSlashTheme.size - 1)
             imageThemeURL =
-                "https://media.example/uploads/face-themes/${splitAfterSlashTheme?.get(splitAfterSlashTheme.size - 2)}/$fileNameWithExtTheme"
+                APIConstant.media("https://media.example/uploads/face-themes/${splitAfterSlashTheme?.get(splitAfterSlashTheme.size - 2)}/$fileNameWithExtTheme")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -432,7 +432,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             val splitAfterSlash = itemFaceData?.filename?.split("/")
             val fileNameWithExt = splitAfterSlash?.get(splitAfterSlash.size - 1)
             imageFaceURL =
-                "https://media.example/uploads/users/faces/${splitAfterSlash?.get(splitAfterSlash.size - 2)}/$fileNameWithExt"
+                APIConstant.media("https://media.example/uploads/users/faces/${splitAfterSlash?.get(splitAfterSlash.size - 2)}/$fileNameWithExt")
 
             Glide.with(activity!!)
                 .load(imageFaceURL)
@@ -443,7 +443,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             val fileNameWithExtWomen =
                 splitAfterSlashWomen?.get(splitAfterSlashWomen.size - 1)
             imageFaceWomenURL =
-                "https://media.example/uploads/users/faces/${splitAfterSlashWomen?.get(splitAfterSlashWomen.size - 2)}/$fileNameWithExtWomen"
+                APIConstant.media("https://media.example/uploads/users/faces/${splitAfterSlashWomen?.get(splitAfterSlashWomen.size - 2)}/$fileNameWithExtWomen")
 
             Glide.with(activity!!)
                 .load(imageFaceWomenURL)

@@ -422,7 +422,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
             val splitList = itemThemeData?.fullPath?.split("/")
             val imageName = splitList?.get(splitList.size - 1)
             imageThemeURL =
-                "https://cdn.example/uploads/face-themes/" + splitList?.get(splitList.size - 2) + "/" + imageName
+                APIConstant.media("https://cdn.example/uploads/face-themes/" + splitList?.get(splitList.size - 2) + "/" + imageName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -437,7 +437,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
             var splitList = itemThemeData?.face1?.split("/")
             var imageName = splitList?.get(splitList.size - 1)
             val imageUrl =
-                "https://cdn.example/uploads/facescreenshots/" + splitList?.get(splitList.size - 2) + "/" + imageName
+                APIConstant.media("https://cdn.example/uploads/facescreenshots/" + splitList?.get(splitList.size - 2) + "/" + imageName)
             Glide.with(activity!!).load(imageUrl)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))
                 .into(faceSwapMagicVideoBinding?.imgMenDefaultFace!!)
@@ -445,7 +445,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
             splitList = itemThemeData?.face2?.split("/")
             imageName = splitList?.get(splitList.size - 1)
             val imageWomenUrl =
-                "https://cdn.example/uploads/facescreenshots/" + splitList?.get(splitList.size - 2) + "/" + imageName
+                APIConstant.media("https://cdn.example/uploads/facescreenshots/" + splitList?.get(splitList.size - 2) + "/" + imageName)
             Glide.with(activity!!).load(imageWomenUrl)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))
                 .into(faceSwapMagicVideoBinding?.imgWomenFaceDefault!!)
@@ -464,7 +464,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
             var splitList = itemFaceData?.filename?.split("/")
             var imageName = splitList?.get(splitList.size - 1)
             imageFaceURL =
-                "https://cdn.example/uploads/users/faces/" + splitList?.get(splitList.size - 2) + "/" + imageName
+                APIConstant.media("https://cdn.example/uploads/users/faces/" + splitList?.get(splitList.size - 2) + "/" + imageName)
 
             Glide.with(activity!!).load(imageFaceURL)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))
@@ -473,7 +473,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
             splitList = itemWomenFaceData?.filename?.split("/")
             imageName = splitList?.get(splitList.size - 1)
             imageFaceWomenURL =
-                "https://cdn.example/uploads/users/faces/" + splitList?.get(splitList.size - 2) + "/" + imageName
+                APIConstant.media("https://cdn.example/uploads/users/faces/" + splitList?.get(splitList.size - 2) + "/" + imageName)
 
             Glide.with(activity!!).load(imageFaceWomenURL)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))

@@ -433,7 +433,7 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
             val imageUrlPath = itemThemeData?.fullPath?.split("/")
             val imageName = imageUrlPath?.get(imageUrlPath.size - 1)
             imageThemeURL =
-                "https://media-host.example/uploads/face-themes/" + imageUrlPath?.get(imageUrlPath.size - 2) + "/" + imageName
+                APIConstant.media("https://media-host.example/uploads/face-themes/" + imageUrlPath?.get(imageUrlPath.size - 2) + "/" + imageName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -448,14 +448,14 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
             val imageUrlPath = itemFaceData?.filename?.split("/")
             val imageName = imageUrlPath?.get(imageUrlPath.size - 1)
             imageFaceURL =
-                "https://media-host.example/uploads/users/faces/" + imageUrlPath?.get(imageUrlPath.size - 2) + "/" + imageName
+                APIConstant.media("https://media-host.example/uploads/users/faces/" + imageUrlPath?.get(imageUrlPath.size - 2) + "/" + imageName)
             Glide.with(activity!!).load(imageFaceURL).placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))
                 .into(faceSwapMagicVideoBinding?.imgMenFace!!)
 
             val imageUrlPathWomen = itemWomenFaceData?.filename?.split("/")
             val imageNameWomen = imageUrlPathWomen?.get(imageUrlPathWomen.size - 1)
             imageFaceWomenURL =
-                "https://media-host.example/uploads/users/faces/" + imageUrlPathWomen?.get(imageUrlPathWomen.size - 2) + "/" + imageNameWomen
+                APIConstant.media("https://media-host.example/uploads/users/faces/" + imageUrlPathWomen?.get(imageUrlPathWomen.size - 2) + "/" + imageNameWomen)
             Glide.with(activity!!).load(imageFaceWomenURL)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))
                 .into(faceSwapMagicVideoBinding?.imgWomenFace!!)

@@ -389,7 +389,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             val temThemeArray = itemThemeData?.fullPath?.split("/")
             val themeFileName = temThemeArray?.get(temThemeArray.size - 1)
             imageThemeURL =
-                "https://cdn.example/uploads/face-themes/" + temThemeArray?.get(temThemeArray.size - 2) + "/" + themeFileName
+                APIConstant.media("https://cdn.example/uploads/face-themes/" + temThemeArray?.get(temThemeArray.size - 2) + "/" + themeFileName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -403,7 +403,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             var fileName = itemFaceData?.filename?.split("/")
             var menFaceFileName = fileName?.get(fileName.size - 1)
             imageFaceURL =
-                "https://cdn.example/uploads/users/faces/" + fileName?.get(fileName.size - 2) + "/" + menFaceFileName
+                APIConstant.media("https://cdn.example/uploads/users/faces/" + fileName?.get(fileName.size - 2) + "/" + menFaceFileName)
             Glide.with(activity!!).load(imageFaceURL)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))
                 .into(faceSwapMagicBinding.imgMenFace)
@@ -411,7 +411,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             fileName = itemWomenFaceData?.filename?.split("/")
             var womenFaceFileName = fileName?.get(fileName.size - 1)
             imageFaceWomenURL =
-                "https://cdn.example/uploads/users/faces/" + fileName?.get(fileName.size - 2) + "/" + womenFaceFileName
+                APIConstant.media("https://cdn.example/uploads/users/faces/" + fileName?.get(fileName.size - 2) + "/" + womenFaceFileName)
 
             Glide.with(activity!!).load(imageFaceWomenURL)
                 .placeholder(ViewControll.setSimmerDrawbleLoader(activity!!))

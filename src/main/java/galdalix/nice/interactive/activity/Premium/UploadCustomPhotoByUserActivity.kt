@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.Target
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.util.FileUtils
 import de.hdodenhof.circleimageview.CircleImageView
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.PhotoEnhancer.SaveAndShareEnhancerResultActivity
 import galdalix.nice.interactive.admob.AdmobIntrestrialAd
@@ -330,7 +331,7 @@ class UploadCustomPhotoByUserActivity : AppCompatActivity(), View.OnClickListene
             // Loading is posted to the view so it runs after any pending layout of the slot.
             imageView.post {
                 Glide.with(this)
-                    .load("https://media.example/uploads/users/faces/$userid/$original_image")
+                    .load(APIConstant.media("https://media.example/uploads/users/faces/$userid/$original_image"))
                     .override(500, 500)
                     .placeholder(R.drawable.circle_placeholder)
                     .circleCrop()

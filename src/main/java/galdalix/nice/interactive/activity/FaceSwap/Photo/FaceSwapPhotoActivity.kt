@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.util.FileUtils
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.activity.ProFeature.ProSubscriptionActivity
 import galdalix.nice.interactive.interfaces.OnSnapPositionChangeListener
@@ -383,7 +384,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
 
             Glide.with(this@FaceSwapPhotoActivity)
                 .asBitmap()
-                .load("https://cdn.example/uploads/face-themes/$folderName/$filename")
+                .load(APIConstant.media("https://cdn.example/uploads/face-themes/$folderName/$filename"))
                 .placeholder(R.drawable.resize_gallery_icon)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -742,7 +743,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 // Posted so Glide loads after the view is attached.
                 img.post {
                     Glide.with(this@FaceSwapPhotoActivity)
-                        .load("https://cdn.example/uploads/users/faces/$folderName/$filename")
+                        .load(APIConstant.media("https://cdn.example/uploads/users/faces/$folderName/$filename"))
                         .override(500, 500)
                         .placeholder(R.drawable.circle_placeholder)
                         .circleCrop() // Apply circular crop here
@@ -1120,7 +1121,7 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
                     }
                     val filename = parts?.get(parts.size - 1)
                     val folderName = parts?.get(parts.size - 2)
-                    val themeUrl = "https://cdn.example/uploads/face-themes/$folderName/$filename"
+                    val themeUrl = APIConstant.media("https://cdn.example/uploads/face-themes/$folderName/$filename")
                     CheckForFaceSwapLimit.checkForFaceSwapCount { swapCount, totalSwap ->
                         when {
                             // A swapCount of 0 starts the swap at once. Below totalSwap it offers

@@ -20,6 +20,7 @@ import coil.request.ImageRequest
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.customview.ExoplayerView
 import galdalix.nice.interactive.databinding.ItemLayoutFaceSwapMagicBinding
@@ -103,7 +104,7 @@ class FaceSwappingPhotoAdapter(
                     // The blurred background is loaded for every file type, videos included.
                     Glide.with(binding.root.context)
                         .load(
-                            "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName.toString()
+                            APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName.toString())
                         )
                         .transform(
                             BlurTransformation(
@@ -134,7 +135,7 @@ class FaceSwappingPhotoAdapter(
                             binding.videoPlayerview.visibility = View.GONE
                             binding.imgThemeItem.visibility = View.GONE
                             loadPhotoStickerGif(
-                                "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName,
+                                APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName),
                                 binding.imgStickerGifTheme
                             )
                         }
@@ -145,12 +146,12 @@ class FaceSwappingPhotoAdapter(
                             // The tag keeps the video URL on the player view for code that reads
                             // it later.
                             binding.videoPlayerview.tag =
-                                "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName
+                                APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName)
 
                             binding.imgThemeItem.visibility = View.GONE
 
                             player = ExoplayerView.initPreparePlayerview(
-                                binding.root.context, "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName,
+                                binding.root.context, APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName),
                                 shouldPlay
                             )
                         }
@@ -161,7 +162,7 @@ class FaceSwappingPhotoAdapter(
                             binding.imgThemeItem.visibility = View.VISIBLE
 
                             loadPhotoStickerGif(
-                                "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName,
+                                APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName),
                                 binding.imgThemeItem
                             )
                         }
@@ -225,7 +226,7 @@ class FaceSwappingPhotoAdapter(
 
         private fun loadAnimatedGIF(folderName: String, fileName: String) {
             val imageView = binding.imgStickerGifTheme
-            val imageUrl = "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName
+            val imageUrl = APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName)
             val loader = coil.Coil.imageLoader(imageView.context)
 
             // Build the ImageRequest

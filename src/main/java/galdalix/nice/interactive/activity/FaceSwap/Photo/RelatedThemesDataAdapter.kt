@@ -22,6 +22,7 @@ import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemCategoryThemeImageBinding
 import galdalix.nice.interactive.utils.AppConstant
@@ -167,7 +168,7 @@ class RelatedThemesDataAdapter(
                             .diskCacheKey(imageName)
                             .memoryCacheKey(imageName)
                             .networkCachePolicy(CachePolicy.ENABLED)
-                            .data("https://media.example/uploads/face-themes/$imageFolder/$imageName")
+                            .data(APIConstant.media("https://media.example/uploads/face-themes/$imageFolder/$imageName"))
                             .target(binding.imgCategoryItem)
                             .crossfade(true)
                             .allowHardware(false)
@@ -233,7 +234,7 @@ class RelatedThemesDataAdapter(
         }
 
         private fun loadAnimatedWebpBelowPie(imageFolder: String, imageName: String) {
-            val imageUrl = "https://media.example/uploads/face-themes/$imageFolder/$imageName"
+            val imageUrl = APIConstant.media("https://media.example/uploads/face-themes/$imageFolder/$imageName")
             val imageUri = Uri.parse(imageUrl)
 
             CoroutineScope(Dispatchers.IO).launch {
@@ -278,7 +279,7 @@ class RelatedThemesDataAdapter(
         private fun loadAnimatedWebpAbovePie(imageFolder: String, imageName: String) {
             // Animated WebP goes into imgWebpImg, while GIFs go into imgCategoryItem.
             val imageView: ImageView = binding.imgWebpImg
-            val imageUrl = "https://media.example/uploads/face-themes/$imageFolder/$imageName"
+            val imageUrl = APIConstant.media("https://media.example/uploads/face-themes/$imageFolder/$imageName")
 
             val imageLoader = Coil.imageLoader(imageView.context)
 
@@ -324,7 +325,7 @@ class RelatedThemesDataAdapter(
 
         private fun loadAnimatedGIF(imageFolder: String, imageName: String) {
             val imageView: ImageView = binding.imgCategoryItem
-            val imageUrl = "https://media.example/uploads/face-themes/$imageFolder/$imageName"
+            val imageUrl = APIConstant.media("https://media.example/uploads/face-themes/$imageFolder/$imageName")
 
             val imageLoader = Coil.imageLoader(imageView.context)
 

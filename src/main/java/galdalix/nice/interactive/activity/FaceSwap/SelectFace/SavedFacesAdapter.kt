@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.dailog.DeleteFaceDialog
 import galdalix.nice.interactive.databinding.ItemSavedFaceBinding
@@ -150,7 +151,7 @@ class SavedFacesAdapter(
                     // during the bind.
                     binding.imgSavedFace.post {
                         Glide.with(activity)
-                            .load("https://cdn.example/uploads/users/faces/" + pathId + "/" + fileName)
+                            .load(APIConstant.media("https://cdn.example/uploads/users/faces/" + pathId + "/" + fileName))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .skipMemoryCache(false)
                             .placeholder(galdalix.nice.interactive.R.drawable.circle_placeholder)

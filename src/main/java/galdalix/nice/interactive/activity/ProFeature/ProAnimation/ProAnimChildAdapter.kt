@@ -20,6 +20,7 @@ import coil.request.SuccessResult
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemProAnimChildBinding
 import galdalix.nice.interactive.utils.AppConstant
@@ -52,11 +53,11 @@ class ProAnimChildAdapter(private val context: Context,
                     // throws and lands in the catch below.
                     image_name = split_url[split_url.size - 1]
                     imgUrl =
-                        "https://app-host.example/uploads/face-themes/" + split_url[split_url.size - 2] + "/" + image_name
+                        APIConstant.media("https://app-host.example/uploads/face-themes/" + split_url[split_url.size - 2] + "/" + image_name)
                 } else {
                     split_url = itemData.full_path.split("/")
                     image_name = split_url[split_url.size - 1]
-                    imgUrl = "https://app-host.example/uploads/face-themes/" + split_url[split_url.size - 2] + "/" + image_name
+                    imgUrl = APIConstant.media("https://app-host.example/uploads/face-themes/" + split_url[split_url.size - 2] + "/" + image_name)
                 }
 
                     // Width is drawn from 200 to 300 inclusive on every bind, so the same item can

@@ -21,6 +21,7 @@ import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemFaceSwapTabThemesBinding
 import galdalix.nice.interactive.utils.AppConstant
@@ -90,7 +91,7 @@ class FaceSwapSectionItemAdapter(
                     val imageLoader = Coil.imageLoader(binding.imgThemeItem.context)
                     val request =
                         ImageRequest.Builder(activity).diskCachePolicy(CachePolicy.ENABLED)
-                            .data("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName)
+                            .data(APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName))
                             .target(binding.imgThemeItem)
                             .placeholder(ViewControll.setSimmerDrawble(activity))
                             .crossfade(true).allowHardware(false)
@@ -151,7 +152,7 @@ class FaceSwapSectionItemAdapter(
         private fun loadAnimatedWebpBelowPie(folderName: String, fileName: String) {
             // Using the given URI to load webP animated image
             val uri =
-                ("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName).toUri()
+                (APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName)).toUri()
 
             CoroutineScope(Dispatchers.IO).launch {
 
@@ -204,7 +205,7 @@ class FaceSwapSectionItemAdapter(
 
             // Low quality thumbnail URL
             val imageUrl =
-                "https://themes.example/uploads/face-themes/$folderName/$fileName?quality=low"
+                APIConstant.media("https://themes.example/uploads/face-themes/$folderName/$fileName?quality=low")
 
             // Load image using Coil
             val imageLoader = Coil.imageLoader(imageView.context)
@@ -247,7 +248,7 @@ class FaceSwapSectionItemAdapter(
          * GIFs load into imgThemeItem, the same view as still images, not imgWebpImg.
          */
         private fun loadAnimatedGIF(folderName: String, fileName: String) {
-            val gifUrl = "https://themes.example/uploads/face-themes/" + folderName + "/" + fileName
+            val gifUrl = APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName)
             val imageView: ImageView = binding.imgThemeItem
 
             // Use Coil to load the GIF

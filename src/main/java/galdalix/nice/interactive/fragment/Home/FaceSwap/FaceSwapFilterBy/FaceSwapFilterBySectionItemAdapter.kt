@@ -25,6 +25,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 
+import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.ItemFaceSwapTabThemesBinding
 import galdalix.nice.interactive.utils.AppConstant
@@ -122,7 +123,7 @@ class FaceSwapFilterBySectionItemAdapter(context: Activity, private val homeCate
                     // allowHardware(false) must stay paired with the LAYER_TYPE_SOFTWARE call
                     // below.
                     val request = ImageRequest.Builder(activity).diskCachePolicy(CachePolicy.ENABLED)
-                        .data("https://themes.example/uploads/face-themes/"+folderName+"/"+fileName)
+                        .data(APIConstant.media("https://themes.example/uploads/face-themes/"+folderName+"/"+fileName))
                         .target(binding.imgThemeItem)
                         .placeholder(
                             ViewControll.setSimmerDrawble(activity)
@@ -181,7 +182,7 @@ class FaceSwapFilterBySectionItemAdapter(context: Activity, private val homeCate
 
         private fun loadAnimatedWebpBelowPie(folderName: String, fileName: String) {
                 val imageWebpUri =
-                    Uri.parse("https://themes.example/uploads/face-themes/"+folderName+"/"+fileName)
+                    Uri.parse(APIConstant.media("https://themes.example/uploads/face-themes/"+folderName+"/"+fileName))
                 CoroutineScope(Dispatchers.IO).launch {
                     // The IO launch switches straight to Main, so all of this work runs on the
                     // main thread.
@@ -229,7 +230,7 @@ class FaceSwapFilterBySectionItemAdapter(context: Activity, private val homeCate
 
             val imageView = binding.imgWebpImg as ImageView
             // Only this path adds "?quality=low". The other loaders request the plain URL.
-            val imageUrl = "https://themes.example/uploads/face-themes/"+folderName+"/"+fileName+"?quality=low"
+            val imageUrl = APIConstant.media("https://themes.example/uploads/face-themes/"+folderName+"/"+fileName+"?quality=low")
 
             val loader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context)
@@ -271,7 +272,7 @@ class FaceSwapFilterBySectionItemAdapter(context: Activity, private val homeCate
             // GIFs load into imgThemeItem, not imgWebpImg, so they share the view used by static
             // images.
             val imageView = binding.imgThemeItem as ImageView
-            val imageUrl = "https://themes.example/uploads/face-themes/"+folderName+"/"+fileName
+            val imageUrl = APIConstant.media("https://themes.example/uploads/face-themes/"+folderName+"/"+fileName)
 
             val loader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context)
