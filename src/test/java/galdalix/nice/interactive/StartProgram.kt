@@ -48,7 +48,6 @@ class StartProgram {
                 click(activity, R.id.btn_done)
             }
             "LoginActivity" -> click(activity, R.id.btn_continue_as_guest)
-            "GaldalixDashBoardActivity" -> { click(activity, R.id.ll_face_swap); show(activity, "GaldalixDashBoardActivity-FaceSwap") }
         }
     }
 
@@ -76,6 +75,8 @@ class StartProgram {
             val cls = Class.forName(name) as Class<out Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
         }
+        // The dashboard opens on its AI tools tab; then its Face swap tab.
+        if (activity.javaClass.simpleName == "GaldalixDashBoardActivity") { click(activity, R.id.ll_face_swap); show(activity, "GaldalixDashBoardActivity-FaceSwap") }
         println("started: ${seen.joinToString(" -> ")}")
     }
 }
