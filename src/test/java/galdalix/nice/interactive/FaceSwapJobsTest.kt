@@ -366,5 +366,4 @@ class FaceSwapJobsTest {
         PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // test-only pro state: the pro plan has no daily limit
         assertEquals(0 to 0, check())
     }
-
 }

@@ -433,5 +433,4 @@ class OlderScreensJobsTest {
         assertTrue(AppRun.runUntil { AppRun.shows(couple.findViewById<ImageView>(R.id.img_men_default_face).drawable, "uploads/face-themes/6/theme_602_face1.png") })
         swapOn(couple, "couple_face_swap_video", SaveAndShareVideoFaceActivity::class.java)
     }
-
 }
