@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  * machine. It launches the launcher activity, runs the main looper, follows each activity started,
  * and for each screen prints its class and visible texts and saves target/screens/NN-Class.png.
  * Where a screen waits for the user, it takes the obvious step: closes the splash's ad, "next" on the
- * welcome pages, the first language, "continue as guest".
+ * welcome pages, the first language, "continue as guest", the dashboard's Face swap tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +76,8 @@ class StartProgram {
             val cls = Class.forName(name) as Class<out Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
         }
+        // The dashboard opens on its AI tools tab; then its Face swap tab.
+        if (activity.javaClass.simpleName == "GaldalixDashBoardActivity") { click(activity, R.id.ll_face_swap); show(activity, "GaldalixDashBoardActivity-FaceSwap") }
         println("started: ${seen.joinToString(" -> ")}")
     }
 }
