@@ -16,6 +16,10 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.core.MemoryChunkType
 import android.view.ViewGroup
 import android.widget.TextView
 import galdalix.nice.interactive.backend.BackendStandIn
@@ -39,8 +43,9 @@ object AppRun {
     /**
      * Does what the phone does before the app runs and Robolectric leaves out: creates the content
      * providers the manifest declares (Firebase's start-up one among them), keeps Download/ under the
-     * storage root and gives the device an ANDROID_ID. Then starts the backend stand-in (fresh state) and points the app's base URL
-     * and picture host at it.
+     * storage root and gives the device an ANDROID_ID. Sets Fresco up as MyAPP does, but on Java memory: its
+     * default native memory chunks need libimagepipeline, which a phone has and the JVM can't load. Then
+     * starts the backend stand-in (fresh state) and points the app's base URL and picture host at it.
      */
     fun startBackend(): String {
         val app = RuntimeEnvironment.getApplication()
@@ -53,6 +58,11 @@ object AppRun {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // The load's UnsatisfiedLinkError is lost on Fresco's fetch thread, so no picture ever came. The pipeline
+        // is a static that another Fresco.initialize keeps (the first test's): drop it so the new set-up takes.
+        ImagePipelineFactory::class.java.getDeclaredField("sImagePipeline").apply { isAccessible = true }.set(null, null)
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setResizeAndRotateEnabledForNetwork(true)
+            .setBitmapsConfig(Bitmap.Config.ARGB_8888).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false)
         val url = BackendStandIn.start()
         BackendStandIn.reset()
         System.setProperty("galdalix.api.base", url)

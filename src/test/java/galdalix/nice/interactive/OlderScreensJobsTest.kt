@@ -185,6 +185,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `toolbar search lists the stand-in's matches, shows nothing found for none, and a theme opens the swap screen`() {
         dash.findViewById<View>(R.id.btn_search).performClick()
         assertTrue(AppRun.runUntil { top() is SearchPhotoFragment && top()!!.view != null })
@@ -196,6 +197,8 @@ class OlderScreensJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(AppRun.runUntil { (list.adapter?.itemCount ?: 0) > 0 && item(list, 0) != null })
         assertTrue(BackendStandIn.requests.containsAll(listOf("api/legacy/csrf_token", "api/legacy/search")))
+        val first = Constants.SWAP_DATA_LIST[0]!!.fullPath!!.split("/").takeLast(2).joinToString("/")
+        assertTrue(AppRun.runUntil { AppRun.shows(item(list, 0)!!.findViewById<ImageView>(R.id.img_webp_img).drawable, base + "uploads/face-themes/" + first) }) // through Fresco
         item(list, 0)!!.findViewById<View>(R.id.img_webp_img).performClick()
         var next: Intent? = null
         assertTrue(AppRun.runUntil { next = shadowOf(dash).nextStartedActivity; next?.component?.className == SearchFaceSwapMagicActivity::class.java.name })
