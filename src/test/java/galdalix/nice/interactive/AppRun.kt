@@ -16,12 +16,12 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.core.MemoryChunkType
-import android.view.ViewGroup
-import android.widget.TextView
 import galdalix.nice.interactive.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
