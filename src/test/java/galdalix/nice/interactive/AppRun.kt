@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.WallpaperManager
 import android.content.ContentProvider
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -22,7 +23,14 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.core.MemoryChunkType
+import galdalix.nice.interactive.ApiUtils.APICaller
+import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
 import galdalix.nice.interactive.backend.BackendStandIn
+import galdalix.nice.interactive.utils.AppConstant
+import galdalix.nice.interactive.viewmodel.home.category.AllcategoryDataRepository
+import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
+import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,6 +104,31 @@ object AppRun {
         val shown = bitmap.getPixel((image.width * fx).toInt(), (image.height * fy).toInt())
         val served = image.getRGB((image.width * fx).toInt(), (image.height * fy).toInt())
         return shown ushr 24 == 0xFF && (0..16 step 8).all { abs((shown shr it and 0xFF) - (served shr it and 0xFF)) <= 12 }
+    }
+
+    /** The themes of a category as its screen lists them (GET_CATEGORY_THEMES_DATA, page 1). */
+    fun themes(category: String, ctype: String): List<CategoryThemesDataModel.Items> {
+        var list: List<CategoryThemesDataModel.Items>? = null
+        AllcategoryDataRepository.getCategoryThemesData(category, 1, AppConstant.ALL, ctype, object : APICaller.APICallBack {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> onSuccess(modelclass: T): Class<T>? { list = (modelclass as List<CategoryThemesDataModel>).first().items; return null }
+            override fun onFailure() {}
+        })
+        assertTrue(AppRun.runUntil { list != null })
+        return list!!
+    }
+
+    /** Opens the swap screen on a theme as the face swap tab does: the category's list in the repository, the theme as ITEM_DATA. */
+    fun openTheme(themeId: String, category: String = "Superhero", ctype: String = "Photos"): FaceSwapPhotoActivity {
+        val items = themes(category, ctype)
+        val item = items.first { it.id == themeId }
+        AllcategoryDataRepository.updateSelectedCategoryImagesList(
+            HomeCategoryModel.Categories().apply { id = item.category_id; name = category; this.ctype = ctype; pages_count = 1; album_count = "${items.size}" },
+            items, emptySet())
+        val intent = Intent(RuntimeEnvironment.getApplication(), FaceSwapPhotoActivity::class.java).putExtra(AppConstant.ITEM_DATA, item).putExtra(AppConstant.THEMES_FOR, AppConstant.ALL)
+        val screen = Robolectric.buildActivity(FaceSwapPhotoActivity::class.java, intent).setup().get()
+        AppRun.runUntil(1_000) { false }
+        return screen
     }
 
     /** The texts of the shown TextViews (buttons included) under view, in layout order. */

@@ -37,9 +37,6 @@ import galdalix.nice.interactive.utils.PrefManager
 import galdalix.nice.interactive.utils.ViewControll
 import galdalix.nice.interactive.viewmodel.Settings.FCMTokenUserData
 import galdalix.nice.interactive.viewmodel.faceSwapProcess.FaceSwapResultModel
-import galdalix.nice.interactive.viewmodel.home.category.AllcategoryDataRepository
-import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
-import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesModel
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesRepository
 import org.junit.Assert.assertEquals
@@ -98,31 +95,6 @@ class FaceSwapJobsTest {
             })
         assertTrue(AppRun.runUntil { answer != null })
         return answer!!.facesList.first().id
-    }
-
-    /** The themes of a category as its screen lists them (GET_CATEGORY_THEMES_DATA, page 1). */
-    private fun themes(category: String, ctype: String): List<CategoryThemesDataModel.Items> {
-        var list: List<CategoryThemesDataModel.Items>? = null
-        AllcategoryDataRepository.getCategoryThemesData(category, 1, AppConstant.ALL, ctype, object : APICaller.APICallBack {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> onSuccess(modelclass: T): Class<T>? { list = (modelclass as List<CategoryThemesDataModel>).first().items; return null }
-            override fun onFailure() {}
-        })
-        assertTrue(AppRun.runUntil { list != null })
-        return list!!
-    }
-
-    /** Opens the swap screen on a theme as the face swap tab does: the category's list in the repository, the theme as ITEM_DATA. */
-    private fun openTheme(themeId: String, category: String = "Superhero", ctype: String = "Photos"): FaceSwapPhotoActivity {
-        val items = themes(category, ctype)
-        val item = items.first { it.id == themeId }
-        AllcategoryDataRepository.updateSelectedCategoryImagesList(
-            HomeCategoryModel.Categories().apply { id = item.category_id; name = category; this.ctype = ctype; pages_count = 1; album_count = "${items.size}" },
-            items, emptySet())
-        val intent = Intent(app, FaceSwapPhotoActivity::class.java).putExtra(AppConstant.ITEM_DATA, item).putExtra(AppConstant.THEMES_FOR, AppConstant.ALL)
-        val screen = Robolectric.buildActivity(FaceSwapPhotoActivity::class.java, intent).setup().get()
-        AppRun.runUntil(1_000) { false }
-        return screen
     }
 
     private inline fun <reified T : DialogFragment> dialog(activity: AppCompatActivity, tag: String): T? =
@@ -188,7 +160,7 @@ class FaceSwapJobsTest {
     fun savedFacesAreListedChosenRememberedAndDeleted() {
         val older = uploadFace()
         val newer = uploadFace()
-        val screen = openTheme("101")
+        val screen = AppRun.openTheme("101")
         val sheet = openFaceSheet(screen)
         val list = sheet.findViewById<RecyclerView>(R.id.recycler_saved_faces)
         assertTrue(AppRun.runUntil { list.adapter?.itemCount == 3 }) // the upload tile, then newest first
@@ -245,7 +217,7 @@ class FaceSwapJobsTest {
             shadowOf(app.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1L)) { file.inputStream() }
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-        val screen = openTheme("101")
+        val screen = AppRun.openTheme("101")
 
         // Gallery: no faces yet, so the sheet offers gallery and camera.
         var sheet = openFaceSheet(screen)
@@ -285,7 +257,7 @@ class FaceSwapJobsTest {
 
     @Test
     fun swappingAPhotoNeedsAFaceRunsTheSwapAndShowsTheResultAndPremiumThemesAskForPro() {
-        val screen = openTheme("101")
+        val screen = AppRun.openTheme("101")
         screen.findViewById<View>(R.id.btn_swap_face).performClick()
         assertEquals("Face not selected for swap", ShadowToast.getTextOfLatestToast())
         assertNull(dialog<DialogFragment>(screen, "FaceSwapProcessDialog"))
@@ -300,7 +272,7 @@ class FaceSwapJobsTest {
         val shown = Robolectric.buildActivity(DownloadfaceswapNewActivity::class.java, next).setup().get()
         assertTrue(AppRun.runUntil { shown.findViewById<android.widget.ImageView>(R.id.img_faceswap_result)?.drawable != null })
 
-        val premium = openTheme("102")
+        val premium = AppRun.openTheme("102")
         premium.findViewById<View>(R.id.btn_swap_face).performClick()
         val offer = await(premium, "ShowWatchAdPopupDialog")
         assertEquals(app.getString(R.string.go_premium), offer.findViewById<TextView>(R.id.txt_alert_title).text.toString())
@@ -314,7 +286,7 @@ class FaceSwapJobsTest {
         languages.findViewById<RecyclerView>(R.id.recycler_languages).row(1).performClick() // Afrikaans
         languages.findViewById<View>(R.id.btn_done).performClick()
         uploadFace()
-        val screen = openTheme("101")
+        val screen = AppRun.openTheme("101")
         chooseFaces(screen, R.id.rl_face_1)
         swap(screen)
 
@@ -334,7 +306,7 @@ class FaceSwapJobsTest {
             Triple("501", "All" to "Videos", ".mp4"), Triple("601", "All" to "CoupleVideos", ".mp4"))
         for ((theme, category, ext) in cases) {
             newDay()
-            val screen = openTheme(theme, category.first, category.second)
+            val screen = AppRun.openTheme(theme, category.first, category.second)
             val couple = theme == "107" || theme == "601"
             chooseFaces(screen, *if (couple) intArrayOf(R.id.rl_face_1, R.id.rl_face_2) else intArrayOf(R.id.rl_face_1))
             val next = swap(screen)
@@ -358,7 +330,7 @@ class FaceSwapJobsTest {
     @Test
     fun theFreeDailyCountRunsTheSecondSwapAfterARewardedAdThenAsksForPremiumAndResetsTheNextDay() {
         uploadFace()
-        val screen = openTheme("101")
+        val screen = AppRun.openTheme("101")
         chooseFaces(screen, R.id.rl_face_1)
         swap(screen) // the first swap of the day is free
 

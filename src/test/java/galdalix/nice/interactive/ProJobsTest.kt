@@ -9,10 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import galdalix.nice.interactive.ApiUtils.APICaller
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.Photo.CheckForFaceSwapLimit
-import galdalix.nice.interactive.activity.FaceSwap.Photo.FaceSwapPhotoActivity
 import galdalix.nice.interactive.activity.ProFeature.ProSubscriptionActivity
 import galdalix.nice.interactive.activity.ProFeature.VerifyUserSubscriptionActivity
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
@@ -25,9 +23,6 @@ import galdalix.nice.interactive.utils.PrefManager
 import galdalix.nice.interactive.viewmodel.ProPlan.ProPlanViewModel
 import galdalix.nice.interactive.viewmodel.ProPlan.SubscriptionPlanDetails
 import galdalix.nice.interactive.viewmodel.Settings.FCMTokenUserData
-import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
-import galdalix.nice.interactive.viewmodel.home.category.AllcategoryDataRepository
-import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
 import galdalix.nice.interactive.viewmodel.signup.SignupViewModel
 import galdalix.nice.interactive.viewmodel.signup.SignupViewmodelFactory
 import galdalix.nice.interactive.viewmodel.uploadFaces.SavedFacesModel
@@ -275,19 +270,8 @@ class ProJobsTest {
         assertFalse(isPro())
 
         // Free again: a premium theme is refused on the swap screen (a face chosen), opened as its category's list opens it.
-        var items: List<CategoryThemesDataModel.Items>? = null
-        AllcategoryDataRepository.getCategoryThemesData("Superhero", 1, AppConstant.ALL, "Photos", object : APICaller.APICallBack {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> onSuccess(modelclass: T): Class<T>? { items = (modelclass as List<CategoryThemesDataModel>).first().items; return null }
-            override fun onFailure() {}
-        })
-        assertTrue(AppRun.runUntil { items != null })
-        val theme = items!!.first { it.id == "102" }
-        AllcategoryDataRepository.updateSelectedCategoryImagesList(HomeCategoryModel.Categories().apply {
-            id = theme.category_id; name = "Superhero"; ctype = "Photos"; pages_count = 1; album_count = "${items!!.size}" }, items!!, emptySet())
         PrefManager.saveSelectedFace1Data(SavedFacesModel.Faces(id = "1", filename = "uploads/faces/face_1.png"))
-        val screen = open(FaceSwapPhotoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FaceSwapPhotoActivity::class.java)
-            .putExtra(AppConstant.ITEM_DATA, theme).putExtra(AppConstant.THEMES_FOR, AppConstant.ALL))
+        val screen = AppRun.openTheme("102")
         screen.findViewById<View>(R.id.btn_swap_face).performClick()
         assertEquals(screen.getString(R.string.go_premium), awaitDialog(screen, "ShowWatchAdPopupDialog").text(R.id.txt_alert_title))
     }
