@@ -28,6 +28,7 @@ class AllCategoryThemesActivity : AppCompatActivity() {
     private lateinit var themesFor: String
     private lateinit var categoryName: String
     var selectedCategoryData: HomeCategoryModel.Categories? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val aiToolsViewModel: AIToolsDataViewModel by viewModels {
         AIToolsViewModelFactory()
@@ -96,7 +97,8 @@ class AllCategoryThemesActivity : AppCompatActivity() {
                 binding.recyclerviewCategoryList.adapter = categoryTabSectionAdapter
                 val categoryPagerAdapter = CategoryPagerAdapter(this, allCategoryList, themesFor)
                 binding.categoryViewPager.adapter = categoryPagerAdapter
-                binding.categoryViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageChangeCallback?.let { binding.categoryViewPager.unregisterOnPageChangeCallback(it) }
+                val callback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         // The pager selects a page once its adapter is set, so this ends the
                         // refresh spinner started by a swipe or a filter pick.
@@ -113,7 +115,9 @@ class AllCategoryThemesActivity : AppCompatActivity() {
                             binding.llBackToolbar.btnFilter.visibility = View.VISIBLE
                         }
                     }
-                })
+                }
+                pageChangeCallback = callback
+                binding.categoryViewPager.registerOnPageChangeCallback(callback)
                 // The tab list appears and the jump to the requested category happens 100 ms after
                 // both adapters are set. The strip is therefore hidden until the pager has been
                 // repositioned.
