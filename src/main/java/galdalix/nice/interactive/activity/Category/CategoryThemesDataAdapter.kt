@@ -151,12 +151,12 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
                     binding.imgCategoryItem.visibility = View.VISIBLE
                     loadAnimatedGIF(imageFolderName, imageName)
                 } else {
-                    // Both cache keys are the bare file name, so two themes with the same file
-                    // name in different folders share one cached image.
+                    // Both cache keys combine the folder and the file name, so themes with the same
+                    // file name in different folders are cached separately.
                     val imageLoader: ImageLoader = Coil.imageLoader(binding.imgCategoryItem.context)
                     val request: ImageRequest = ImageRequest.Builder(binding.root.context)
-                        .diskCacheKey(imageName)
-                        .memoryCacheKey(imageName)
+                        .diskCacheKey("$imageFolderName/$imageName")
+                        .memoryCacheKey("$imageFolderName/$imageName")
                         .networkCachePolicy(CachePolicy.ENABLED)
                         .data(APIConstant.media("https://cdn.example/uploads/face-themes/$imageFolderName/$imageName"))
                         .target(binding.imgCategoryItem)
