@@ -58,9 +58,8 @@ class UpcomingFestivalThemesActivity : AppCompatActivity() {
             } else {
                 @Suppress("DEPRECATION") intent?.extras?.getSerializable(AppConstant.INTENT_DATA) as Data
             }
-        // toString() on a missing extra gives the text "null" rather than keeping the ALL default,
-        // and that text then matches no themesForList entry.
-        themesForType = intent?.extras?.getString(AppConstant.THEMES_FOR).toString()
+        // A missing extra keeps the ALL default.
+        themesForType = intent?.extras?.getString(AppConstant.THEMES_FOR) ?: AppConstant.ALL
         binding.llBackToolbar.txtToolbarTitle.text = upcomingFestivalData.ctype
         filterDataByType()
 
@@ -235,10 +234,10 @@ class UpcomingFestivalThemesActivity : AppCompatActivity() {
         var selectedIndex = -1
         val tempList = ArrayList<String>()
         for (data in upcomingFestivalData.themesForList) tempList.add(data.themes_for)
-        // The preselected row is found by comparing with title, not themesForType, and stays -1
+        // The preselected row is found by comparing with themesForType, and stays -1
         // when nothing matches.
         for ((index, value) in tempList.withIndex()) {
-            if (value.equals(upcomingFestivalData.title, true)) {
+            if (value.equals(themesForType, true)) {
                 selectedIndex = index
             }
         }
