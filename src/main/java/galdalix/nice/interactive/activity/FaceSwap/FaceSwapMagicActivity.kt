@@ -101,6 +101,13 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         initView()
     }
 
+    override fun onDestroy() {
+        if (currentActivity === this) {
+            currentActivity = null
+        }
+        super.onDestroy()
+    }
+
     fun initView() {
         if (activity != null) {
             AdmobNativeAd.preLoadNativeAd(activity!!)
