@@ -704,6 +704,9 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
         super.onDestroy()
         // The player is released again here, so leaving by any path frees it.
         ExoplyerPlayerView.releaseCurrentPlayer()
+        if (currentActivity === this) {
+            currentActivity = null
+        }
     }
 
     /**
