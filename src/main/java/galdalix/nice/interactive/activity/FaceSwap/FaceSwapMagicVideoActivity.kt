@@ -98,6 +98,8 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
     private var allThemeDataList: ArrayList<NewHomeDataModel.LatestThemes?> =
         ArrayList()
 
+    private val nativeAdsByBinding = HashMap<NativeAdUnifiedBinding, NativeAd>()
+
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,10 +246,19 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
         val builder =
             AdLoader.Builder(activity!!, activity!!.getString(R.string.admob_native_advance_id))
                 .forNativeAd {
+                    if (isDestroyed) {
+                        it.destroy()
+                        return@forNativeAd
+                    }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.llLoadAd.visibility = View.GONE
-                        binding.nativeAdView.visibility = View.VISIBLE
-                        populateNativeAdView(it, binding)
+                        if (isDestroyed) {
+                            it.destroy()
+                        } else {
+                            binding.llLoadAd.visibility = View.GONE
+                            binding.nativeAdView.visibility = View.VISIBLE
+                            populateNativeAdView(it, binding)
+                            nativeAdsByBinding.put(binding, it)?.destroy()
+                        }
                     }, 500)
 
                 }
@@ -582,6 +593,11 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         ExoplyerPlayerView.releaseCurrentPlayer()
+        nativeAdsByBinding.values.forEach { it.destroy() }
+        nativeAdsByBinding.clear()
+        if (currentActivity === this) {
+            currentActivity = null
+        }
     }
 
     private val onBackPressedCallback: OnBackPressedCallback =
