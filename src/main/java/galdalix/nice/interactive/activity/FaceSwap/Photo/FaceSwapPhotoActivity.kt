@@ -1313,7 +1313,9 @@ class FaceSwapPhotoActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        playPlayer()
+        if (selectedItemData?.file_ext.equals(AppConstant.MP4)) {
+            playPlayer()
+        }
         // Appends related themes the repository still holds.
         if (AllcategoryDataRepository.relatedThemeList.isNotEmpty()) {
             addRelatedDataToCurrentList()
