@@ -150,6 +150,7 @@ class FaceSwappingPhotoAdapter(
 
                             binding.imgThemeItem.visibility = View.GONE
 
+                            player?.release()
                             player = ExoplayerView.initPreparePlayerview(
                                 binding.root.context, APIConstant.media("https://themes.example/uploads/face-themes/" + folderName + "/" + fileName),
                                 shouldPlay
