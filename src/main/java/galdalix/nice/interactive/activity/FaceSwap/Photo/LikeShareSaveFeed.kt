@@ -84,6 +84,7 @@ object LikeShareSaveFeed {
                 // theme with the same file name overwrites the earlier copy.
                 val file = File(activity.cacheDir, fileName) // Save in cache directory
                 val outputStream = FileOutputStream(file)
+                try {
                 val data = ByteArray(4096)
                 // The loader appears only after the server has answered with 200, and it stays up
                 // for the whole byte copy.
@@ -102,9 +103,11 @@ object LikeShareSaveFeed {
                     outputStream.write(data, 0, count)
                 }
                 outputStream.flush()
+                } finally {
                 outputStream.close()
                 inputStream.close()
                 connection.disconnect()
+                }
 
                 // onReadyToUse runs on the main thread, after the loader is hidden, so the
                 // callback may start UI work such as the share chooser.
@@ -179,7 +182,7 @@ object LikeShareSaveFeed {
             }
         } catch (e: Exception) {
             activity.runOnUiThread {
-                ViewControll.showMessage(activity, e.localizedMessage as String)
+                ViewControll.showMessage(activity, e.localizedMessage ?: "Failed to share file.")
             }
         }
     }
