@@ -73,10 +73,6 @@ class PhotoPickerActivity : AppCompatActivity() {
             setupRecyclerView()
         }
 
-        observeViewModel()
-
-
-
         // Images picked through the helper are recorded as recent before cropping. A null result,
         // as when picking is cancelled, does nothing.
         mediaPickerHelper = MediaPickerHelper(
@@ -210,6 +206,7 @@ class PhotoPickerActivity : AppCompatActivity() {
             add(galleryPhotoAdapter)
 
         })
+        val scrollState = binding.recyclerGallery.layoutManager?.onSaveInstanceState()
         binding.recyclerGallery.adapter=concatAdapter
 
 
@@ -234,7 +231,9 @@ class PhotoPickerActivity : AppCompatActivity() {
         }
 
         binding.recyclerGallery.layoutManager = gridLayoutManager
+        gridLayoutManager.onRestoreInstanceState(scrollState)
 
+        binding.recyclerGallery.clearOnScrollListeners()
         binding.recyclerGallery.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -243,7 +242,7 @@ class PhotoPickerActivity : AppCompatActivity() {
                 val lastVisibleItem =
                     (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 val concatAdapterItemCount =
-                    headingAdapterRecentUse.itemCount + recentPhotoAdapter.itemCount + headingAdapterCameraRoll.itemCount + galleryPhotoAdapter.itemCount
+                    totalItemCount
 
                 // Load the next page when close to the end of the list
                 if (!viewModel.isLoading && lastVisibleItem >= concatAdapterItemCount - 6) {
