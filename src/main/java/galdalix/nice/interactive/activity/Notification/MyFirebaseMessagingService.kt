@@ -80,7 +80,7 @@ import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
          }
 
          // Create PendingIntent with FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE
-         val pendingIntent = PendingIntent.getActivity(this@MyFirebaseMessagingService, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+         val pendingIntent = PendingIntent.getActivity(this@MyFirebaseMessagingService, System.currentTimeMillis().toInt(), newIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
          // Create notification builder
          NotificationCompat.Builder(this@MyFirebaseMessagingService, channelId)
@@ -104,7 +104,7 @@ import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
          }
 
          // With an image, notify is called only from the Glide callback, after the bitmap has
-         // loaded.
+         // loaded or failed to load.
          if (largeImage.isNotEmpty()) {
              Glide.with(this@MyFirebaseMessagingService)
                  .asBitmap()
@@ -122,6 +122,10 @@ import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
                      }
 
                      override fun onLoadCleared(placeholder: Drawable?) {
+                     }
+
+                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                         notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
                      }
                  })
          } else {
