@@ -61,6 +61,10 @@ class PhotoEnhancerActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace() // Don't crash the app
+                    ViewControll.showMessage(
+                        this@PhotoEnhancerActivity,
+                        "File format not supported,Please try with another image!"
+                    )
                 }
             }
         }
