@@ -70,6 +70,8 @@ class ProAnimChildAdapter(private val context: Context,
                             var layoutParams = binding.imgWebpImg.layoutParams
                             layoutParams.width =random
                             binding.imgWebpImg.layoutParams=layoutParams
+                            binding.imgCategoryItem.visibility = View.GONE
+                            binding.imgWebpImg.visibility = View.VISIBLE
 
                             // The Coil loader is marked @RequiresApi for API 28 (P), so older
                             // devices load WebP through Fresco instead.
@@ -81,6 +83,7 @@ class ProAnimChildAdapter(private val context: Context,
                             var layoutParams = binding.imgCategoryItem.layoutParams
                             layoutParams.width =random
                             binding.imgCategoryItem.layoutParams=layoutParams
+                            binding.imgWebpImg.visibility = View.GONE
                             val imageLoader = Coil.imageLoader(binding.imgCategoryItem.context)
 
                             val request = ImageRequest.Builder(binding.root.context).networkCachePolicy(
