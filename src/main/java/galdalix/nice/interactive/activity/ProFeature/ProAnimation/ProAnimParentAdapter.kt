@@ -32,14 +32,31 @@ class ProAnimParentAdapter(
 
     override fun getItemCount(): Int = data.size
 
+    override fun onViewAttachedToWindow(holder: ParentViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.startAutoScroll()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ParentViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.stopAutoScroll()
+    }
+
     inner class ParentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_child)
+        private val handler = Handler(Looper.getMainLooper())
+        private var currentRunnable: Runnable? = null
+
+        fun stopAutoScroll() {
+            currentRunnable?.let { handler.removeCallbacks(it) }
+            currentRunnable = null
+        }
 
         /**
          * Every 100 ms the row scrolls 20 px, about 200 px per second, and reverses at each end.
          */
         fun startAutoScroll() {
-            val handler = Handler(Looper.getMainLooper())
+            stopAutoScroll()
             val scrollDelay = 100L // Delay between each scroll step
             val scrollAmount = 20 // Amount to scroll each step
 
@@ -63,12 +80,13 @@ class ProAnimParentAdapter(
                         }
                     }
 
-                    // The runnable reposts itself on every run, so the loop keeps going on the
-                    // main looper.
-                    handler.postDelayed(this, scrollDelay)
+                    // The runnable reposts itself while the row is attached, so the loop keeps
+                    // going on the main looper.
+                    if (itemView.isAttachedToWindow) handler.postDelayed(this, scrollDelay)
                 }
             }
 
+            currentRunnable = autoScrollRunnable
             handler.post(autoScrollRunnable)
         }
     }
