@@ -40,6 +40,8 @@ class ProPricingPlanAdapter(
         var binding: ItemProAnimChildBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var pendingWebpUri: String? = null
+
         fun bindItem(
             itemData: ImageURLs,
         ) {
@@ -59,6 +61,8 @@ class ProPricingPlanAdapter(
                     val layoutParams = binding.imgWebpImg.layoutParams
                     layoutParams.width = randomWidth
                     binding.imgWebpImg.layoutParams = layoutParams
+                    binding.imgCategoryItem.visibility = View.GONE
+                    binding.imgWebpImg.visibility = View.VISIBLE
 
                     // The Coil loader is marked as needing API 28, so older devices load the WebP
                     // through Fresco instead.
@@ -73,6 +77,8 @@ class ProPricingPlanAdapter(
                     val layoutParams = binding.imgCategoryItem.layoutParams
                     layoutParams.width = randomWidth
                     binding.imgCategoryItem.layoutParams = layoutParams
+                    pendingWebpUri = null
+                    binding.imgWebpImg.visibility = View.GONE
 
                     val imageLoader = Coil.imageLoader(binding.imgCategoryItem.context)
                     val request = ImageRequest.Builder(binding.root.context)
@@ -107,11 +113,13 @@ class ProPricingPlanAdapter(
 
         private fun loadAnimatedWebpBelowPie(url: String) {
             val uri = Uri.parse(url)
+            pendingWebpUri = uri.toString()
             CoroutineScope(Dispatchers.IO).launch {
 
 
                 // The controller listener and all view changes are set up on the main thread.
                 withContext(Dispatchers.Main) {
+                    if (pendingWebpUri != uri.toString()) return@withContext
                     val controllerListener: ControllerListener<ImageInfo> =
                         object : BaseControllerListener<ImageInfo>() {
                             override fun onFinalImageSet(
