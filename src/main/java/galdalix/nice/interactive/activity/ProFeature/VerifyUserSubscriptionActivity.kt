@@ -32,6 +32,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
 
     private lateinit var proPlanViewModel : ProPlanViewModel
     private var userSubscriptionDetails = SubscriptionDetails()
+    private val textCycleHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,7 +187,7 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
     private fun startTextCycle(textView: TextView) {
         var index = 0
         val textMessagesList = getTextMessagesList()
-        val handler = Handler(Looper.getMainLooper())
+        val handler = textCycleHandler
         val delay = 2500L // interval between updates in milliseconds
 
         handler.post(object : Runnable {
@@ -234,5 +235,10 @@ class VerifyUserSubscriptionActivity : AppCompatActivity() {
     override fun onBackPressed() {
         setResult(RESULT_OK)
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        textCycleHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
