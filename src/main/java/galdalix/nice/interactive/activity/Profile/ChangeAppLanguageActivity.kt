@@ -179,7 +179,7 @@ class ChangeAppLanguageActivity : AppCompatActivity() {
             val languageLocale: LocaleManager = getSystemService(LocaleManager::class.java)
             // forLanguageTags parses a comma-separated tag list, so a single code such as "fr"
             // yields a one-entry list.
-            val newLocale = LocaleList.forLanguageTags(languageCode)
+            val newLocale = LocaleList.forLanguageTags(languageCode.replace("-r", "-"))
             languageLocale.applicationLocales = newLocale
             LanguageHelper.restartApp(this)
         } else {
