@@ -28,6 +28,8 @@ class SavedCollectionActivity : AppCompatActivity() {
 
     private var pageCount = 1
 
+    private var isLoading = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySavedCollectionBinding.inflate(layoutInflater)
@@ -69,6 +71,7 @@ class SavedCollectionActivity : AppCompatActivity() {
             binding.shimmerLayout.shimmerLayout.stopShimmer()
             binding.shimmerLayout.shimmerLayout.visibility = View.GONE
             binding.swipeRefreshLayout.isRefreshing = false
+            isLoading = false
 
             // A null or empty response leaves the adapter as it is. Page 1 builds a new adapter
             // and attaches its scroll listener, and later pages go through submitList on the
@@ -97,6 +100,7 @@ class SavedCollectionActivity : AppCompatActivity() {
             binding.shimmerLayout.shimmerLayout.stopShimmer()
             binding.shimmerLayout.shimmerLayout.visibility = View.GONE
             binding.swipeRefreshLayout.isRefreshing = false
+            isLoading = false
             // Only a first-page error is shown as text. A failed later page just hides the loader,
             // and the error is reset only when it is displayed. The reset's empty message comes
             // back here at once, so it leaves the text as it is; a list that arrives hides it.
@@ -142,11 +146,13 @@ class SavedCollectionActivity : AppCompatActivity() {
 
         binding.recyclerCollection.adapter = savedCollectionTabSectionAdapter
 
+        binding.recyclerCollection.clearOnScrollListeners()
         binding.recyclerCollection.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // canScrollVertically(1) is false once the list can't move further down, and each
-                // scroll callback in that state requests the next page.
-                if (!recyclerView.canScrollVertically(1)) {
+                // scroll callback in that state requests the next page unless one is still pending.
+                if (!recyclerView.canScrollVertically(1) && !isLoading) {
+                    isLoading = true
                     pageCount++
                     binding.itemLoadMore.llLoader.visibility = View.VISIBLE
                     categoryViewmodel.getUserSavedCollectionList(pageCount)
