@@ -25,10 +25,10 @@ class SelectLanguageAppOpenActivity : AppCompatActivity() {
     private var isFrom = ""
 
     /**
-     * Done applies these defaults until a row is tapped, even if the saved language differs.
+     * Done applies the saved language until a row is tapped.
      */
-    private var selectedLanguageCode = "en"
-    private var selectedLanguageName = "English"
+    private var selectedLanguageCode = PrefManager.getString(AppConstant.LANGUAGE_CODE, "en") ?: "en"
+    private var selectedLanguageName = PrefManager.getString(AppConstant.LANGUAGE_NAME, "English") ?: "English"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ private fun initView() {
         val countryList = getAllLanguages()
 
         // Get selected language from SharedPreferences
-        val selectedLanguageCode = PrefManager.getString(AppConstant.LANGUAGE_CODE, "en") // Default "en"
+        val selectedLanguageCode = PrefManager.getString(AppConstant.LANGUAGE_CODE, "en") ?: "en" // Default "en"
 
         // Find existing language by code (case-insensitive)
         val selectedLanguage = countryList.find { it.languageCode.equals(selectedLanguageCode, ignoreCase = true) }
@@ -94,7 +94,7 @@ private fun initView() {
 
     /**
      * List order is the display order, apart from the entry moved to the top. The second field is
-     * the code that is saved and applied as it stands. The third field is not always a two-letter
+     * the code that is saved and applied. The third field is not always a two-letter
      * region code.
      */
     private fun getAllLanguages(): List<CountryDataModel> {
@@ -201,7 +201,7 @@ private fun initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = getSystemService(LocaleManager::class.java)
             // forLanguageTags splits on commas, so one code gives a one-entry list.
-            val localeList = LocaleList.forLanguageTags(languageCode)
+            val localeList = LocaleList.forLanguageTags(languageCode.replace("-r", "-"))
             localeManager.applicationLocales = localeList
         } else {
             LanguageHelper.setLocale(this, languageCode)
