@@ -49,7 +49,7 @@ class OpenLinkBrowserActivity : AppCompatActivity() {
             ): Boolean {
                 // Handle any URL redirection within the WebView
                 view?.loadUrl(request?.url.toString())
-                return super.shouldOverrideUrlLoading(view, request)
+                return true
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
