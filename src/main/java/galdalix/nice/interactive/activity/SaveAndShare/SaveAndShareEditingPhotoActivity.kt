@@ -29,7 +29,7 @@ class SaveAndShareEditingPhotoActivity : AppCompatActivity(), View.OnClickListen
     companion object {
         /**
          * Holds the latest instance so finishActivity() can close this screen from elsewhere. The
-         * reference stays until another instance replaces it.
+         * reference stays until that instance is destroyed or another instance replaces it.
          */
         private var currentActivity: SaveAndShareEditingPhotoActivity? = null
         fun newInstance(activity: Activity) {
@@ -51,13 +51,17 @@ class SaveAndShareEditingPhotoActivity : AppCompatActivity(), View.OnClickListen
         initView()
     }
 
-    private fun initView() {
-        // Below Android 13 there is no fallback text. A missing key or missing extras gives the
-        // literal string "null", because toString() is called on a nullable result.
-        sharePhotoMessage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.extras?.getString(Constants.THEME_DATA, getString(R.string.img_share_app_msg)).toString()
-        else intent.extras?.getString(Constants.THEME_DATA).toString()
+    override fun onDestroy() {
+        if (currentActivity === this) currentActivity = null
+        super.onDestroy()
+    }
 
-        // The same rule applies here: with no path supplied, this holds "null". BitmapFactory then
+    private fun initView() {
+        // On every version a missing key falls back to the default share message.
+        sharePhotoMessage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.extras?.getString(Constants.THEME_DATA, getString(R.string.img_share_app_msg)).toString()
+        else intent.extras?.getString(Constants.THEME_DATA, getString(R.string.img_share_app_msg)) ?: getString(R.string.img_share_app_msg)
+
+        // With no path supplied, this holds "null", as toString() is called on a nullable result. BitmapFactory then
         // returns null for it, and the image view is left empty.
         faceSwapBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.extras?.getString(Constants.FILE_PATH, "").toString()
         else intent.extras?.getString(Constants.FILE_PATH).toString()
