@@ -70,6 +70,7 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
     private var currentDownloadFile: File? = null
     private var activity: Activity? = null
     private var isImageDownloaded: Boolean? = false
+    private var isSwapImageRetried = false
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -109,6 +110,11 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         activity = this
         initView()
+    }
+
+    override fun onDestroy() {
+        if (currentActivity === this) currentActivity = null
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -206,20 +212,25 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * The bitmap goes into a static field rather than the Bundle. The marker string tells
-     * onRestoreInstanceState that the state was saved here.
+     * onRestoreInstanceState that a file was already saved.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("Wallpaper", "isFromWallpaper")
+        if (currentDownloadFile != null) {
+            outState.putString("Wallpaper", "isFromWallpaper")
+            outState.putString("DownloadFile", currentDownloadFile?.absolutePath)
+        }
         Constants.FACE_SWAP_BITMAP = faceSwapBitmap
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // onSaveInstanceState always writes this marker, so every restore switches straight to the
-        // share layout.
-        if (savedInstanceState.getString("Wallpaper").equals("isFromWallpaper", false))
+        // onSaveInstanceState writes this marker only once a file was saved, so such a restore
+        // switches straight to the share layout.
+        if (savedInstanceState.getString("Wallpaper").equals("isFromWallpaper", false)) {
+            savedInstanceState.getString("DownloadFile")?.let { currentDownloadFile = File(it) }
             enableShareLayout()
+        }
 
         // The bitmap is taken once and the static field cleared, so it does not keep holding the
         // bitmap after the handover.
@@ -574,7 +585,11 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
 
-            loadSwapImage()
+            if (!isSwapImageRetried) {
+                isSwapImageRetried = true
+                loadSwapImage()
+                return
+            }
 
             activity?.run {
                 ViewControll.NoInternetConnectionDialog(
