@@ -94,6 +94,11 @@ class SaveAndShareStickerActivity : AppCompatActivity(), View.OnClickListener {
         initView()
     }
 
+    override fun onDestroy() {
+        if (currentActivity == this) currentActivity = null
+        super.onDestroy()
+    }
+
     private fun initView() {
         setToolbar()
         if (activity != null) newInstance(activity!!)
@@ -315,10 +320,11 @@ class SaveAndShareStickerActivity : AppCompatActivity(), View.OnClickListener {
             // FileOutputStream truncates any existing file of the same name, so saving the same
             // URL again overwrites it.
             val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            out.use {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
 
             // Scanning makes the file visible to gallery apps. Sharing is enabled only after the
             // scan reports back.
