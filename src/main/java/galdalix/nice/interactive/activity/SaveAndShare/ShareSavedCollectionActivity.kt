@@ -148,7 +148,7 @@ class ShareSavedCollectionActivity : AppCompatActivity(), View.OnClickListener {
     private fun loadSwapVideo() {
         try {
             shareSavedCollectionBinding?.imgFaceMagic?.visibility = View.GONE
-            shareSavedCollectionBinding?.videoPlayerview?.visibility = View.GONE
+            shareSavedCollectionBinding?.videoPlayerview?.visibility = View.VISIBLE
             // A player is only built when activity is set. Without one, currentPlayer stays null
             // and the lifecycle hooks below do nothing.
             val exoPlayer: ExoPlayer? = if (activity != null) {
