@@ -125,6 +125,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 startActivity(intent)
 
             }
+            finish()
 
 
         })
