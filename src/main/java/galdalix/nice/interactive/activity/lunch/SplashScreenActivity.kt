@@ -2,6 +2,7 @@ package galdalix.nice.interactive.activity.lunch
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -64,6 +65,7 @@ class SplashScreenActivity : AppCompatActivity() {
     private var isAllProcessComplete = false
     internal var isOpenAdShow = false
     private lateinit var appUpdateManager: AppUpdateManager
+    private val textCycleHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +91,11 @@ class SplashScreenActivity : AppCompatActivity() {
                         appUpdateInfo,
                         this,
                         AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
-                    )
+                    ).addOnSuccessListener { resultCode ->
+                        if (resultCode == Activity.RESULT_CANCELED) {
+                            showAppUpdateDialog(true)
+                        }
+                    }
 
                     // Monitor update status with a listener
                     appUpdateManager.registerListener { state ->
@@ -360,7 +366,7 @@ class SplashScreenActivity : AppCompatActivity() {
     private fun startTextCycle(textView : TextView) {
         val messages = getTextMessagesList()
         splashScreenBinding.progressBar.visibility = View.GONE
-        val handler = Handler(Looper.getMainLooper())
+        val handler = textCycleHandler
         val runnable = object : Runnable {
             override fun run() {
                 // Fade out the current text
@@ -382,9 +388,13 @@ class SplashScreenActivity : AppCompatActivity() {
                         currentIndex++
                         currentProgress+=15
                         splashScreenBinding.progressBar.progress  = currentProgress
-                        // After the eighth message the pending repost is removed, so no further
-                        // run indexes past the list. Pro users go straight on; everyone else sees
-                        // the ad notice and an app-open ad first.
+                        // Until preloading completes, the last message is repeated. After that
+                        // the pending repost is removed, so no further run indexes past the
+                        // list. Pro users go straight on; everyone else sees the ad notice and
+                        // an app-open ad first.
+                        if (currentIndex == messages.size && !isAllProcessComplete) {
+                            currentIndex = messages.size - 1
+                        }
                         if (currentIndex == messages.size) {
                             handler.removeCallbacks(currentRunnable)
                             if (PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)) {
@@ -416,6 +426,11 @@ class SplashScreenActivity : AppCompatActivity() {
 
         // Initial post to start the loop
         handler.post(runnable)
+    }
+
+    override fun onDestroy() {
+        textCycleHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /***********
