@@ -294,4 +294,10 @@ class OtpVerificationActivity : AppCompatActivity(), View.OnClickListener {
         countDownTimer = null
         binding.btnResendCode.isEnabled = true
     }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 }
