@@ -172,10 +172,10 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
             if (event.action == MotionEvent.ACTION_UP) {
                 val drawableEnd = etPassword.compoundDrawables[Right] ?: return@setOnTouchListener false
                 // Toggle only when the touch lands on the trailing eye icon
-                if (event.rawX >= etPassword.right - drawableEnd.bounds.width()) {
+                if (event.x >= etPassword.width - drawableEnd.bounds.width()) {
                     isVisible = !isVisible
                     etPassword.inputType =
-                        if(isVisible){InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD}
+                        if(isVisible){InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD}
                         else {InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD}
                     etPassword.setCompoundDrawablesWithIntrinsicBounds(
                         passwordIcon, null, if (isVisible) eyeVisbleIcon else eyeInvisbleIcon, null
