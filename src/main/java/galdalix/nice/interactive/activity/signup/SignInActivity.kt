@@ -211,13 +211,14 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener {
                 val drawableEnd = etPassword.compoundDrawables[2] ?: return@setOnTouchListener false
 
                 // A tap counts as hitting the end icon when its x lands within one icon width of
-                // the field's right edge. For example, with right = 1000 and an icon 48 wide, x
-                // must be at least 952.
-                if (event.rawX >= (etPassword.right - drawableEnd.bounds.width())) {
+                // the field's right edge. For example, with a field 1000 wide and an icon 48 wide,
+                // x must be at least 952.
+                if (event.x >= (etPassword.width - drawableEnd.bounds.width())) {
                     isPasswordVisible = !isPasswordVisible
 
                     if (isPasswordVisible) {
-                        etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        etPassword.inputType = InputType.TYPE_CLASS_TEXT or
+                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 
                     } else {
                         etPassword.inputType = InputType.TYPE_CLASS_TEXT or
