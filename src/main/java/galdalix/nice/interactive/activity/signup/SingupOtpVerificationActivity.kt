@@ -270,6 +270,12 @@ class SingupOtpVerificationActivity : AppCompatActivity(), View.OnClickListener 
         binding.btnResendCode.isEnabled = true
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.btn_verify ->{
