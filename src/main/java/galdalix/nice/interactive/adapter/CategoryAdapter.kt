@@ -119,6 +119,10 @@ class CategoryAdapter(
         var activity: Activity
         private var itemClickListener: categoryItemClickListener
 
+        companion object {
+            private val clickHandler = Handler(Looper.getMainLooper())
+        }
+
         init {
             itemClickListener = clickListener
             this.activity = activity!!
@@ -156,12 +160,12 @@ class CategoryAdapter(
                 }
 
                 binding.llMainCategory.setBackgroundResource(R.drawable.ripple_effect)
+                SELECTED_LAYOUT = binding.llMainCategory
 
-                // The new highlight shows first. The row is recorded as selected and the listener
-                // runs only after 500 ms.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    SELECTED_LAYOUT = binding.llMainCategory
-
+                // The new highlight shows and is recorded as selected first. The listener runs
+                // only after 500 ms, for the last row tapped.
+                clickHandler.removeCallbacksAndMessages(null)
+                clickHandler.postDelayed({
                     if (itemData.name == "All") {
                         itemClickListener.itemClick(itemData, position)
                     } else {
