@@ -191,6 +191,9 @@ class CategoryListDataAdapter(
                         .build()
                     binding.imgWebpImg.setController(controller)
                     binding.imgWebpImg.visibility = View.VISIBLE
+                } else {
+                    binding.imgWebpImg.setController(null)
+                    binding.imgWebpImg.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 // Load failures are only logged, and the click handler is still attached.
