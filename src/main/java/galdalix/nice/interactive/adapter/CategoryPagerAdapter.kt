@@ -28,6 +28,14 @@ class CategoryPagerAdapter(
         }
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        return if (dataType.isEmpty()){
+            allCategoryDataList.any { it?.id?.toLong() == itemId }
+        }else{
+            itemId in 0 until itemCount
+        }
+    }
+
     override fun createFragment(position: Int): Fragment = LoadCatDataFragment.newInstance(
             allCategoryDataList[position],
             filterBy,
