@@ -159,6 +159,7 @@ class GifListDataAdapter(context: Activity, homeCategoryList: Any?) :
                         binding.imgWebpImg.controller = imgwebpDraweeController
 
                         binding.imgWebpImg.visibility = View.VISIBLE
+                        binding.imgCategoryItem.visibility = View.GONE
                     }
                 } else {
                     // Non-MP4 themes load as GIFs through Glide, with both the source and the
@@ -166,6 +167,7 @@ class GifListDataAdapter(context: Activity, homeCategoryList: Any?) :
                     Glide.with(activity).asGif().load(APIConstant.media("https://media.example/uploads/face-themes/" + folderName + "/" + fileName)).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false).into(binding.imgCategoryItem)
                     binding.imgCategoryItem.visibility = View.VISIBLE
+                    binding.imgWebpImg.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
