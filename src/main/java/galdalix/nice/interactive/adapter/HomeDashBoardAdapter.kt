@@ -75,6 +75,10 @@ class HomeDashBoardAdapter(context: Activity, homeDashBoardList: ArrayList<DashB
     }
 
     class RecyclerViewViewHolder(binding: ItemHomeDashboardImageBinding, activity: Activity?) : RecyclerView.ViewHolder(binding.root) {
+        private companion object {
+            var isClickPending = false
+        }
+
         var binding: ItemHomeDashboardImageBinding
         var activity: Activity
 
@@ -128,10 +132,13 @@ class HomeDashBoardAdapter(context: Activity, homeDashBoardList: ArrayList<DashB
                 exception.printStackTrace()
             }
             binding.viewFliper.setOnClickListener {
+                if (isClickPending) return@setOnClickListener
+                isClickPending = true
                 binding.llShadow.setBackgroundResource(R.drawable.app_background)
                 // The new background shows for 500 ms before the screen changes. The runnable runs
                 // on the main thread, outside the try, so a throw from cid!! is not caught.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    isClickPending = false
                     // Clears the previously chosen item before any screen is opened.
                     Constants.SELECTED_CAT_ITEM = null
                     // title2 is compared ignoring case and the first match wins. Any title not
