@@ -72,6 +72,7 @@ class HomeThemeCatNewAdapter(
         var binding: ItemHomeCategoryBinding = binding
         var activity: Activity = activity
         var currentViewPosition = 0
+        private var layoutListenerAdded = false
 
         fun bindItem(itemData: NewHomeDataModel.HomeCategory) {
             binding.txtViewAll.visibility = View.VISIBLE
@@ -83,7 +84,7 @@ class HomeThemeCatNewAdapter(
 
             // Only the first image's themesfor decides the layout. Couple themes show both slots;
             // anything else, including a null list, hides the women slot.
-            if (itemData.concatenatedImageList?.get(
+            if (itemData.concatenatedImageList?.getOrNull(
                     0
                 )?.themesfor == Constants.COUPLE
             ) {
@@ -222,6 +223,8 @@ class HomeThemeCatNewAdapter(
             })
 
             // Zoom-animates whichever image the flipper is currently showing
+            if (!layoutListenerAdded) {
+            layoutListenerAdded = true
             binding.viewFliper.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
 
                 if (binding.viewFliper.currentView == binding.imgSwap) {
@@ -244,6 +247,7 @@ class HomeThemeCatNewAdapter(
                     ViewControll.startZoomImageAnimationOnce(binding.imgSwap5)
                 }
 
+            }
             }
 
 
