@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.databinding.LayoutFilterListBinding
 import galdalix.nice.interactive.filter.ImageFilter
+import java.lang.ref.WeakReference
 
 public class ImageFilterAdapter(
     context: Activity,
@@ -28,8 +29,8 @@ public class ImageFilterAdapter(
 
     companion object {
         // Currently highlighted filter item and its label, shared across all holders
-        private var SELECTED_ITEM: RelativeLayout? = null
-        private var SELECTED_FILTER_TEXT: TextView? = null
+        private var SELECTED_ITEM: WeakReference<RelativeLayout>? = null
+        private var SELECTED_FILTER_TEXT: WeakReference<TextView>? = null
     }
 
     init {
@@ -96,18 +97,18 @@ public class ImageFilterAdapter(
             binding.rlFilter.setOnClickListener { view ->
                 // Reset the previously selected item before highlighting this one
                 if (SELECTED_ITEM != null) {
-                    SELECTED_ITEM?.setBackgroundTintList(
+                    SELECTED_ITEM?.get()?.setBackgroundTintList(
                         ColorStateList.valueOf(this.activity.getColor(R.color.black))
                     )
-                    SELECTED_FILTER_TEXT?.setBackgroundResource(R.drawable.button_ripple_effect_reverse)
+                    SELECTED_FILTER_TEXT?.get()?.setBackgroundResource(R.drawable.button_ripple_effect_reverse)
                 }
                 SELECTED_ITEM =
-                    binding.rlImg
+                    WeakReference(binding.rlImg)
                 SELECTED_FILTER_TEXT =
-                    binding.txtFilterName
+                    WeakReference(binding.txtFilterName)
                 // Clearing the tint lets the untinted background show as the highlight.
-                SELECTED_ITEM?.setBackgroundTintList(null)
-                SELECTED_FILTER_TEXT?.setBackgroundResource(R.drawable.ripple_effect)
+                SELECTED_ITEM?.get()?.setBackgroundTintList(null)
+                SELECTED_FILTER_TEXT?.get()?.setBackgroundResource(R.drawable.ripple_effect)
                 itemClickListener.itemClick(itemData)
             }
             // Applies the binding now rather than on the next frame, so the recycled row does not
