@@ -244,6 +244,8 @@ class RelatedVideosDataAdapter(
                             ).build()
                         binding.imgWebpImg.setController(controller)
                         binding.imgWebpImg.visibility = View.VISIBLE
+                        Glide.with(activity).clear(binding.imgCategoryItem)
+                        binding.imgCategoryItem.visibility = View.GONE
                     })
                 } else {
                     activity.let {
@@ -254,6 +256,8 @@ class RelatedVideosDataAdapter(
                             .skipMemoryCache(false)
                             .into(binding.imgCategoryItem)
                         binding.imgCategoryItem.visibility = View.VISIBLE
+                        binding.imgWebpImg.setController(null)
+                        binding.imgWebpImg.visibility = View.GONE
                     }
                 }
             } catch (e: Exception) {
