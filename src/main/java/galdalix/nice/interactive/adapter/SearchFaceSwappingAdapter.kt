@@ -210,9 +210,9 @@ class SearchFaceSwappingAdapter(
         fun bindItem(itemData: NewHomeDataModel.LatestThemes?) {
             val split = itemData?.fullPath?.split("/")
             val name: String? = split?.get(split.size - 1)
-            val nameFolder = split?.get(split.size - 2)
 
             try {
+                val nameFolder = split?.get(split.size - 2)
                 Glide.with(activity!!)
                     .load(APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name))
                     .transform(BlurTransformation(25, 20))
@@ -233,6 +233,7 @@ class SearchFaceSwappingAdapter(
 
             val split = itemData.fullPath?.split("/")
             val name = split?.get(split.size - 1)
+            if (split != null && split.size < 2) return
             val nameFolder = split?.get(split.size - 2)
 
             val videoString: String = APIConstant.media("https://media-host.example/uploads/face-themes/" + nameFolder + "/" + name)
