@@ -28,15 +28,17 @@ class SelectLanguageAdapter(
     }
 
     companion object{
-        // Text view of the currently highlighted language
+        // Text view of the currently highlighted language while its row is on screen
         private var SELECT_LANGUAGE :TextView? = null
+        // Position of the currently highlighted language
+        private var selectedPosition = 0
     }
     init {
         activity = context
         this.localeSelectListener = localeSelectListener
-        // Clears the highlight left by an earlier adapter, so the first bind of position 0
-        // highlights it again.
+        // Clears the highlight left by an earlier adapter, so position 0 is highlighted again.
         SELECT_LANGUAGE = null
+        selectedPosition = 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -66,14 +68,34 @@ class SelectLanguageAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         var activity: Activity = activity!!
 
-        fun bindItem(itemData: LanguageLocale?,position:Int) {
-            // Position 0 is highlighted by default only while nothing is selected. Later rebinds
-            // leave the current choice alone.
-            if (position == 0 && SELECT_LANGUAGE == null) {
+        init {
+            // The text view is only kept while its row is in the window.
+            binding.txtLanguageName.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (adapterPosition != RecyclerView.NO_POSITION) showSelection(adapterPosition)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (SELECT_LANGUAGE === binding.txtLanguageName) SELECT_LANGUAGE = null
+                }
+            })
+        }
+
+        private fun showSelection(position: Int) {
+            if (position == selectedPosition) {
                 SELECT_LANGUAGE = binding.txtLanguageName
                 binding.txtLanguageName.setBackgroundResource(R.drawable.txtview_blue_background)
                 binding.txtLanguageName.setTextColor(activity.getColor(R.color.facebook_color))
+            } else {
+                binding.txtLanguageName.setBackgroundResource(R.drawable.txtview_background)
+                binding.txtLanguageName.setTextColor(activity.getColor(R.color.black))
             }
+        }
+
+        fun bindItem(itemData: LanguageLocale?,position:Int) {
+            // The selected row (position 0 by default) is highlighted; other rows get the plain
+            // colours.
+            showSelection(position)
 
             binding.txtLanguageName.text = itemData?.languageName
             binding.llLanguageRaw.setOnClickListener(object : View.OnClickListener {
@@ -85,6 +107,7 @@ class SelectLanguageAdapter(
                         SELECT_LANGUAGE!!.setTextColor(activity.getColor(R.color.black))
                     }
                     SELECT_LANGUAGE = binding.txtLanguageName
+                    selectedPosition = position
                     binding.txtLanguageName.setBackgroundResource(R.drawable.txtview_blue_background)
                     binding.txtLanguageName.setTextColor(activity.getColor(R.color.facebook_color))
                     val handler= Handler(Looper.getMainLooper())
