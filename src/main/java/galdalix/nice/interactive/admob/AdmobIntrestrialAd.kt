@@ -44,6 +44,7 @@ class AdmobIntrestrialAd {
     fun showInterstialAds(activity: Activity) {
         if (mInterstitialAd != null) {
             mInterstitialAd?.show(activity)
+            mInterstitialAd = null
         }
     }
 
