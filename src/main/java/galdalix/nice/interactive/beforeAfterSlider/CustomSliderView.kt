@@ -89,8 +89,9 @@ class CustomSliderView @JvmOverloads constructor(
     }
 
     fun setSliderOnCenter() {
-        // Sends half the usual ratio: thumbX 300 in a 600-wide view gives 0.25.
-        onSliderChangeListener?.onSlide(thumbX/2 / width)
+        // Moves the thumb to the middle: in a 600-wide view thumbX becomes 300, giving 0.5.
+        thumbX = width / 2f
+        onSliderChangeListener?.onSlide(thumbX / width)
         invalidate()
     }
 
