@@ -14,6 +14,9 @@ class LayoutWithDisableSupport @JvmOverloads constructor(context: Context, attrs
 
     private val paint: Paint = Paint()
 
+    // True while draw() holds the filtered layer, so dispatchDraw() does not add a second one.
+    private var layerFromDraw: Boolean = false
+
     var disabled: Boolean = false
         set(disabled) {
             field = disabled
@@ -39,13 +42,13 @@ class LayoutWithDisableSupport @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        if (disabled) {
+        if (disabled && !layerFromDraw) {
             // A null-bounds layer covers the whole canvas; restore must run whenever saveLayer
             // ran.
             canvas.saveLayer(null, paint)
         }
         super.dispatchDraw(canvas)
-        if (disabled) {
+        if (disabled && !layerFromDraw) {
             canvas.restore()
         }
     }
@@ -54,7 +57,9 @@ class LayoutWithDisableSupport @JvmOverloads constructor(context: Context, attrs
         if (disabled) {
             canvas.saveLayer(null, paint)
         }
+        layerFromDraw = disabled
         super.draw(canvas)
+        layerFromDraw = false
         if (disabled) {
             canvas.restore()
         }
