@@ -315,7 +315,7 @@ class PhotoToolsJobsTest {
         return next!!.getSerializableExtra(AppConstant.FACE_SWAP_RESULT) as FaceSwapResultModel
     }
 
-    /** DownloadManager's part: fetches the queued URL into its destination and broadcasts completion. */
+    /** DownloadManager's part: fetches the queued URL into its destination, marks it successful and broadcasts completion. */
     private fun completeDownload(activity: Activity): File {
         val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
         assertTrue(AppRun.runUntil { manager.requestCount == 1 })
@@ -326,6 +326,7 @@ class PhotoToolsJobsTest {
         val file = File(request.destination.path!!)
         file.parentFile!!.mkdirs()
         URL(request.uri.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        request.status = DownloadManager.STATUS_SUCCESSFUL
         AppRun.runUntil(300) { false }
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         return file

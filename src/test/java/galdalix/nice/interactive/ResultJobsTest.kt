@@ -129,7 +129,7 @@ class ResultJobsTest {
 
     /**
      * Presses download (a free user first watches the offered ad and closes it), then does what the system does:
-     * fetches the file and broadcasts completion.
+     * fetches the file, marks it successful and broadcasts completion.
      */
     private fun download(screen: DownloadfaceswapNewActivity, result: FaceSwapResultModel): File {
         screen.findViewById<View>(R.id.btn_download).performClick()
@@ -146,6 +146,7 @@ class ResultJobsTest {
         val file = File(request.destination.path!!)
         assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Galdalix/" + result.swapImage.substringAfterLast('/')), file)
         file.writeBytes(URL(result.swapImage).readBytes())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
         AppRun.runUntil(500) { false } // the completion receiver is registered on the main thread
         showWindows()
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))

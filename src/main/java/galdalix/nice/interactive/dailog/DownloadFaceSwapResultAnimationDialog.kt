@@ -48,6 +48,7 @@ class DownloadFaceSwapResultAnimationDialog(
     var downloadedFile: File? = null
     private var isAnimationComplete: Boolean = false
     lateinit var onComplete: BroadcastReceiver
+    private var isReceiverRegistered: Boolean = false
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
@@ -150,8 +151,8 @@ class DownloadFaceSwapResultAnimationDialog(
     }
 
     fun downloadURLToAppFolder() {
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 // Takes the last path segment as the file name, e.g. "a/b/result.mp4" gives
                 // "result.mp4".
                 val filename = fileUrl.split("/").last()
@@ -177,27 +178,37 @@ class DownloadFaceSwapResultAnimationDialog(
 
                 val downloadManager =
                     requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                downloadManager.enqueue(request)
+                val downloadId = downloadManager.enqueue(request)
                 withContext(Dispatchers.Main) {
-                    // This message is shown as soon as the request is queued.
-                    showDownloadCompleteMessage()
                     onComplete = object : BroadcastReceiver() {
                         override fun onReceive(ctxt: Context, intent: Intent) {
+                            // Broadcasts for other downloads are ignored.
+                            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
+                            // The receiver removes itself once its own download has finished so
+                            // later completion broadcasts are not handled.
+                            unregisterDownloadReceiver()
+                            if (!isDownloadSuccessful(downloadManager, downloadId)) {
+                                ViewControll.showMessage(
+                                    requireActivity(), "Failed to Download,Please try again!"
+                                )
+                                dismiss()
+                                return
+                            }
                             CoroutineScope(Dispatchers.IO).launch {
                                 // Scanning registers the file with the media store so it appears
                                 // in the gallery; downloadedFile is assigned only in the scan
                                 // callback.
                                 MediaScannerConnection.scanFile(
-                                    requireContext(),
+                                    ctxt,
                                     arrayOf(outputFile.absolutePath),
                                     null
                                 ) { _, uri ->
                                     downloadedFile = outputFile
-                                    // The receiver removes itself after the scan so later
-                                    // completion broadcasts are not handled.
-                                    requireActivity().unregisterReceiver(onComplete)
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        setLottieProcessCompleteAnimation()
+                                        if (isAdded) {
+                                            showDownloadCompleteMessage()
+                                            setLottieProcessCompleteAnimation()
+                                        }
                                     }
 
                                 }
@@ -218,17 +229,40 @@ class DownloadFaceSwapResultAnimationDialog(
                             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                         )
                     }
+                    isReceiverRegistered = true
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                CoroutineScope(Dispatchers.Main).launch {
+                    ViewControll.showMessage(
+                        requireActivity(), "Failed to Download,Please try again!"
+                    )
+                    dismiss()
                 }
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            CoroutineScope(Dispatchers.Main).launch {
-                ViewControll.showMessage(
-                    requireActivity(), "Failed to Download,Please try again!"
-                )
-                dismiss()
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterDownloadReceiver()
+        super.onDestroy()
+    }
+
+    private fun unregisterDownloadReceiver() {
+        if (isReceiverRegistered) {
+            isReceiverRegistered = false
+            activity?.unregisterReceiver(onComplete)
+        }
+    }
+
+    private fun isDownloadSuccessful(downloadManager: DownloadManager, downloadId: Long): Boolean {
+        downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                    DownloadManager.STATUS_SUCCESSFUL
             }
         }
+        return false
     }
 
     fun getDownloadedFilePath(context: Context, downloadId: Long): String? {
