@@ -22,6 +22,7 @@ import galdalix.nice.interactive.databinding.DialogFaceSwapProcessingBinding
 import galdalix.nice.interactive.utils.ViewControll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +31,8 @@ class FaceSwapProcessDialog(private val themeUrl: String,private val isVideo:Boo
     BottomSheetDialogFragment() {
 
     private lateinit var faceSwapProcessingBinding: DialogFaceSwapProcessingBinding
+    private var faceSwapJob: Job? = null
+    private var textHandler: Handler? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -76,6 +79,12 @@ class FaceSwapProcessDialog(private val themeUrl: String,private val isVideo:Boo
                 ViewGroup.LayoutParams.MATCH_PARENT
         }
     }
+
+    override fun onDestroyView() {
+        faceSwapJob?.cancel()
+        textHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
     override
     fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
@@ -119,7 +128,7 @@ class FaceSwapProcessDialog(private val themeUrl: String,private val isVideo:Boo
      * is public so a dialog built with isProgressStart false can be started later.
      */
     fun startFaceSwapProcess() {
-        CoroutineScope(Dispatchers.IO).launch {
+        faceSwapJob = CoroutineScope(Dispatchers.IO).launch {
             var progress = 0
             var isTextAnimationStart = false
             // Progress slows down after 70%; videos always advance one step at a time
@@ -177,6 +186,7 @@ class FaceSwapProcessDialog(private val themeUrl: String,private val isVideo:Boo
         // back only after a wrap, giving the order 1, 2, 0, 1...
         var currentIndex = 1
         val handler = Handler(Looper.getMainLooper())
+        textHandler = handler
         // Fades the message out, swaps to the next text, fades it back in, and repeats
         val textRunnable = object : Runnable {
             override fun run() {
