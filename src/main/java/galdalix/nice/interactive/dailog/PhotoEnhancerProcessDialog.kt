@@ -23,6 +23,7 @@ import galdalix.nice.interactive.utils.ViewControll
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +34,8 @@ import kotlinx.coroutines.withContext
  */
 class PhotoEnhancerProcessDialog(private val imageFile: File) : BottomSheetDialogFragment() {
     lateinit var faceSwapProcessingBinding: DialogFaceSwapProcessingBinding
+    private var progressJob: Job? = null
+    private val textHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,6 +85,13 @@ class PhotoEnhancerProcessDialog(private val imageFile: File) : BottomSheetDialo
         return R.style.BottomSheetDialogTheme
     }
 
+    override fun onDestroyView() {
+        progressJob?.cancel()
+        progressJob = null
+        textHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
 
     private fun initView() {
         setSelectedThemeImage()
@@ -107,7 +117,7 @@ class PhotoEnhancerProcessDialog(private val imageFile: File) : BottomSheetDialo
 
     private fun startFaceSwapProcess() {
         var isTextANimationStart = false
-        CoroutineScope(Dispatchers.IO).launch {
+        progressJob = CoroutineScope(Dispatchers.IO).launch {
             var progress = 0
             val step = 2
             var delayTime: Long = 500
@@ -152,7 +162,7 @@ class PhotoEnhancerProcessDialog(private val imageFile: File) : BottomSheetDialo
         // getString() needs an attached fragment.
         if (!isAdded) return
         val texts = listOf(getString(R.string.ai_generating), getString(R.string.please_wait_moment), getString(R.string.ai_master_peace_is_ready))
-        val handler = Handler(Looper.getMainLooper())
+        val handler = textHandler
         // Starting at 1 makes the first swap show the second message; the order then wraps 1, 2,
         // 0, 1.
         var currentIndex = 1
