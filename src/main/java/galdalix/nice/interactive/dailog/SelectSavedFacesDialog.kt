@@ -177,6 +177,9 @@ class SelectSavedFacesDialog(
                     else -> {
                         // The id is read from mNewList before the adapter removes the row at that
                         // position.
+                        if (selectedFace === mNewList[position]) {
+                            selectedFace = null
+                        }
                         savedFacesViewModel.getDeleteFaceAPI(mNewList[position].id)
                         (uploadPhotoBinding.recyclerSavedFaces.adapter as SavedFacesAdapter).removeItemFromList(position)
                     }
