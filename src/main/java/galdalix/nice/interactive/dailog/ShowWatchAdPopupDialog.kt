@@ -106,6 +106,7 @@ class ShowWatchAdPopupDialog(
 
         // Hides the negative button and shows the loader until the ad shows or fails to load.
         binding.btnPositive.setOnClickListener {
+            if (countDownTimer != null) return@setOnClickListener
             binding.btnNagative.visibility = View.GONE
             binding.llLoader.visibility = View.VISIBLE
             GlobalScope.launch(Dispatchers.IO) {
@@ -184,11 +185,12 @@ class ShowWatchAdPopupDialog(
         // Ad callbacks can arrive after the fragment is detached or its view destroyed; touching
         // binding or calling getString then would fail, so the sheet is only dismissed, allowing
         // state loss.
+        cancleCountDown()
         if (!isAdded || view == null) {
             dismissAllowingStateLoss()
             return
 
-        } else cancleCountDown()
+        }
 
         binding.txtAlertTitle.text = getString(galdalix.nice.interactive.R.string.ad_failed)
         binding.txtAlertMsg.text = getString(galdalix.nice.interactive.R.string.ad_failed_msg)
