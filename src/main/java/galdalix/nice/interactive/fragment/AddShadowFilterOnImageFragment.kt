@@ -69,6 +69,7 @@ class AddShadowFilterOnImageFragment : Fragment() , View.OnClickListener {
             // originalImageBitmap and replaces finalImageBitmap, so shadows never stack.
             originalImageBitmap = finalImageBitmap
             finalImageBackground = backGround
+            selectedFilter = null
             val fragment = AddShadowFilterOnImageFragment()
             return fragment
         }
@@ -308,10 +309,10 @@ class AddShadowFilterOnImageFragment : Fragment() , View.OnClickListener {
             }
 
             val file = File(myDir, fileName)
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             // The scan callback is not on the main thread, so the dialog and the next screen are
             // handled through runOnUiThread.
             MediaScannerConnection.scanFile(
