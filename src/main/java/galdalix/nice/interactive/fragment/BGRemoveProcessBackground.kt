@@ -31,6 +31,8 @@ class BGRemoveProcessBackground : Fragment(),
 
     private var bgRemoveProcessBinding: FragmentBGRemoveProcessBackgroundBinding? = null
     private var activityContext: Activity? = null
+    private var pendingResult: FaceSwapImageModel? = null
+    private var isPopPending = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,6 +45,18 @@ class BGRemoveProcessBackground : Fragment(),
         // onCreateView returns.
         activityContext = activity
         return bgRemoveProcessBinding!!.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingResult?.let {
+            pendingResult = null
+            loadNextFragment(it)
+        }
+        if (isPopPending) {
+            isPopPending = false
+            (activityContext!! as FragmentActivity).supportFragmentManager.popBackStack()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,20 +104,27 @@ class BGRemoveProcessBackground : Fragment(),
 
         // The server call starts 1000 ms after the preview and scanner animation begin.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             RemoveBackgroundFromServer.refreshCfrsTokenAPI(activityContext!!, imageFile, object : RemoveBackgroundFromServer.Companion.removeBgSuccessCallBack{
                 override fun removeBackgroundSuccess(modelClass: FaceSwapImageModel) {
-                    loadNextFragment(modelClass)
+                    if (isAdded) loadNextFragment(modelClass)
                 }
 
                 // On failure this screen is popped, returning to the previous one.
                 override fun removeBackgroundError() {
-                    (activityContext!! as FragmentActivity).supportFragmentManager.popBackStack()
+                    if (isAdded && isStateSaved) isPopPending = true
+                    else if (isAdded) (activityContext!! as FragmentActivity).supportFragmentManager.popBackStack()
                 }
             })
         }, 1000)
     }
 
     fun loadNextFragment(modelClass: FaceSwapImageModel){
+
+        if (isStateSaved) {
+            pendingResult = modelClass
+            return
+        }
 
         bgRemoveProcessBinding?.imgSquareBox?.visibility = View.GONE
         bgRemoveProcessBinding?.scannerLine?.clearAnimation()
