@@ -77,6 +77,11 @@ class LoadCategoryDataFragment : Fragment(), View.OnClickListener {
         outState.putSerializable("categorydata", categoryData)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Arguments are read after the saved-state restore and replace it whenever they hold the key,
      * so the restored categoryData only survives if arguments lack it. On older APIs the cast
