@@ -82,6 +82,7 @@ class GaldalixDashBoardFragment : Fragment(), HomeDashBoardAdapter.itemClickList
             }
 
             override fun onFailure() {
+                galdalixDashBoardBinding?.swipeRefreshLayout?.isRefreshing = false
                 ViewControll.showMessage(activityContext!!, "Something went wrong, Please try again!")
                 Loader.hide(activityContext!!)
             }
