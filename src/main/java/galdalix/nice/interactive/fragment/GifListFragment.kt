@@ -263,12 +263,16 @@ class GifListFragment : Fragment(), View.OnClickListener,
                         Loader.hide(activityContext!!)
                         gifListBinding?.swipeRefreshLayout?.setRefreshing(false)
                         // If the first page fails, the parent category is requested again with an
-                        // empty name.
-                        if (currentPage == 1) {
+                        // empty name, unless that was the request that failed.
+                        if (currentPage == 1 && (itemCatData?.cid != catId || itemCatData?.cname != "")) {
                             refershDataAccordingCategory(catId, "", false)
                         }
                         if (gifListDataAdapter != null) {
                             gifListDataAdapter?.removeLoadingFooter()
+                        }
+                        if (currentPage > PAGE_START) {
+                            currentPage -= 1
+                            isLoading = false
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -316,7 +320,7 @@ class GifListFragment : Fragment(), View.OnClickListener,
 
             // The AbsListView constants share values with RecyclerView's dragging (1) and settling
             // (2) states. Dragging disables the list and pull-to-refresh, and settling re-enables
-            // the list.
+            // the list. Idle (0) re-enables pull-to-refresh.
             override fun onScrollStateChanged(state: Int) {
                 when (state) {
 
@@ -330,6 +334,9 @@ class GifListFragment : Fragment(), View.OnClickListener,
                         gifListBinding?.recyclerviewCategoryAllData?.isEnabled = true
                         gifListBinding?.recyclerviewCategoryAllData?.isClickable = true
 
+                    }
+                    AbsListView.OnScrollListener.SCROLL_STATE_IDLE -> {
+                        gifListBinding?.swipeRefreshLayout?.isEnabled = true
                     }
                 }
 
@@ -421,11 +428,13 @@ class GifListFragment : Fragment(), View.OnClickListener,
         // separateCatThemesFor.
         Constants.SELECTED_CAT_ITEM = null
         // isFromFilter true makes setAllCatData reload the grid for the new filter.
-        setAllCatData(PrefManager.getSavedCategoryModel()!!, true)
+        PrefManager.getSavedCategoryModel()?.let { setAllCatData(it, true) }
     }
 
     override fun onDetach() {
         super.onDetach()
-        itemCatData = null
+        itemCatData = DashBoardDataModel.MainCategories()
+        itemCatData?.cid = catId
+        itemCatData?.cname = ""
     }
 }
