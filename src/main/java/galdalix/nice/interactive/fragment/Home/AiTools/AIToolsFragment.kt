@@ -25,6 +25,8 @@ class AIToolsFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
+    private var retriedEmptyResult = false
+
     /**
      * Scoped to the activity, so loaded data outlives this fragment's view and is shown again when
      * the view is recreated.
@@ -53,8 +55,8 @@ class AIToolsFragment : Fragment() {
         aiToolsViewModel.aiToolsData.observe(viewLifecycleOwner
         ) { posts ->
             binding.swipeRefreshLayout.isRefreshing = false
-            // Both lists must be non-empty before anything is shown. A null result or an empty
-            // list triggers another fetch and keeps the spinner running.
+            // Both lists must be non-empty before anything is shown. A null result triggers another
+            // fetch and keeps the spinner running; an empty list triggers one more fetch only.
             if (posts != null) {
                 if (!posts.dynamic.isNullOrEmpty() && !posts.static.isNullOrEmpty()){
                     // Both adapters are rebuilt on every emission, including emissions after a
@@ -128,7 +130,8 @@ class AIToolsFragment : Fragment() {
                         }
                     )
                     binding.recyclerviewDashboard.adapter = dashBoardAdapter
-                }else{
+                }else if (!retriedEmptyResult){
+                    retriedEmptyResult = true
                     binding.swipeRefreshLayout.isRefreshing = true
                     aiToolsViewModel.fetchAIToolsData()
                 }
