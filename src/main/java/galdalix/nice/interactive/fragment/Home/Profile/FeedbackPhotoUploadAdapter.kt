@@ -34,13 +34,13 @@ class FeedbackPhotoUploadAdapter(private val activity: Activity) :
     }
 
     /**
-     * Resolves each URI to a file path through uCrop's FileUtils. The files come back in the same
-     * order as the displayed images.
+     * Resolves each URI to a file path through uCrop's FileUtils; URIs with no local path are
+     * skipped. The files come back in the same order as the displayed images.
      */
     fun getUploadedFiles(): List<File> {
         val listFile: MutableList<File> = ArrayList()
         for (uri in images) {
-            val path = FileUtils.getPath(activity, uri)
+            val path = FileUtils.getPath(activity, uri) ?: continue
             listFile.add(File(path))
         }
         return listFile
