@@ -166,10 +166,12 @@ class LoadCatDataFragment : Fragment() {
                         categoryListBinding?.llShimmerLayout?.shimmerLayout?.stopShimmer()
                         categoryListBinding?.llShimmerLayout?.shimmerLayout?.visibility = View.GONE
                         Loader.hide(activityContext!!)
+                        categoryListBinding?.swipeRefreshLayout?.isRefreshing = false
 
-                        // If the first page fails, it is requested again with an empty name. The
-                        // id is 0 when dataThemeType is empty, or defaultCategoryId otherwise.
-                        if (currentPage == 1) {
+                        // If the first page fails, it is requested again with an empty name, unless
+                        // it already was that request. The id is 0 when dataThemeType is empty, or
+                        // defaultCategoryId otherwise.
+                        if (currentPage == 1 && !(categoryName == "" && categoryId == (if (dataThemeType == "") 0 else defaultCategoryId))) {
                             if (dataThemeType == "") getCategoryDataListAPI(
                                 0,
                                 ""
@@ -179,6 +181,10 @@ class LoadCatDataFragment : Fragment() {
                             )
                         }
                         if (categoryListDataAdapter != null) categoryListDataAdapter?.removeLoadingFooter()
+                        if (currentPage > 1) {
+                            isLoading = false
+                            currentPage -= 1
+                        }
                     }catch (e: Exception){
                         e.printStackTrace()
                     }
@@ -230,14 +236,14 @@ class LoadCatDataFragment : Fragment() {
                 return totalPages
             }
 
-            // Pager swiping is turned off while the list is dragged and back on when it settles.
-            // The idle state leaves it unchanged.
+            // Pager swiping is turned off while the list is dragged and back on when it settles
+            // or goes idle.
             override fun onScrollStateChanged(newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         viewPager2?.isUserInputEnabled = false
                     }
-                    RecyclerView.SCROLL_STATE_SETTLING -> {
+                    RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE -> {
                         viewPager2?.isUserInputEnabled = true
                     }
                 }
