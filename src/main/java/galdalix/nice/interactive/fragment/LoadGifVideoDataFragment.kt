@@ -124,7 +124,10 @@ class LoadGifVideoDataFragment : Fragment() {
                     Loader.hide(activityContext!!)
                     // On a failed first page fall back to the default category
                     if (currentPage == pageStart) {
-                        getCategoryDataListAPI(defaultCategoryId, "")
+                        if (catID != defaultCategoryId) getCategoryDataListAPI(defaultCategoryId, "")
+                    } else {
+                        isLoading = false
+                        currentPage--
                     }
                     categoryListDataAdapter?.removeLoadingFooter()
                 } catch (e: Exception) {
@@ -144,7 +147,7 @@ class LoadGifVideoDataFragment : Fragment() {
                         RecyclerView.SCROLL_STATE_DRAGGING -> {
                             viewPager2?.setUserInputEnabled(false)
                         }
-                        RecyclerView.SCROLL_STATE_SETTLING -> {
+                        RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE -> {
                             viewPager2?.setUserInputEnabled(true)
                         }
                     }
@@ -210,7 +213,10 @@ class LoadGifVideoDataFragment : Fragment() {
 
     fun performSwipeRefresh() {
         categoryListBinding?.swipeRefreshLayout?.isRefreshing = true
-        categoryListBinding?.swipeRefreshLayout?.performClick()
+        val pCatName: String? = categoryListBinding?.recyclerviewCategoryAllData?.tag?.toString() ?: itemCatData?.name
+        itemCatData?.id?.let { catId ->
+            pCatName?.let { swipeRefreshData(catId, it) }
+        }
     }
 
     /**
