@@ -127,9 +127,11 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
             override fun onError(errorMsg: String) {
                 // The error may be delivered off the main thread, so the dialog and message are
                 // posted to the UI thread.
-                activityContext?.runOnUiThread {
-                    ViewControll.hideDialog()
-                    ViewControll.showMessage(activity!!,errorMsg)
+                activityContext?.let { act ->
+                    act.runOnUiThread {
+                        ViewControll.hideDialog()
+                        ViewControll.showMessage(act, errorMsg)
+                    }
                 }
             }
 
@@ -263,9 +265,12 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
             }
             val file = File(myDir, fileName)
             val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             // The scan callback arrives off the main thread, so the UI work is posted with
             // runOnUiThread. isDownloaded turns true only after the scan ends, and from then on
             // back navigation pops without asking.
@@ -277,7 +282,7 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
                     ViewControll.hideDialog()
                     activity.startActivity(
                         Intent(activity, SaveAndShareEditingPhotoActivity::class.java).putExtra(
-                            Constants.THEME_DATA, getString(R.string.bg_remove_share_app_msg)
+                            Constants.THEME_DATA, activity.getString(R.string.bg_remove_share_app_msg)
                         ).putExtra(Constants.FILE_PATH, file.absolutePath).setFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK
                         )
