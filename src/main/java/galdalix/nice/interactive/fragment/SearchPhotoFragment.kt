@@ -148,6 +148,7 @@ class SearchPhotoFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onFailure() {
+                searchPhotoBinding?.swipeRefreshLayout?.isRefreshing = false
                 Loader.hide(activity)
             }
 
