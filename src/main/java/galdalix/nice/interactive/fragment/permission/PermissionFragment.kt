@@ -102,12 +102,14 @@ class PermissionFragment : Fragment() {
 
     private fun requestNotificationPermission() {
         // Below API 33 notifications need no runtime grant, so nothing is requested and no result
-        // comes back. The screen stays until Maybe Later is tapped.
+        // comes back. The next screen is opened directly instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                 NOTIFICATION_PERMISSION_REQUEST_CODE
             )
+        } else {
+            goToNextPermissionScreen()
         }
     }
 
