@@ -60,6 +60,6 @@ data class DashBoardDataModel(
             @JsonProperty("category_id")
             var category_id: String? = null
 
-        )
+        ) : Serializable
     }
 }
