@@ -69,15 +69,17 @@ class RemoveBackgroundFromServer {
 
         fun callFaceUploadAPI(activity: Activity,imgFile : File, getModelClass: RefreshCfrsTokenModel,removeBgSuccessCallBack:  removeBgSuccessCallBack) {
             val requestBody: RequestBody =
-                imgFile.asRequestBody("image".toMediaTypeOrNull())
+                imgFile.asRequestBody("image/*".toMediaTypeOrNull())
             val imageMultiPart: MultipartBody.Part = MultipartBody.Part.createFormData(
                 "uploadthisimage",
                 imgFile.name,
                 requestBody
             )
-            // With a null csrfHash nothing is sent and neither callback fires.
+            // With a null csrfHash nothing is sent and removeBackgroundError is called.
             if (getModelClass.csrfHash != null) {
                 uploadFaceAPI(activity,getModelClass.csrfName!!, getModelClass.csrfHash!!, imageMultiPart,removeBgSuccessCallBack)
+            } else {
+                removeBgSuccessCallBack.removeBackgroundError()
             }
         }
 
