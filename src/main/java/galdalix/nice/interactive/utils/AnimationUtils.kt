@@ -118,11 +118,11 @@ class AnimationUtils {
                     v.removeOnLayoutChangeListener(this)
 
                     // get the center for the clipping circle
-                    val cx = if (fromLeft) v.left else v.right
-                    val cy = v.bottom
+                    val cx = if (fromLeft) 0 else v.width
+                    val cy = v.height
 
                     // get the final radius for the clipping circle
-                    val finalRadius = hypot(right.toDouble(), bottom.toDouble())
+                    val finalRadius = hypot(v.width.toDouble(), v.height.toDouble())
                         .toInt()
 
 
