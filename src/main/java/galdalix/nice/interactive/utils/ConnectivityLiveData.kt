@@ -20,6 +20,9 @@ class ConnectivityLiveData(context: Context) : LiveData<Boolean>() {
     private val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    @Volatile
+    private var lastPosted: Boolean? = null
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             postIfChanged(true)
@@ -34,6 +37,7 @@ class ConnectivityLiveData(context: Context) : LiveData<Boolean>() {
         super.onActive()
         // The current state is set at once; the callback then reports later changes.
         if (value != isConnected()) value = isConnected()
+        lastPosted = value
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
@@ -48,6 +52,9 @@ class ConnectivityLiveData(context: Context) : LiveData<Boolean>() {
     }
 
     private fun postIfChanged(connected: Boolean) {
-        if (value != connected) postValue(connected)
+        if (lastPosted != connected) {
+            lastPosted = connected
+            postValue(connected)
+        }
     }
 }
