@@ -581,7 +581,7 @@ class DisplayPopupControll {
         /**
          * The wallpaper is set on the IO dispatcher and the success message is posted back on
          * Main. GlobalScope does not follow the activity's lifecycle, so the job keeps its
-         * reference to the activity until it finishes. Errors are only logged and show no message.
+         * reference to the activity until it finishes. An error shows the failure message.
          */
         fun setPhotoAsWallpaper(activity: Activity, faceSwapBitmap: Bitmap?, isFrom: String) {
             GlobalScope.launch(Dispatchers.IO) {
@@ -609,6 +609,9 @@ class DisplayPopupControll {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        ViewControll.showMessage(activity, activity.getString(R.string.add_wallpaper_failed))
+                    }
                 }
             }
         }
