@@ -91,7 +91,7 @@ object FirebaseStorage {
             .addOnSuccessListener { document ->
                 if (document.exists()) {
                     // Firestore returns stored integers as Long
-                    val value = (document.get(key) as Number).toInt()
+                    val value = (document.get(key) as? Number)?.toInt() ?: 0
                     callback(value)
                 } else {
                     // A missing document and a failed read both report 0, the same as a stored 0.
@@ -130,7 +130,7 @@ object FirebaseStorage {
             .addOnSuccessListener { document ->
                 if (document.exists()) {
                     // Ensure that the field is retrieved as a Boolean
-                    val value = document.getBoolean(key) as Boolean
+                    val value = document.getBoolean(key) ?: false
                     callback(value)
                 } else {
                     // A missing document and a failed read both report false, the same as a stored
