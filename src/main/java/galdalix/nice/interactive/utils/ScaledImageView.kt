@@ -17,6 +17,10 @@ class ScaledImageView : androidx.appcompat.widget.AppCompatImageView {
      */
     override fun onMeasure(widthMeasureSpec:Int, heightMeasureSpec:Int) {
         val d = drawable
+        if (d == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
+        }
         val w:Int
         val h:Int
         if (MeasureSpec.getMode(heightMeasureSpec) ==MeasureSpec.EXACTLY) {
