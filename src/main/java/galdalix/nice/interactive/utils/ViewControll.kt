@@ -327,7 +327,7 @@ class ViewControll {
                 // stays at 1.1. While the count is 1 or more, a new call plays a single pass.
                 override fun onAnimationEnd(animation: Animator) {
                     if (animCount!! >= 1) {
-                        scaleAnimator.end()
+                        if (scaleAnimator.isRunning) scaleAnimator.end()
                     } else {
                         animCount = animCount!! + 1
                         scaleAnimator.start()
@@ -743,6 +743,7 @@ class ViewControll {
             // A separate thread is needed because submit().get() blocks until the load finishes;
             // Glide rejects get() on the main thread.
             val thread = Thread {
+                var failureReported = false
                 try {
                     // Called from a background thread, Glide.with binds the request to the
                     // application rather than to this activity's lifecycle.
@@ -755,6 +756,7 @@ class ViewControll {
                                 target: Target<Bitmap>?,
                                 isFirstResource: Boolean
                             ): Boolean {
+                                failureReported = true
                                 if (e != null) {
                                     imageGetFromURLListener.onError(e.localizedMessage ?: "")
                                 } else {
@@ -783,7 +785,7 @@ class ViewControll {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    imageGetFromURLListener.onError(e.localizedMessage ?: "")
+                    if (!failureReported) imageGetFromURLListener.onError(e.localizedMessage ?: "")
                 }
             }
             thread.start()
@@ -869,6 +871,7 @@ class ViewControll {
                 }
                 // With a null activity nothing is created here.
                 dialog = if (activity != null) Dialog(activity) else null
+                if (dialog == null) return
                 dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog?.setCancelable(true)
                 dialog?.setCanceledOnTouchOutside(false)
@@ -916,14 +919,15 @@ class ViewControll {
 
             imageView?.setImageResource(imgIcon!!)
             message_text?.text = tvMessage
+            val alertDialog = dialog
             btn_ok?.setOnClickListener {
-                // Dismisses whatever is in the shared slot at click time, before the listener
-                // runs, so a dialog the listener opens is not the one closed.
-                dialog?.dismiss()
+                // Dismisses the dialog this call created, before the listener runs, so a
+                // dialog the listener opens is not the one closed.
+                alertDialog?.dismiss()
                 listener.positiveClick()
             }
             btnCancel?.setOnClickListener {
-                dialog?.dismiss()
+                alertDialog?.dismiss()
                 listener.negativeClick()
             }
             dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
