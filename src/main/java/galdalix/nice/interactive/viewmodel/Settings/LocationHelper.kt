@@ -3,6 +3,7 @@ package galdalix.nice.interactive.viewmodel.Settings
 import android.content.Context
 import android.location.Geocoder
 import android.location.Location
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
@@ -50,13 +51,27 @@ class LocationHelper(private val context: Context) {
                     // A result with no locations leaves the request active until a later result
                     // carries one.
                     locationResult.locations.firstOrNull()?.let { location ->
-                        getCountryFromLocation(location, callback)
+                        val mainCallback = mainThreadCallback(callback)
+                        Thread { getCountryFromLocation(location, mainCallback) }.start()
                         fusedLocationClient.removeLocationUpdates(this)
                     }
                 }
             },
             Looper.getMainLooper()
         )
+    }
+
+    private fun mainThreadCallback(callback: LocationGetCallback): LocationGetCallback {
+        val handler = Handler(Looper.getMainLooper())
+        return object : LocationGetCallback {
+            override fun onLocationReceived(latitude: Double, longitude: Double, country: String) {
+                handler.post { callback.onLocationReceived(latitude, longitude, country) }
+            }
+
+            override fun onError(message: String) {
+                handler.post { callback.onError(message) }
+            }
+        }
     }
 
     private fun getCountryFromLocation(location: Location, callback: LocationGetCallback) {
