@@ -151,6 +151,7 @@ class CategoryViewModel : ViewModel() {
                             override fun <T> onSuccess(modelclass: T): Class<T>? {
                                 // Only the first element of the response list is read.
                                 val data = modelclass as List<CategoryThemesDataModel>
+                                viewModelScope.launch(Dispatchers.Main) {
                                 // Mark this page as fetched
                                 fetchedSet.add(randomPage)
 
@@ -167,12 +168,13 @@ class CategoryViewModel : ViewModel() {
                                         // only. Earlier pages are not appended.
                                         put(categoryName, data[0].items)
                                     }
-                                // postValue is used because the callback runs on the IO
-                                // dispatcher.
-                                _imageData.postValue(newList)
+                                // This block runs on the main thread, so the value is set
+                                // directly and the next response reads it.
+                                _imageData.value = newList
 
                                 if (data[0].items.isEmpty() && existingList.isEmpty())
-                                    _error.postValue(UiText.StringResource(R.string.no_data_found))
+                                    _error.value = UiText.StringResource(R.string.no_data_found)
+                                }
                                 return null
                             }
 
@@ -191,10 +193,11 @@ class CategoryViewModel : ViewModel() {
     }
 
     /**
-     * This is one set for all categories, not keyed by category name, so pages requested for one
-     * category also shut out the same numbers for the next.
+     * This holds the pages requested for faceSwapScreenCategory only and is cleared when another
+     * category is requested.
      */
     private val fetchedFaceSwapScreenPages = mutableSetOf<Int>()
+    private var faceSwapScreenCategory: String? = null
 
 
     fun fetchNewImagesForFaceSwapActivity(
@@ -204,6 +207,10 @@ class CategoryViewModel : ViewModel() {
         totalPageCount: Int,
         alreadyFetched: Set<Int>
     ) {
+        if (faceSwapScreenCategory != categoryName) {
+            faceSwapScreenCategory = categoryName
+            fetchedFaceSwapScreenPages.clear()
+        }
         // Pages the caller already has and pages this view model has requested are both excluded.
         // With totalPageCount 4, alreadyFetched {1} and {3} requested here, the pick is made from
         // {2, 4}.
