@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 class UpcomingFestivalViewModel : ViewModel() {
 
     private val _imageData = SingleLiveEvent<Map<String, List<CategoryThemesDataModel.Items>>>()
+    private val latestImageData = mutableMapOf<String, List<CategoryThemesDataModel.Items>>()
     val imageData: SingleLiveEvent<Map<String, List<CategoryThemesDataModel.Items>>> get() = _imageData
 
     private val _loadMoreFaceSwapData = SingleLiveEvent<List<CategoryThemesDataModel.Items>>()
@@ -91,14 +92,16 @@ class UpcomingFestivalViewModel : ViewModel() {
                                     fetchedSet.add(randomPage)
 
                                     // Update store data
-                                    val currentData =
-                                        _imageData.value?.toMutableMap() ?: mutableMapOf()
-                                    val existingData = currentData[categoryName] ?: emptyList()
+                                    val existingData: List<CategoryThemesDataModel.Items>
+                                    synchronized(latestImageData) {
+                                    val currentData = latestImageData
+                                    existingData = currentData[categoryName] ?: emptyList()
                                     // This replaces the category's list with the new page's items
                                     // instead of appending to it; existingData is kept only for
                                     // the empty check below.
                                     currentData[categoryName] = data[0].items
-                                    _imageData.postValue(currentData)
+                                    _imageData.postValue(currentData.toMap())
+                                    }
 
                                     // The no-data error fires only when both this page and the
                                     // category's previous list are empty.
