@@ -48,7 +48,7 @@ class ProfileViewModel : ViewModel() {
         for (i in 0 until photoFiles.size) {
             val file = File(photoFiles[i].path)
             val requestFile: RequestBody = file.asRequestBody(
-                "image".toMediaTypeOrNull()
+                "image/*".toMediaTypeOrNull()
             );
             val imagePart = MultipartBody.Part.createFormData("attachment[]", file.name, requestFile)
             imageParts.add(imagePart)
