@@ -9,6 +9,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.yalantis.ucrop.UCrop
 
@@ -62,6 +64,15 @@ class MediaPickerHelper private constructor(
         "$registryKey.gallery", ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         deliver(uri)
+    }
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                takePictureLauncher.unregister()
+                pickImageLauncher.unregister()
+            }
+        })
     }
 
     fun openCamera() {
