@@ -4,6 +4,8 @@ import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 
 import androidx.lifecycle.LiveData
@@ -44,9 +46,11 @@ class PhotoPickerViewModel : ViewModel() {
      * run on any thread. Once a page comes back short, later load-more calls do nothing.
      */
     fun loadGalleryImages(contentResolver: ContentResolver, isLoadMore: Boolean = false) {
-        if (isLoading) return
-        if (isLoadMore && !hasMoreImages) return
-        isLoading = true
+        synchronized(this) {
+            if (isLoading) return
+            if (isLoadMore && !hasMoreImages) return
+            isLoading = true
+        }
         if (!isLoadMore) {
             loadedCount = 0
             hasMoreImages = true
@@ -78,10 +82,10 @@ class PhotoPickerViewModel : ViewModel() {
         }
         loadedCount += page.size
         hasMoreImages = page.size == PAGE_SIZE
-        isLoading = false
         if (page.isNotEmpty() || !isLoadMore) {
-            _galleryImages.postValue(page)
+            Handler(Looper.getMainLooper()).post { _galleryImages.value = page }
         }
+        isLoading = false
     }
 
     fun getRecentImages(context: Context) {
