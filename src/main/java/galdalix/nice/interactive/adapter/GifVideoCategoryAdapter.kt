@@ -64,6 +64,10 @@ class GifVideoCategoryAdapter(context: Activity, homeCategoryList: ArrayList<Hom
         var activity: Activity
         private var itemClickListener: categoryItemClickListener
 
+        companion object {
+            private val clickHandler = Handler(Looper.getMainLooper())
+        }
+
         fun bindItem(itemData: HomeCategoryModel.Categories, position: Int) {
             // With no saved category, the "All" row (any case) is highlighted. Otherwise the row
             // whose name exactly matches the saved one is highlighted. Only the first match claims
@@ -87,16 +91,16 @@ class GifVideoCategoryAdapter(context: Activity, homeCategoryList: ArrayList<Hom
             // Concatenating with "" turns a null name into the text "null".
             binding.txtCategoryName.setText("" + itemData.name)
             binding.txtCategoryName.setOnClickListener {
-                // The old highlight is cleared and this row marked at once. The stored layout and
-                // the callback follow 500 ms later.
+                // The old highlight is cleared and this row marked and stored at once. The
+                // callback follows 500 ms later, for the last row tapped.
                 if (Constants.SELECTED_LAYOUT != null) {
                     Constants.SELECTED_LAYOUT?.setBackgroundResource(R.drawable.button_ripple_effect_reverse)
                 }
                 binding.llMainCategory.setBackgroundResource(R.drawable.ripple_effect)
+                Constants.SELECTED_LAYOUT = binding.llMainCategory
 
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({
-                    Constants.SELECTED_LAYOUT = binding.llMainCategory
+                clickHandler.removeCallbacksAndMessages(null)
+                clickHandler.postDelayed({
                     if (itemData.name.equals("All", false)) {
                         itemClickListener.itemClick(itemData, position)
                     } else {
