@@ -161,12 +161,12 @@ class RelatedThemesDataAdapter(
                 } else {
                     val imageLoader = Coil.imageLoader(binding.imgCategoryItem.context)
 
-                    // Both caches are keyed by the file name alone, so the same name under two
-                    // folders resolves to one cached entry.
+                    // Both caches are keyed by the folder and the file name, so the same name under
+                    // two folders is cached separately.
                     val imageRequest =
                         ImageRequest.Builder(binding.root.context)
-                            .diskCacheKey(imageName)
-                            .memoryCacheKey(imageName)
+                            .diskCacheKey("$imageFolder/$imageName")
+                            .memoryCacheKey("$imageFolder/$imageName")
                             .networkCachePolicy(CachePolicy.ENABLED)
                             .data(APIConstant.media("https://media.example/uploads/face-themes/$imageFolder/$imageName"))
                             .target(binding.imgCategoryItem)
