@@ -148,6 +148,7 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
                         loadAnimatedWebpBelowPie(imageFolderName, imageName)
                     }
                 } else if (itemData.file_ext.equals(AppConstant.GIF, ignoreCase = true)) {
+                    binding.imgWebpImg.visibility = View.GONE
                     binding.imgCategoryItem.visibility = View.VISIBLE
                     loadAnimatedGIF(imageFolderName, imageName)
                 } else {
@@ -165,6 +166,7 @@ class CategoryThemesDataAdapter(context: Activity, private var clickListener: it
                         .placeholder(ViewControll.setSimmerDrawble(binding.root.context))
                         .build()
                     imageLoader.enqueue(request)
+                    binding.imgWebpImg.visibility = View.GONE
                     binding.imgCategoryItem.visibility = View.VISIBLE
                     binding.imgCategoryItem.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                 }
