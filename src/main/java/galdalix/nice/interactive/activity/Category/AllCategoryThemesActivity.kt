@@ -42,10 +42,11 @@ class AllCategoryThemesActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        // A missing extra becomes the text "null" here, not an empty value. An unknown or missing
-        // source then falls through to the image categories below.
+        // A missing extra becomes the text "null" here, not an empty value, except the themes-for
+        // filter, which keeps ALL. An unknown or missing source then falls through to the image
+        // categories below.
         isFrom = intent.extras?.getString(AppConstant.IS_FROM).toString()
-        themesFor = intent.extras?.getString(AppConstant.THEMES_FOR).toString()
+        themesFor = intent.extras?.getString(AppConstant.THEMES_FOR) ?: AppConstant.ALL
         categoryName = intent.extras?.getString(AppConstant.CATEGORY_NAME).toString()
 
         binding.llBackToolbar.txtToolbarTitle.text = isFrom
