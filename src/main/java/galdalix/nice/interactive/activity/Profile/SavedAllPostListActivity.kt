@@ -60,9 +60,8 @@ class SavedAllPostListActivity : AppCompatActivity() {
             }
         }
 
-        // A missing extra becomes the literal text "null" here, because toString() is called on a
-        // nullable String.
-        themesForType = intent?.extras?.getString(AppConstant.THEMES_FOR).toString()
+        // A missing extra keeps the ALL default.
+        themesForType = intent?.extras?.getString(AppConstant.THEMES_FOR) ?: AppConstant.ALL
 
         binding.llBackToolbar.txtToolbarTitle.text = upcomingFestivalData.title
         filterDataByType()
