@@ -278,8 +278,9 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
                             categoryListBinding?.llShimmerLayout?.shimmerLayout?.visibility = View.GONE
                             Loader.hide(activityContext!!)
                             categoryListBinding?.swipeRefreshLayout?.isRefreshing = false
-                            // On a failed first page, fall back to the "All" category
-                            if (currentPage == pageStart) {
+                            // On a failed first page, fall back to the "All" category, unless that
+                            // was the request that failed
+                            if (currentPage == pageStart && !(itemCatData?.cname == "" && itemCatData?.cid == (if (dataThemeType == "") 0 else catId))) {
                                 if (dataThemeType=="") {
                                     refershDataForAllCat(0, "", false)
                                 }
@@ -289,6 +290,10 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
                             }
                             if (categoryListDataAdapter != null) {
                                 categoryListDataAdapter!!.removeLoadingFooter()
+                            }
+                            if (currentPage > pageStart) {
+                                isLoading = false
+                                currentPage -= 1
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -304,8 +309,8 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
             PaginationScrollListener(categoryListBinding?.recyclerviewCategoryAllData?.layoutManager as LinearLayoutManager) {
 
             // While dragging, pull-to-refresh and clicks are blocked so a scroll gesture does not
-            // start a refresh. Settling turns clicks back on, but refresh only comes back after a
-            // successful load.
+            // start a refresh. Settling turns clicks back on, and refresh comes back when the list
+            // goes idle or after a successful load.
             override fun onScrollStateChanged(state: Int) {
                 when (state) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -316,6 +321,9 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
                     RecyclerView.SCROLL_STATE_SETTLING -> {
                         categoryListBinding?.recyclerviewCategoryAllData?.isEnabled =true
                         categoryListBinding?.recyclerviewCategoryAllData?.isClickable = true
+                    }
+                    RecyclerView.SCROLL_STATE_IDLE -> {
+                        categoryListBinding?.swipeRefreshLayout?.isEnabled = true
                     }
                 }
             }
@@ -403,20 +411,22 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
     }
 
     /**
-     * Called by the filter popup. It needs the category model saved by getAllCategoryList, then
-     * rebuilds the category strip and reloads the current category with no name.
+     * Called by the filter popup. It rebuilds the category strip from the category model saved by
+     * getAllCategoryList, when there is one, and reloads the current category with no name.
      */
     override fun dataFilterBycategory() {
         filterDataBy = PrefManager.getString(Constants.FILTER_TYPE_CATEGORY, Constants.ALL)!!
         if (activity != null) ViewControll.showMessage(requireActivity(), "Applying Filter...")
         // Clearing the remembered item means the rebuilt strip starts with nothing selected.
         Constants.SELECTED_CAT_ITEM = null
-        setAllCatData(PrefManager.getSavedCategoryModel()!!)
+        PrefManager.getSavedCategoryModel()?.let { setAllCatData(it) }
         refershDataAccordingCategory(itemCatData?.cid!!, "", false)
     }
 
     override fun onDetach() {
         super.onDetach()
-        itemCatData = null
+        itemCatData = DashBoardDataModel.MainCategories()
+        itemCatData?.cid = catId
+        itemCatData?.cname = ""
     }
 }
