@@ -165,6 +165,20 @@ class BrowsingJobsTest {
     }
 
     @Test
+    fun aFilterListingMoreCategoriesPagesToTheAddedOne() {
+        guest()
+        val screen = allCategories(AppConstant.IMAGES, AppConstant.COUPLE, "Superhero")
+        val tabs = screen.findViewById<RecyclerView>(R.id.recyclerview_category_list)
+        assertEquals(2, tabs.adapter?.itemCount)
+        screen.findViewById<View>(R.id.btn_filter).performClick()
+        val options = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerFilter)
+        row(options, texts(options, R.id.radioButton).indexOf(AppConstant.MEN)).findViewById<View>(R.id.radioButton).performClick()
+        AppRun.runUntil { tabs.isShown && tabs.adapter?.itemCount == 3 }
+        row(tabs, 2).findViewById<View>(R.id.ll_main_category).performClick()
+        assertEquals("Sports Stars", screen.selectedCategoryData?.name)
+    }
+
+    @Test
     fun festivalListsThemesPageByPageAndOpensPhotoScreen() {
         BackendStandIn.pageSize = 2
         guest()
