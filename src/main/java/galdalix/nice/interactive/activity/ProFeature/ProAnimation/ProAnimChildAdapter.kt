@@ -34,6 +34,8 @@ import kotlinx.coroutines.withContext
 class ProAnimChildAdapter(private val context: Context,
                           private val items:  List<ProSubscriptionDataModel.Media>  ) : RecyclerView.Adapter<ProAnimChildAdapter.RecyclerViewViewHolder>() {
     class RecyclerViewViewHolder(var binding: ItemProAnimChildBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var pendingWebpUri: String? = null
+
         fun bindItem(itemData: ProSubscriptionDataModel.Media) {
             try {
                 val split_url: List<String>
@@ -83,6 +85,7 @@ class ProAnimChildAdapter(private val context: Context,
                             var layoutParams = binding.imgCategoryItem.layoutParams
                             layoutParams.width =random
                             binding.imgCategoryItem.layoutParams=layoutParams
+                            pendingWebpUri = null
                             binding.imgWebpImg.visibility = View.GONE
                             val imageLoader = Coil.imageLoader(binding.imgCategoryItem.context)
 
@@ -110,10 +113,12 @@ class ProAnimChildAdapter(private val context: Context,
         }
         private fun loadAnimatedWebpBelowPie(url: String) {
             val imageUri = Uri.parse(url)
+            pendingWebpUri = imageUri.toString()
             CoroutineScope(Dispatchers.IO).launch {
                 // All of the work below runs on the main thread because the view and controller
                 // are touched directly.
                 withContext(Dispatchers.Main) {
+                    if (pendingWebpUri != imageUri.toString()) return@withContext
                     // The tag holds the last requested URI, so rebinding the same URL with a
                     // controller already attached does nothing.
                     if (binding.imgWebpImg.controller != null && binding.imgWebpImg.tag == imageUri.toString()) {
