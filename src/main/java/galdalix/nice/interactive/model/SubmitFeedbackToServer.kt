@@ -74,7 +74,7 @@ class SubmitFeedbackToServer {
             var imageParts = ArrayList<MultipartBody.Part?>()
             for (s in 0 until imgFiles.size) {
                 val file: File = File(imgFiles.get(s).getPath())
-                val requestFile: RequestBody = file.asRequestBody("image".toMediaTypeOrNull())
+                val requestFile: RequestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
                 val part =
                     MultipartBody.Part.createFormData("attachment[]", file.name, requestFile)
                 imageParts.add(part)
