@@ -172,6 +172,12 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aMessageWhoseImageFailsToLoadIsStillShown() {
+        val posted = deliver(mapOf("title" to "Sale", "message" to "Half price", "image" to base + "uploads/face-themes/1/gone.png")).single()
+        assertEquals("Sale", posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
     fun aDeepLinkOpensTheScreenItNamesOverTheDashboard() {
         val dashboard = GaldalixDashBoardActivity::class.java.name
         // One segment: the filter-by screen for that kind.
