@@ -89,6 +89,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
     private var faceSwappingAdapter: FaceSwappingAdapter? = null
     private var themeType = Constants.MEN
     private var allThemeDataList: ArrayList<LatestThemes?> = ArrayList()
+    private val nativeAdsByBinding = HashMap<NativeAdUnifiedBinding, NativeAd>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +103,7 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        nativeAdsByBinding.values.forEach { it.destroy() }
         if (currentActivity === this) {
             currentActivity = null
         }
@@ -239,9 +241,14 @@ class FaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
             activity!!.getString(R.string.admob_native_advance_id)
         ).forNativeAd { newNativeAd ->
             Handler(Looper.getMainLooper()).postDelayed({
+                if (isDestroyed) {
+                    newNativeAd.destroy()
+                    return@postDelayed
+                }
                 binding.llLoadAd.visibility = View.GONE
                 binding.nativeAdView.visibility = View.VISIBLE
                 populateNativeAdView(newNativeAd, binding)
+                nativeAdsByBinding.put(binding, newNativeAd)?.destroy()
             }, 500)
         }.withAdListener(object : AdListener() {
             // After one second, the slot is dropped only if this position still holds null.
