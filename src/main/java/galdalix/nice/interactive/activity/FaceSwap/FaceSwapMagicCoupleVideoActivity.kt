@@ -79,6 +79,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
     var itemFaceData: SavedPhotoModel.Faces? = null
     var itemWomenFaceData: SavedPhotoModel.Faces? = null
     private var allThemeDataList = ArrayList<NewHomeDataModel.LatestThemes?>()
+    private val nativeAdsByBinding = HashMap<NativeAdUnifiedBinding, NativeAd>()
     var themeType: String = Constants.MEN
     private var imageThemeURL: String? = null
     private var imageFaceURL: String? = null
@@ -300,9 +301,14 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
             .forNativeAd { nativeAd ->
 
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (isDestroyed) {
+                        nativeAd.destroy()
+                        return@postDelayed
+                    }
                     binding.llLoadAd.visibility = View.GONE
                     binding.nativeAdView.visibility = View.VISIBLE
                     populateNativeAdView(nativeAd, binding)
+                    nativeAdsByBinding.put(binding, nativeAd)?.destroy()
                 }, 500)
             }
 
@@ -704,6 +710,7 @@ class FaceSwapMagicCoupleVideoActivity : AppCompatActivity(), View.OnClickListen
         super.onDestroy()
         // The player is released again here, so leaving by any path frees it.
         ExoplyerPlayerView.releaseCurrentPlayer()
+        nativeAdsByBinding.values.forEach { it.destroy() }
         if (currentActivity === this) {
             currentActivity = null
         }
