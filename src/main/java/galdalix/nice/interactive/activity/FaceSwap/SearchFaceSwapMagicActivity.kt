@@ -73,6 +73,7 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
     private var allThemeDataList: ArrayList<NewHomeDataModel.LatestThemes?> = java.util.ArrayList()
     private var faceSwappingAdapter: SearchFaceSwappingAdapter? = null
     private var currentPlayer: Player? = null
+    private val nativeAdsByBinding = HashMap<NativeAdUnifiedBinding, NativeAd>()
 
     /**
      * Holds the latest instance so finishActivity can close this screen from elsewhere.
@@ -215,9 +216,14 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         builder.forNativeAd {
             // The loaded ad is shown half a second later, in place of the loading layout.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
+                if (isDestroyed) {
+                    it.destroy()
+                    return@Runnable
+                }
                 binding.llLoadAd.visibility = View.GONE
                 binding.nativeAdView.visibility = View.VISIBLE
                 populateNativeAdView(it, binding)
+                nativeAdsByBinding.put(binding, it)?.destroy()
             }, 500)
         }
 
@@ -980,6 +986,10 @@ class SearchFaceSwapMagicActivity : AppCompatActivity(), View.OnClickListener {
         super.onDestroy()
         // Releases the shared player when this screen is destroyed.
         ExoplyerPlayerView.releaseCurrentPlayer()
+        nativeAdsByBinding.values.forEach { it.destroy() }
+        if (currentActivity === this) {
+            currentActivity = null
+        }
     }
 
 
