@@ -114,11 +114,11 @@ class FaceSwappingAdapter(
 
         fun bindItem(itemData: LatestThemes?, position: Int) {
             // The same path rule applies here. For example, "x/face-themes/abc/1.gif" loads dir
-            // "abc", file "1.gif". A path without "/" throws before the try.
+            // "abc", file "1.gif". A path without "/" throws inside the try and is only logged.
             val split = itemData?.fullPath?.split("/")
             val NameOfImg: String? = split?.get(split.size - 1)
-            val NameOfDir = split?.get(split.size - 2)
             try {
+                val NameOfDir = split?.get(split.size - 2)
 
                 // Stickers and GIFs go to imgStickerGif, and everything else goes to imgThemeItem.
                 // The unused view is hidden on every bind, so a reused holder never shows both.
