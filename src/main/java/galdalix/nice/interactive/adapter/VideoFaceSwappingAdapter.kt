@@ -121,8 +121,8 @@ class VideoFaceSwappingAdapter(
             // and is only logged.
             val fullPathDeco = itemData?.fullPath?.split("/")
             val imageFaceDeco = fullPathDeco?.get(fullPathDeco.size - 1)
-            val imageFaceDecoFolderName = fullPathDeco?.get(fullPathDeco.size - 2)
             try {
+                val imageFaceDecoFolderName = fullPathDeco?.get(fullPathDeco.size - 2)
                 // The blurred copy of the same asset fills imgBackground behind the video.
                 Glide.with(activity)
                     .load(APIConstant.media("https://assets.example/uploads/face-themes/" + imageFaceDecoFolderName + "/" + imageFaceDeco))
@@ -146,10 +146,10 @@ class VideoFaceSwappingAdapter(
             // recycled row does not show the previous video.
             binding.videoPlayerview.visibility = View.GONE
 
-            // Same path rule as bindItem, but there is no try here, so a path with fewer than two
-            // segments throws out of onViewAttachedToWindow.
+            // Same path rule as bindItem; a path with fewer than two segments prepares no video.
             val imageFilePath  = itemData.fullPath?.split("/")
             val imageFile = imageFilePath?.get(imageFilePath.size - 1)
+            if (imageFilePath != null && imageFilePath.size < 2) return
             val folderName = imageFilePath?.get(imageFilePath.size - 2)
             val fullPathUrl = APIConstant.media("https://assets.example/uploads/face-themes/"+folderName+"/"+imageFile)
 
