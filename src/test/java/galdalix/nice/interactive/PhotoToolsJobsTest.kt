@@ -217,6 +217,9 @@ class PhotoToolsJobsTest {
         val confirm = sheet.childFragmentManager.findFragmentByTag("DeleteFaceDialog") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.btn_positive).performClick()
         assertTrue(AppRun.runUntil { savedFaces().isEmpty() && faces.adapter?.itemCount == 1 })
+        sheet.requireView().findViewById<View>(R.id.btn_done).performClick() // the deleted face is not put in the slot
+        AppRun.runUntil(300) { false }
+        assertEquals(null, slots.getChildAt(2).findViewById<ImageView>(R.id.img_selected_face1).drawable)
         sheet.dismiss()
 
         // Run: as the code stands it sends the photo with UP_SCALE_IMAGE and opens the result in custom mode.
