@@ -333,6 +333,7 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (currentActivity === this) currentActivity = null
         currentPlayer?.let { ExoplyerPlayerView.releasePlayer(it) }
         super.onDestroy()
     }
