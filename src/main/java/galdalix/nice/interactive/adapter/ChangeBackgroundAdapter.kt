@@ -23,6 +23,7 @@ import galdalix.nice.interactive.interfaces.dialogPositiveClickListener
 import galdalix.nice.interactive.model.GetImageBackgroundModel.Freebgs
 import galdalix.nice.interactive.utils.Constants
 import galdalix.nice.interactive.utils.ViewControll
+import java.lang.ref.WeakReference
 
 class ChangeBackgroundAdapter(
     context: Activity,
@@ -44,8 +45,8 @@ class ChangeBackgroundAdapter(
      * It holds the last tapped views so the next tap can restore their unselected style.
      */
     companion object {
-        private var SELECTED_FILTER_TEXT: TextView? = null
-        private var SELECTED_ITEM: LinearLayout? = null
+        private var SELECTED_FILTER_TEXT: WeakReference<TextView>? = null
+        private var SELECTED_ITEM: WeakReference<LinearLayout>? = null
     }
 
     init {
@@ -154,8 +155,8 @@ class ChangeBackgroundAdapter(
                 // The previously selected item is restored before this one is highlighted. Only
                 // one item looks selected at a time.
                 if (SELECTED_FILTER_TEXT != null) {
-                    SELECTED_FILTER_TEXT!!.setBackgroundResource(R.drawable.button_ripple_effect_reverse)
-                    SELECTED_ITEM?.backgroundTintList =
+                    SELECTED_FILTER_TEXT!!.get()?.setBackgroundResource(R.drawable.button_ripple_effect_reverse)
+                    SELECTED_ITEM?.get()?.backgroundTintList =
                         ColorStateList.valueOf(activity.getColor(R.color.black))
                 }
                 binding.txtBgName.setBackgroundResource(R.drawable.app_background_corner_light)
@@ -166,8 +167,8 @@ class ChangeBackgroundAdapter(
                 // callbacks still fire.
                 Handler(Looper.getMainLooper()).postDelayed({
 
-                    SELECTED_FILTER_TEXT =  binding.txtBgName
-                    SELECTED_ITEM = binding.llBackground
+                    SELECTED_FILTER_TEXT =  WeakReference(binding.txtBgName)
+                    SELECTED_ITEM = WeakReference(binding.llBackground)
 
                     if (("premium").equals(itemData?.bgType,true)) {
                         if (!Constants.IS_PREMIUM_UNLOCK) {
