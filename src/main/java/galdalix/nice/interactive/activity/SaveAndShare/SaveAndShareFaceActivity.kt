@@ -529,12 +529,11 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             val myFile = File(filePath, fileName)
-            val fos = FileOutputStream(myFile)
-
-            // PNG is lossless, so the quality argument of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(myFile).use { fos ->
+                // PNG is lossless, so the quality argument of 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
 
             // Image is added to Gallery
             MediaScannerConnection.scanFile(
