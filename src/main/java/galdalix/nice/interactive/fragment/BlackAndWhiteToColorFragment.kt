@@ -40,7 +40,6 @@ import galdalix.nice.interactive.utils.ViewControll
 
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 
 import kotlin.random.Random
 
@@ -184,10 +183,10 @@ class BlackAndWhiteToColorFragment : Fragment(), View.OnClickListener,
             // The fixed name in filesDir means every run overwrites the previous upload copy. PNG
             // is lossless, so the quality value of 100 has no effect.
             val file = File(activityContext?.filesDir, "BawTocoloredGaldalixPhoto.png")
-            val stream: OutputStream = FileOutputStream(file)
-            finalBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                finalBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            }
             Glide.with(activityContext!!).asGif().load(R.drawable.ic_loader).into(blackAndWhiteToColorBinding.icLoader!!)
             blackAndWhiteToColorBinding.icLoader?.visibility = View.VISIBLE
             // The label starts at 0% until ProgressRequestBody reports progress.
@@ -393,14 +392,14 @@ class BlackAndWhiteToColorFragment : Fragment(), View.OnClickListener,
             }
             val file = File(folder, fileName)
             // Encode the file as a PNG image.
-            val outStream = FileOutputStream(file)
-            /* 100 to keep full quality of the image */bitmap.compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                outStream
-            )
-            outStream.flush()
-            outStream.close()
+            FileOutputStream(file).use { outStream ->
+                /* 100 to keep full quality of the image */bitmap.compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    outStream
+                )
+                outStream.flush()
+            }
 
             // Saving counts as done only once the media scanner has indexed the file. UI work in
             // the callback goes through runOnUiThread.
