@@ -184,11 +184,11 @@ public class AddStickerToWhatsapp {
                 val img = (drawable as BitmapDrawable).bitmap
                 // Write the image in app files
                 val shareFile = File(activity.filesDir, "galdalix_sticker")
-                val fOut = FileOutputStream(shareFile)
-                // PNG is lossless, so the quality value of 100 has no effect.
-                img.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(shareFile).use { fOut ->
+                    // PNG is lossless, so the quality value of 100 has no effect.
+                    img.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                    fOut.flush()
+                }
                 // The authority must match a FileProvider that the app registers, or this throws
                 // and the method returns null.
                 return FileProvider.getUriForFile(
@@ -207,10 +207,10 @@ public class AddStickerToWhatsapp {
             try {
                 // Write the image in app files
                 val shareFile = File(activity.filesDir, "galdalix_sticker")
-                val fOut = FileOutputStream(shareFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(shareFile).use { fOut ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                    fOut.flush()
+                }
                 return FileProvider.getUriForFile(
                     activity,
                     "galdalix.nice.interactive.provider",
