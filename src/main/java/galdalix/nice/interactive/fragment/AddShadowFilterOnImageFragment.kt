@@ -326,7 +326,7 @@ class AddShadowFilterOnImageFragment : Fragment() , View.OnClickListener {
                         Intent(
                             activity,
                             SaveAndShareEditingPhotoActivity::class.java
-                        ).putExtra(Constants.THEME_DATA, getString(R.string.bg_remove_share_app_msg))
+                        ).putExtra(Constants.THEME_DATA, activity.getString(R.string.bg_remove_share_app_msg))
                             .putExtra(
                                 Constants.FILE_PATH,
                                 file.absolutePath
