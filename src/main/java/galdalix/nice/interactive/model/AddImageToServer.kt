@@ -177,7 +177,7 @@ class AddImageToServer {
                 createProgressRequestBody
             )
             // Only the hash is checked, so csrfName must be non-null whenever csrfHash is. With a
-            // null hash nothing is uploaded and no callback fires.
+            // null hash nothing is uploaded and the popup closes, as on a token failure.
             if (getModelClass.csrfHash != null) {
                 uploadFaceAPI(
                     activity,
@@ -186,6 +186,8 @@ class AddImageToServer {
                     imageMultiPart,
                     imguploadImageSuccessCallBack
                 )
+            } else {
+                ViewControll.hideDialog()
             }
         }
 
