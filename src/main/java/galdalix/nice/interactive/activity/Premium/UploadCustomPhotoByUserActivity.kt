@@ -95,6 +95,10 @@ class UploadCustomPhotoByUserActivity : AppCompatActivity(), View.OnClickListene
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showMessage(
+                        this@UploadCustomPhotoByUserActivity,
+                        "File format not supported,Please try with another image!"
+                    )
                 }
             }
         }
