@@ -224,6 +224,22 @@ class OlderScreensJobsTest {
         assertTrue(BackendStandIn.requests.none { it == "api/legacy/bg_remove" })
     }
 
+    @Test
+    fun `a remove BG result that comes while the app is in the background opens the cut-out on return`() {
+        val app = Robolectric.buildActivity(GaldalixDashBoardActivity::class.java).setup()
+        dash = app.get()
+        DisplayPopupControll.currentOpenPopupWindow = null
+        dash.findViewById<View>(R.id.ll_remove_bg).performClick()
+        assertTrue(AppRun.runUntil { DisplayPopupControll.currentOpenPopupWindow?.isShowing == true })
+        DisplayPopupControll.currentOpenPopupWindow!!.contentView.findViewById<View>(R.id.lytgalleryPick).performClick()
+        pick(photo())
+        app.pause().stop() // the user switches to another app
+        assertTrue(AppRun.runUntil(20_000) { BackendStandIn.requests.contains("api/legacy/bg_remove") })
+        AppRun.runUntil(2_000) { false }
+        app.start().resume()
+        assertTrue(AppRun.runUntil(20_000) { top() is RemoveBackgroundFragment })
+    }
+
     /** The next activity the app starts, run until it comes; earlier ones are drained first by [drain]. */
     private fun started(cls: Class<*>): Intent {
         var next: Intent? = null
