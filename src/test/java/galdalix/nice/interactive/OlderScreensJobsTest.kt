@@ -407,6 +407,18 @@ class OlderScreensJobsTest {
 
     @Test
     @Config(shadows = [SystemMediaScanner::class])
+    fun `a photo result recreated before saving offers the download again, and after saving still shares`() {
+        val result = swapOn(searchSwapScreen("caped"), "face_swap", SaveAndShareFaceActivity::class.java)
+        val controller = Robolectric.buildActivity(SaveAndShareFaceActivity::class.java, result.intent).setup()
+        val screen = controller.recreate().get() // a configuration change, e.g. dark mode
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_hd_download).visibility)
+        download(screen)
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.btn_hd_download).visibility == View.GONE })
+        shared(controller.recreate().get())
+    }
+
+    @Test
+    @Config(shadows = [SystemMediaScanner::class])
     fun `a searched sticker theme gives a sticker that is saved, shared and added to the WhatsApp pack`() {
         val screen = swapOn(searchSwapScreen("smile"), "face_swap", SaveAndShareStickerActivity::class.java)
         download(screen)
