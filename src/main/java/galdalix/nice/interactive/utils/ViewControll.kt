@@ -802,6 +802,7 @@ class ViewControll {
             imageGetFromURLListener: ImageGetFromURLListener
         ) {
             val thread = Thread {
+                var failureReported = false
                 try {
                     Glide.with(activity).asBitmap().load(photoURL)
                         .listener(object : RequestListener<Bitmap> {
@@ -811,6 +812,7 @@ class ViewControll {
                                 target: Target<Bitmap>?,
                                 isFirstResource: Boolean
                             ): Boolean {
+                                failureReported = true
                                 if (e != null) {
                                     imageGetFromURLListener.onError(e.localizedMessage ?: "")
                                 } else {
@@ -839,7 +841,7 @@ class ViewControll {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    imageGetFromURLListener.onError(e.localizedMessage ?: "")
+                    if (!failureReported) imageGetFromURLListener.onError(e.localizedMessage ?: "")
                 }
             }
             thread.start()
