@@ -20,7 +20,8 @@ class ConstraintLayoutWithDisableSupport @JvmOverloads constructor(
 
     private val paint = Paint()
 
-
+    // True while draw() holds the filtered layer, so dispatchDraw() does not add a second one.
+    private var layerFromDraw = false
 
     var disabled = false
         set(value) {
@@ -43,7 +44,7 @@ class ConstraintLayoutWithDisableSupport @JvmOverloads constructor(
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        if (disabled) {
+        if (disabled && !layerFromDraw) {
             // Drawing goes into an offscreen layer. The paint's filter is applied when the layer
             // is composited at restore, so every saveLayer must be matched by a restore.
             canvas.saveLayer(null, paint)
@@ -52,7 +53,7 @@ class ConstraintLayoutWithDisableSupport @JvmOverloads constructor(
         // draw children
         super.dispatchDraw(canvas)
 
-        if (disabled) {
+        if (disabled && !layerFromDraw) {
             canvas.restore()
         }
     }
@@ -61,7 +62,9 @@ class ConstraintLayoutWithDisableSupport @JvmOverloads constructor(
         if (disabled) {
             canvas.saveLayer(null, paint)
         }
+        layerFromDraw = disabled
         super.draw(canvas)
+        layerFromDraw = false
         if (disabled) {
             canvas.restore()
         }
