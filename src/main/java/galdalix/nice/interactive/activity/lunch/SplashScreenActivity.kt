@@ -333,6 +333,7 @@ class SplashScreenActivity : AppCompatActivity() {
             startActivity(intent)
             overridePendingTransition(R.anim.fade_and_scale_in, R.anim.fade_and_scale_out)
         }
+        finish()
     }
 
     /***********
