@@ -113,6 +113,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
         // Called from the progress thread, so the navigation is posted back onto the main looper.
         handler.post(Runnable {
+            // A splash the user left opens nothing.
+            if (isDestroyed) return@Runnable
             // Existing user goes to the dashboard, otherwise to the welcome screen.
             if (PrefManager.isUserExist()!!) {
                 val i = Intent(activity, GaldalixDashBoardActivity::class.java)
