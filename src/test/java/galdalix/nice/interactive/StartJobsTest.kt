@@ -88,6 +88,17 @@ class StartJobsTest {
     }
 
     @Test
+    fun `a splash left during its loading messages opens nothing later`() {
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val splash = controller.get()
+        val message = splash.findViewById<android.widget.TextView>(R.id.txt_loading_msg)
+        assertTrue(AppRun.runUntil { message.text.toString() == splash.getString(R.string.loading_your_ai_studio) })
+        controller.pause().stop().destroy()
+        AppRun.runUntil(10_000) { AppRun.closeAd(); false }
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     fun `maintenance answer shows the error dialog and close ends the app`() {
         BackendStandIn.maintenance = true
         val splash = start(SplashScreenActivity::class.java)
