@@ -216,7 +216,7 @@ class GifListFragment : Fragment(), View.OnClickListener,
 
     fun getCategoryDataListAPI(isLoaderShow: Boolean) {
         // Page 1 hides the grid behind a shimmer until the response arrives.
-        if (currentPage == 1) {
+        if (currentPage == PAGE_START) {
             gifListBinding?.llShimmerLayout?.shimmerLayout?.setVisibility(View.VISIBLE)
             gifListBinding?.recyclerviewCategoryAllData?.setVisibility(View.GONE)
             gifListBinding?.llShimmerLayout?.shimmerLayout?.startShimmer()
@@ -264,7 +264,7 @@ class GifListFragment : Fragment(), View.OnClickListener,
                         gifListBinding?.swipeRefreshLayout?.setRefreshing(false)
                         // If the first page fails, the parent category is requested again with an
                         // empty name, unless that was the request that failed.
-                        if (currentPage == 1 && (itemCatData?.cid != catId || itemCatData?.cname != "")) {
+                        if (currentPage == PAGE_START && (itemCatData?.cid != catId || itemCatData?.cname != "")) {
                             refershDataAccordingCategory(catId, "", false)
                         }
                         if (gifListDataAdapter != null) {

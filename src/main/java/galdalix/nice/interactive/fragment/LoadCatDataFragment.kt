@@ -120,7 +120,7 @@ class LoadCatDataFragment : Fragment() {
 
         // Only the first page shows the shimmer and hides the list; later pages rely on the
         // loading footer instead.
-        if (currentPage == 1) {
+        if (currentPage == pageStart) {
             categoryListBinding?.llShimmerLayout?.shimmerLayout?.visibility = View.VISIBLE
             categoryListBinding?.recyclerviewCategoryAllData?.visibility = View.GONE
 
@@ -141,7 +141,7 @@ class LoadCatDataFragment : Fragment() {
                     categoryListBinding?.recyclerviewCategoryAllData?.visibility = View.VISIBLE
 
                     // Page 1 builds a new adapter. Later pages append to the existing one.
-                    if (currentPage == 1) {
+                    if (currentPage == pageStart) {
                         categoryListDataAdapter = activity?.let {
                             CategoryListDataAdapter(it, modelclass)
                         }
@@ -171,7 +171,7 @@ class LoadCatDataFragment : Fragment() {
                         // If the first page fails, it is requested again with an empty name, unless
                         // it already was that request. The id is 0 when dataThemeType is empty, or
                         // defaultCategoryId otherwise.
-                        if (currentPage == 1 && !(categoryName == "" && categoryId == (if (dataThemeType == "") 0 else defaultCategoryId))) {
+                        if (currentPage == pageStart && !(categoryName == "" && categoryId == (if (dataThemeType == "") 0 else defaultCategoryId))) {
                             if (dataThemeType == "") getCategoryDataListAPI(
                                 0,
                                 ""
@@ -181,7 +181,7 @@ class LoadCatDataFragment : Fragment() {
                             )
                         }
                         if (categoryListDataAdapter != null) categoryListDataAdapter?.removeLoadingFooter()
-                        if (currentPage > 1) {
+                        if (currentPage > pageStart) {
                             isLoading = false
                             currentPage -= 1
                         }
@@ -210,7 +210,7 @@ class LoadCatDataFragment : Fragment() {
 
                 // The footer is added here only on the first load-more (page 2). For later pages,
                 // onSuccess puts it back.
-                if (currentPage == 1 + 1) categoryListDataAdapter?.addLoadingFooter()
+                if (currentPage == pageStart + 1) categoryListDataAdapter?.addLoadingFooter()
 
                 // The request runs 500 ms later on the calling thread's looper. Looper.myLooper()
                 // must be non-null, which holds on the main thread where scroll callbacks run.
@@ -264,7 +264,7 @@ class LoadCatDataFragment : Fragment() {
         isLoading = false
         isLastPage = false
         totalPages = 1
-        currentPage = 1
+        currentPage = pageStart
         categoryListDataAdapter?.clearRecyclerview()
         getCategoryDataListAPI(categoryId.toInt(), categoryName)
     }
