@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 5: e-mail sign-in, sign-up with OTP, password reset, Google sign-in, profile/logout/delete. */
+/** E-mail sign-in, sign-up with OTP, password reset, Google sign-in, profile/logout/delete. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

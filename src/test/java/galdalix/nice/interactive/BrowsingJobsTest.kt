@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 6: theme browsing (filter by, all categories, festivals, like/save/counts, share). */
+/** Theme browsing (filter by, all categories, festivals, like/save/counts, share). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class BrowsingJobsTest {

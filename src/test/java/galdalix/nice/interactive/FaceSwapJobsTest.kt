@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.math.abs
 
-/** Face swap on photos, GIFs and videos, saved faces and the free daily swap limit (issue 7). */
+/** Face swap on photos, GIFs and videos, saved faces and the free daily swap limit. */
 @RunWith(RobolectricTestRunner::class)
 class FaceSwapJobsTest {
 

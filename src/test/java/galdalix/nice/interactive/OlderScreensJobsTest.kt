@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The older screens the dashboard still reaches (issue 13): remove background, change background, search. */
+/** The older screens the dashboard still reaches: remove background, change background, search. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
     private lateinit var base: String

@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.URL
 
-/** The swap result screen: download, share, wallpaper, WhatsApp sticker, related themes (issue 8). */
+/** The swap result screen: download, share, wallpaper, WhatsApp sticker, related themes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemMediaScanner::class, SystemWallpapers::class])
 class ResultJobsTest {
@@ -176,7 +176,7 @@ class ResultJobsTest {
         while (shadowOf(screen).nextStartedActivityForResult != null) Unit
     }
 
-    private fun pro() = PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // test-only pro state (issue 8: pro downloads straight away)
+    private fun pro() = PrefManager.putBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE, true) // test-only pro state: pro downloads straight away
 
     private fun title(screen: DownloadfaceswapNewActivity) = screen.findViewById<View>(R.id.ll_back_toolbar).findViewById<TextView>(R.id.txt_toolbar_title).text.toString()
 

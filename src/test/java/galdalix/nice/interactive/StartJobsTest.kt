@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.net.URL
 
-/** The start's jobs (issue 4): splash, welcome, first-run language, guest login, dashboard tabs. */
+/** The start's jobs: splash, welcome, first-run language, guest login, dashboard tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private lateinit var base: String
