@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -153,7 +152,7 @@ class SaveAndShareFaceActivity : AppCompatActivity(), View.OnClickListener {
         // Tied to this activity's lifecycle, so the callback is removed automatically when the
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(
-            this as LifecycleOwner,
+            this,
             onBackPressedCallback
         )
 

@@ -118,10 +118,8 @@ class FaceSwapSectionItemAdapter(
             // badge. For example, a non-new premium item with no plan shows the lock.
             var isVipPlan = PrefManager.getBoolean(AppConstant.IS_PRO_PLAN_ACTIVATE)
 
-            // The callback value is cast to Boolean outside the try block, so a non-Boolean value
-            // throws from bindItem.
             ViewControll.checkDateAndTag(itemData.created_at) { isCreatedDate ->
-                if (isCreatedDate as Boolean) {
+                if (isCreatedDate) {
                     binding.iconPremium.visibility = View.VISIBLE
                     binding.iconPremium.setImageResource(R.drawable.icon_new_tag)
                 } else {
