@@ -34,9 +34,8 @@ class LayoutWithDisableSupport @JvmOverloads constructor(context: Context, attrs
             0f, 0f, 0f, 1f, 0f
         )
 
-        val array1 = array
         val matrix = ColorMatrix()
-        matrix.set(array1)
+        matrix.set(array)
 
         paint.colorFilter = ColorMatrixColorFilter(matrix)
     }

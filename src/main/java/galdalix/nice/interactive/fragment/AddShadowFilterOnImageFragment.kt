@@ -70,8 +70,7 @@ class AddShadowFilterOnImageFragment : Fragment() , View.OnClickListener {
             originalImageBitmap = finalImageBitmap
             finalImageBackground = backGround
             selectedFilter = null
-            val fragment = AddShadowFilterOnImageFragment()
-            return fragment
+            return AddShadowFilterOnImageFragment()
         }
 
     }
