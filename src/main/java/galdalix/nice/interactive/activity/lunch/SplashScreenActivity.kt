@@ -306,16 +306,16 @@ class SplashScreenActivity : AppCompatActivity() {
      * Getting Text List
      ********************/
     private fun getTextMessagesList(): ArrayList<String> {
-        val itemsessage = ArrayList<String>()
-        itemsessage.add(getString(R.string.preparing_assets))
-        itemsessage.add(getString(R.string.loading_your_ai_studio))
-        itemsessage.add(getString(R.string.powering_up_face_swap_engine))
-        itemsessage.add(getString(R.string.crafting_your_digital_transformation))
-        itemsessage.add(getString(R.string.get_ready_to_explore_new_faces))
-        itemsessage.add(getString(R.string.unleashing_your_creative_potential))
-        itemsessage.add(getString(R.string.getting_things_ready_for_you))
-        itemsessage.add(getString(R.string.your_creative_journey_start_now))
-        return itemsessage
+        val textMessagesList = ArrayList<String>()
+        textMessagesList.add(getString(R.string.preparing_assets))
+        textMessagesList.add(getString(R.string.loading_your_ai_studio))
+        textMessagesList.add(getString(R.string.powering_up_face_swap_engine))
+        textMessagesList.add(getString(R.string.crafting_your_digital_transformation))
+        textMessagesList.add(getString(R.string.get_ready_to_explore_new_faces))
+        textMessagesList.add(getString(R.string.unleashing_your_creative_potential))
+        textMessagesList.add(getString(R.string.getting_things_ready_for_you))
+        textMessagesList.add(getString(R.string.your_creative_journey_start_now))
+        return textMessagesList
     }
     /***********
      * Check user login or not if not login (Redirect Login Screen) else (Redirect Home Screen)

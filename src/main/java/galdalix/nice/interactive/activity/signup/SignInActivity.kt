@@ -251,8 +251,8 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener {
         val useremail = binding.etEmail.text.toString().trim()
         val userpassword = binding.etPassword.text.toString().trim()
 
-        val price = getString(R.string.processing_signin_please_wait)
-        val processDialog = SubmitFeedbackProcessDialog(price)
+        val processingMessage = getString(R.string.processing_signin_please_wait)
+        val processDialog = SubmitFeedbackProcessDialog(processingMessage)
         ViewControll.safeShowOnce(
             processDialog,
             supportFragmentManager,
@@ -320,17 +320,17 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener {
             Settings.Secure.ANDROID_ID
         )
         val useremail = userSignUpData.useremail
-        val socialiId = userSignUpData.social_id
+        val socialId = userSignUpData.social_id
         val userName = userSignUpData.username
 
-        val price = getString(R.string.processing_signin_please_wait)
-        val processDialog = SubmitFeedbackProcessDialog(price)
+        val processingMessage = getString(R.string.processing_signin_please_wait)
+        val processDialog = SubmitFeedbackProcessDialog(processingMessage)
         ViewControll.safeShowOnce(
             processDialog,
             supportFragmentManager,
             SubmitFeedbackProcessDialog::class.java.simpleName
         )
-        signupViewModel.userSocialSignInInAPI(deviceID, useremail, socialiId, userName)
+        signupViewModel.userSocialSignInInAPI(deviceID, useremail, socialId, userName)
         signupViewModel.userSignUpData.observe(this) { data ->
             data?.let {
                 PrefManager.saveSignUpUserData(it)

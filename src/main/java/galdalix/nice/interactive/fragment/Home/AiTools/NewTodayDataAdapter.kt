@@ -43,7 +43,7 @@ class NewTodayDataAdapter(
                     binding.imgCategoryItem1.scaleType = ImageView.ScaleType.FIT_END
                 }
                 val imageLoader = Coil.imageLoader(binding.imgCategoryItem1.context)
-                val binding1 = ImageRequest.Builder(activity)
+                val request = ImageRequest.Builder(activity)
                     .diskCachePolicy(CachePolicy.ENABLED)
                     .data(itemData.image_url)
                     .target(binding.imgCategoryItem1)
@@ -51,7 +51,7 @@ class NewTodayDataAdapter(
                     .build()
                 // The load runs asynchronously. The catch only covers building and enqueuing the
                 // request, not a failed download.
-                imageLoader.enqueue(binding1)
+                imageLoader.enqueue(request)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
