@@ -326,13 +326,13 @@ class SplashScreenActivity : AppCompatActivity() {
             if (drawable != null) {
                 referToCopyFile = AddStickerToWhatsapp.convertDrawbleToUri(activity!!,drawable)
             }
-            val stikerName = getString(R.string.facewixsticker)
-            val packId = getString(R.string.publisher)
+            val identifier = getString(R.string.facewixsticker)
+            val publisher = getString(R.string.publisher)
 
             AddStickerToWhatsapp.createNewStickerPack(
                 activity!!,
-                stikerName,
-                packId,
+                identifier,
+                publisher,
                 referToCopyFile!!
             )
         }
