@@ -157,12 +157,11 @@ class GifListFragment : Fragment(), View.OnClickListener,
                     if (item?.name.equals(Constants.SELECTED_CAT_ITEM?.name)) {
                         selectedCatItem = item
                         selectedItemPosition = i
-                        val finalI = i
                         // Waits 100 ms so the newly set adapter has items laid out before
                         // scrolling to the restored selection.
                         Handler(Looper.getMainLooper()).postDelayed(Runnable {
                             gifListBinding?.recyclerCategoryList?.scrollToPosition(
-                                finalI
+                                i
                             )
                         }, 100)
 

@@ -81,7 +81,6 @@ class PhotoEnhancerActivity : AppCompatActivity(), View.OnClickListener {
         photoEnhancerViewmodel = ViewModelProvider(this, PhotoEnhancerViewmodelFactory())[
                 PhotoEnhancerViewmodel::class.java]
 
-        val intent = intent
         // When the extra is missing, toString() on null gives the text "null" in place of the
         // ENHANCER default, and that text also becomes the toolbar title.
         isFrom = intent?.extras?.getString(AppConstant.IS_FROM).toString()

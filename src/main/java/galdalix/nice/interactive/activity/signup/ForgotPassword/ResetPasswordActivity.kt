@@ -37,7 +37,6 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initView() {
         signupViewModel = ViewModelProvider(this, SignupViewmodelFactory())[SignupViewModel::class.java]
-        val intent = intent
         // If the intent has no extras, the chain yields null and toString() turns it into the text
         // "null", not an empty string.
         OTP = intent?.extras?.getString(AppConstant.OTP, "").toString()
