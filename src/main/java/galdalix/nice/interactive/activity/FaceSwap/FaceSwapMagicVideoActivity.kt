@@ -246,19 +246,15 @@ class FaceSwapMagicVideoActivity : AppCompatActivity(), View.OnClickListener {
         val builder =
             AdLoader.Builder(activity!!, activity!!.getString(R.string.admob_native_advance_id))
                 .forNativeAd {
-                    if (isDestroyed) {
-                        it.destroy()
-                        return@forNativeAd
-                    }
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (isDestroyed) {
                             it.destroy()
-                        } else {
-                            binding.llLoadAd.visibility = View.GONE
-                            binding.nativeAdView.visibility = View.VISIBLE
-                            populateNativeAdView(it, binding)
-                            nativeAdsByBinding.put(binding, it)?.destroy()
+                            return@postDelayed
                         }
+                        binding.llLoadAd.visibility = View.GONE
+                        binding.nativeAdView.visibility = View.VISIBLE
+                        populateNativeAdView(it, binding)
+                        nativeAdsByBinding.put(binding, it)?.destroy()
                     }, 500)
 
                 }

@@ -59,7 +59,7 @@ class SaveAndShareEditingPhotoActivity : AppCompatActivity(), View.OnClickListen
     private fun initView() {
         // On every version a missing key falls back to the default share message.
         sharePhotoMessage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.extras?.getString(Constants.THEME_DATA, getString(R.string.img_share_app_msg)).toString()
-        else intent.extras?.getString(Constants.THEME_DATA, getString(R.string.img_share_app_msg)) ?: getString(R.string.img_share_app_msg)
+        else intent.extras?.getString(Constants.THEME_DATA) ?: getString(R.string.img_share_app_msg)
 
         // With no path supplied, this holds "null", as toString() is called on a nullable result. BitmapFactory then
         // returns null for it, and the image view is left empty.

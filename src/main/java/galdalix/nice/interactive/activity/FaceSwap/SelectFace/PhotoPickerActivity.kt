@@ -241,11 +241,9 @@ class PhotoPickerActivity : AppCompatActivity() {
                 val totalItemCount = (recyclerView.layoutManager as GridLayoutManager).itemCount
                 val lastVisibleItem =
                     (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
-                val concatAdapterItemCount =
-                    totalItemCount
 
                 // Load the next page when close to the end of the list
-                if (!viewModel.isLoading && lastVisibleItem >= concatAdapterItemCount - 6) {
+                if (!viewModel.isLoading && lastVisibleItem >= totalItemCount - 6) {
 
                         // Loading starts when the last visible item is within 6 of the end, and
                         // only while no load is already running.
