@@ -45,6 +45,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -58,6 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
@@ -327,19 +329,29 @@ class OlderScreensJobsTest {
 
     /** The video screen's download: DownloadManager gets Downloads/<app name>/<file>; the test plays the system's part. */
     private fun downloadVideo(screen: Activity) {
-        screen.findViewById<View>(R.id.btn_hd_download).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
-        assertTrue(AppRun.runUntil { AppRun.closeAd() })
-        val manager = shadowOf(screen.getSystemService(DownloadManager::class.java))
-        assertTrue(AppRun.runUntil { manager.requestCount > 0 })
-        val request = shadowOf((0L..100L).mapNotNull { manager.getRequest(it) }.last())
+        val request = startVideoDownload(screen)
         val target = File(request.destination.path!!)
         assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dash.getString(R.string.app_name)), target.parentFile)
         target.writeBytes(OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() })
-        screen.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.ll_share).visibility == View.VISIBLE })
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        screen.sendBroadcast(downloadComplete(request.id))
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.btn_hd_download).visibility == View.GONE })
         assertTrue(target.name.endsWith(".mp4") && target.length() > 0)
     }
+
+    /** Presses the video screen's download, takes the ad offer and closes the ad: the request DownloadManager got. */
+    private fun startVideoDownload(screen: Activity): ShadowDownloadManager.ShadowRequest {
+        val manager = shadowOf(screen.getSystemService(DownloadManager::class.java))
+        val before = manager.requestCount
+        screen.findViewById<View>(R.id.btn_hd_download).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        assertTrue(AppRun.runUntil { AppRun.closeAd() })
+        assertTrue(AppRun.runUntil { manager.requestCount > before })
+        return shadowOf((0L..100L).mapNotNull { manager.getRequest(it) }.last())
+    }
+
+    /** What DownloadManager broadcasts when download [id] has ended, well or not. */
+    private fun downloadComplete(id: Long) = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)
 
     @After
     fun tearDown() {
@@ -453,6 +465,25 @@ class OlderScreensJobsTest {
         downloadVideo(screen)
         shared(screen)
         swapOn(related(screen, R.id.ll_main, FaceSwapMagicVideoActivity::class.java), "face_swap_video", SaveAndShareVideoFaceActivity::class.java)
+    }
+
+    @Test
+    fun `a video result heeds only its own download's end, shows a failed one as failed and lets go of the broadcast when closed`() {
+        val result = swapOn(searchSwapScreen("movie"), "face_swap_video", SaveAndShareVideoFaceActivity::class.java)
+        val controller = Robolectric.buildActivity(SaveAndShareVideoFaceActivity::class.java, result.intent).setup()
+        val screen = controller.get()
+        val request = startVideoDownload(screen)
+        screen.sendBroadcast(downloadComplete(request.id + 1)) // another download of the phone's ends
+        AppRun.runUntil(500) { false }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_hd_download).visibility)
+        request.status = DownloadManager.STATUS_FAILED
+        screen.sendBroadcast(downloadComplete(request.id))
+        assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "Failed to Download,Please try again!" })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the saving dialog
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_hd_download).visibility)
+        startVideoDownload(screen) // tried again, then the screen is closed before the download ends
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) })
     }
 
     @Test

@@ -46,6 +46,7 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
 
     private var saveAndShareFaceBinding: ActivitySaveAndShareVideoFaceBinding?=null
     private var isVideoDownloaded: Boolean ?= false
+    private var onDownloadComplete: BroadcastReceiver ?= null
 
     companion object {
         /**
@@ -251,7 +252,7 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
 
     private fun downloadVideofile(activity: Activity){
 
-        // Stays open until the scan callback or the catch hides it.
+        // Stays open until the scan callback, a failed download or the catch hides it.
         ViewControll.showPhotoSaveDialog(activity,getString(R.string.saving))
         try {
 
@@ -284,13 +285,22 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
                 .setAllowedOverRoaming(true)
             val downloadManager: DownloadManager =
                 getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-            downloadManager.enqueue(request)
+            val downloadId = downloadManager.enqueue(request)
 
 
-            // Fires on DownloadManager's completion broadcast. It records the file and shows the
-            // share row before the media scan, so sharing works even if the scan is slow.
-            val onDownloadComplete = object : BroadcastReceiver() {
+            // Fires on DownloadManager's completion broadcast for this download; broadcasts for
+            // other downloads are ignored. It removes itself, and a failed download hides the
+            // saving dialog and says so. A successful one records the file and shows the share
+            // row before the media scan, so sharing works even if the scan is slow.
+            onDownloadComplete = object : BroadcastReceiver() {
                 override fun onReceive(ctxt: Context?, intent: Intent?) {
+                    if (intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
+                    unregisterDownloadReceiver()
+                    if (!isDownloadSuccessful(downloadManager, downloadId)) {
+                        ViewControll.hideDialog()
+                        ViewControll.showMessage(activity, "Failed to Download,Please try again!")
+                        return
+                    }
                     videoDownloadFile = destinationFile
                     enableShareLayout()
                     MediaScannerConnection.scanFile(
@@ -332,7 +342,23 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
         }
     }
 
+    private fun unregisterDownloadReceiver() {
+        onDownloadComplete?.let { unregisterReceiver(it) }
+        onDownloadComplete = null
+    }
+
+    private fun isDownloadSuccessful(downloadManager: DownloadManager, downloadId: Long): Boolean {
+        downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                    DownloadManager.STATUS_SUCCESSFUL
+            }
+        }
+        return false
+    }
+
     override fun onDestroy() {
+        unregisterDownloadReceiver()
         if (currentActivity === this) currentActivity = null
         currentPlayer?.let { ExoplyerPlayerView.releasePlayer(it) }
         super.onDestroy()
