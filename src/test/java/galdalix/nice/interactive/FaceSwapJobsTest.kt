@@ -256,6 +256,30 @@ class FaceSwapJobsTest {
     }
 
     @Test
+    fun aFaceUploadThatFailsWhileTheAppIsInTheBackgroundClosesItsSheetAndSaysSoOnReturn() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(FaceSwapPhotoActivity::class.java, AppRun.openTheme("101").intent).setup()
+        val screen = controller.get()
+        val sheet = openFaceSheet(screen)
+        assertTrue(AppRun.runUntil { sheet.findViewById<View>(R.id.ll_upload_photo).visibility == View.VISIBLE })
+        sheet.findViewById<View>(R.id.ll_camera_click).performClick()
+        val camera = started(screen)!!
+        png(cached(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!, 200)
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
+        val cropRequest = started(screen)!!
+        shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, crop(cropRequest))
+        await(screen, "UploadFaceProcessDialog")
+        controller.pause().stop() // the user switches to another app while the face uploads
+        val base = System.getProperty("galdalix.api.base")
+        System.setProperty("galdalix.api.base", "http://127.0.0.1:1/") // and the network is gone: the upload fails
+        assertTrue(AppRun.runUntil(15_000) { screen.savedFacesViewModel.error.value != null })
+        System.setProperty("galdalix.api.base", base)
+        controller.start().resume()
+        assertTrue(AppRun.runUntil { dialog<DialogFragment>(screen, "UploadFaceProcessDialog") == null })
+        assertEquals("Error: Opps!!Something went wrong, Please try again!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun swappingAPhotoNeedsAFaceRunsTheSwapAndShowsTheResultAndPremiumThemesAskForPro() {
         val screen = AppRun.openTheme("101")
         screen.findViewById<View>(R.id.btn_swap_face).performClick()

@@ -155,8 +155,10 @@ class SavedFacesViewModel : ViewModel() {
                                     _error.postValue(UiText.DynamicString("Error: ${model.message}"))
                                     // The dialog is dismissed on every error path here. The
                                     // success and no-face paths leave dismissal to whoever
-                                    // observes the results.
-                                    bottomSheet.dismiss()
+                                    // observes the results. Its screen may be stopped or gone by
+                                    // now (backgrounded or rotated), so it is dismissed only while
+                                    // still added, allowing state loss.
+                                    if (bottomSheet.isAdded) bottomSheet.dismissAllowingStateLoss()
                                     return null
                                 }
                                 // Only an explicit zero counts as "no face found". A null
@@ -177,13 +179,13 @@ class SavedFacesViewModel : ViewModel() {
 
                             override fun onFailure() {
                                 _error.postValue(UiText.DynamicString("Error: Opps!!Something went wrong, Please try again!"))
-                                bottomSheet.dismiss()
+                                if (bottomSheet.isAdded) bottomSheet.dismissAllowingStateLoss()
                             }
                         })
                 }
             } catch (e: Exception) {
                 _error.postValue(UiText.DynamicString("Error: ${e.message}"))
-                bottomSheet.dismiss()
+                if (bottomSheet.isAdded) bottomSheet.dismissAllowingStateLoss()
             }
         }
     }
