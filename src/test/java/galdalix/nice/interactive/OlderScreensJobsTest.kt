@@ -11,7 +11,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
+import android.os.Parcel
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -64,6 +66,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.lang.reflect.Modifier
 import javax.imageio.ImageIO
 
 /** The older screens the dashboard still reaches: remove background, change background, search. */
@@ -240,6 +243,24 @@ class OlderScreensJobsTest {
         AppRun.runUntil(2_000) { false }
         app.start().resume()
         assertTrue(AppRun.runUntil(20_000) { top() is RemoveBackgroundFragment })
+    }
+
+    @Test
+    fun `the cut-out screen comes back with its picture's backgrounds after the system ended the app in the background`() {
+        val app = Robolectric.buildActivity(GaldalixDashBoardActivity::class.java).setup()
+        dash = app.get()
+        removeBackground()
+        val state = Bundle()
+        app.pause().stop().saveInstanceState(state).destroy()
+        // The process ends: what the system kept comes back through a parcel, and the classes' statics start over.
+        val kept = Parcel.obtain().run { writeBundle(state); setDataPosition(0); readBundle(dash.classLoader)!!.also { recycle() } }
+        RemoveBackgroundFragment::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        dash = Robolectric.buildActivity(GaldalixDashBoardActivity::class.java).setup(kept).get()
+        val cut = { dash.supportFragmentManager.findFragmentByTag(RemoveBackgroundFragment::class.simpleName) }
+        assertTrue(AppRun.runUntil { cut()?.view != null })
+        val free = cut()!!.requireView().findViewById<RecyclerView>(R.id.recycler_background)
+        assertTrue(AppRun.runUntil(20_000) { free.adapter?.itemCount == 4 })
     }
 
     /** The next activity the app starts, run until it comes; earlier ones are drained first by [drain]. */

@@ -13,6 +13,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -65,15 +66,24 @@ class RemoveBackgroundFragment : Fragment(), View.OnClickListener {
         isPhotoEdited = photoEdited
     }
 
+    /**
+     * Read from the arguments, so it is still there when the system recreates the fragment, for
+     * example after the app's process was ended in the background. API 33+ has the typed
+     * getSerializable; older versions use the untyped call with a safe cast.
+     */
+    private val removeBgData: FaceSwapImageModel?
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getSerializable("removebgdata", FaceSwapImageModel::class.java)
+        } else {
+            arguments?.getSerializable("removebgdata") as? FaceSwapImageModel
+        }
+
     companion object {
-        /**
-         * Kept in the companion, so every instance shares it and the latest newInstance call
-         * replaces it for all of them.
-         */
-        private var removeBgData: FaceSwapImageModel? = null
         fun newInstance(getModelClass: FaceSwapImageModel?): RemoveBackgroundFragment {
             val fragment = RemoveBackgroundFragment()
-            removeBgData = getModelClass
+            val args = Bundle()
+            args.putSerializable("removebgdata", getModelClass)
+            fragment.arguments = args
             return fragment
         }
     }
