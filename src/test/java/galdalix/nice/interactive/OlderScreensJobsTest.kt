@@ -18,6 +18,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -35,10 +36,12 @@ import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareVideoFaceActi
 import galdalix.nice.interactive.activity.SaveAndShare.SaveAndShareEditingPhotoActivity
 import galdalix.nice.interactive.activity.home.GaldalixDashBoardActivity
 import galdalix.nice.interactive.backend.BackendStandIn
+import galdalix.nice.interactive.customview.LayoutWithDisableSupport
 import galdalix.nice.interactive.fragment.BGRemoveProcessBackground
 import galdalix.nice.interactive.fragment.RemoveBackgroundFragment
 import galdalix.nice.interactive.fragment.SearchPhotoFragment
 import galdalix.nice.interactive.model.NewHomeDataModel
+import galdalix.nice.interactive.utils.ConstraintLayoutWithDisableSupport
 import galdalix.nice.interactive.utils.Constants
 import galdalix.nice.interactive.utils.DisplayPopupControll
 import galdalix.nice.interactive.utils.PrefManager
@@ -261,6 +264,20 @@ class OlderScreensJobsTest {
         assertTrue(AppRun.runUntil { cut()?.view != null })
         val free = cut()!!.requireView().findViewById<RecyclerView>(R.id.recycler_background)
         assertTrue(AppRun.runUntil(20_000) { free.adapter?.itemCount == 4 })
+    }
+
+    @Test
+    fun `the older black-and-white screen's filter layouts redraw when they are disabled or enabled on screen`() {
+        val plain = ConstraintLayoutWithDisableSupport(dash)
+        val blocking = LayoutWithDisableSupport(dash)
+        dash.setContentView(LinearLayout(dash).apply { addView(plain); addView(blocking) })
+        for (disabled in listOf(true, false)) {
+            shadowOf(plain).clearWasInvalidated()
+            shadowOf(blocking).clearWasInvalidated()
+            plain.disabled = disabled
+            blocking.disabled = disabled
+            assertTrue(shadowOf(plain).wasInvalidated() && shadowOf(blocking).wasInvalidated())
+        }
     }
 
     /** The next activity the app starts, run until it comes; earlier ones are drained first by [drain]. */

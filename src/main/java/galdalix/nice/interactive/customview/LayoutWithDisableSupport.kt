@@ -22,7 +22,8 @@ class LayoutWithDisableSupport @JvmOverloads constructor(context: Context, attrs
             field = disabled
             // Intercepting below already blocks children when disabled.
             isClickable = disabled
-            requestLayout()
+            // Only the drawing changes, not the size, so a redraw is asked for.
+            invalidate()
         }
 
     init {

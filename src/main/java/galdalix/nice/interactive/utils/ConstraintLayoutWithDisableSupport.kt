@@ -26,7 +26,8 @@ class ConstraintLayoutWithDisableSupport @JvmOverloads constructor(
     var disabled = false
         set(value) {
             field = value
-            requestLayout()
+            // Only the drawing changes, not the size, so a redraw is asked for.
+            invalidate()
         }
 
     init {
