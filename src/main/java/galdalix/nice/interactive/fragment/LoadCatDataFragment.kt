@@ -33,16 +33,17 @@ class LoadCatDataFragment : Fragment() {
     internal var currentPage = pageStart
 
     /**
-     * These fields live in the companion object, so every instance shares them, and each
-     * newInstance call replaces the values that any instance reads later.
+     * Each page's own arguments. newInstance puts them in the fragment's arguments, which onCreate
+     * reads back, so every page keeps its own category, also when the system recreates it. The
+     * pager cannot go in a Bundle, so a recreated page has none.
      */
-    companion object {
+    var itemCatData: HomeCategoryModel.Categories? = null
+    internal var viewPager2: ViewPager2? = null
+    internal var dataThemeType: String = ""
+    private var defaultCategoryId: Int = 0
+    private var filterDataBy: String = ""
 
-        var itemCatData: HomeCategoryModel.Categories? = null
-        internal var viewPager2: ViewPager2? = null
-        internal var dataThemeType: String = ""
-        private var defaultCategoryId: Int = 0
-        private var filterDataBy: String = ""
+    companion object {
 
         fun newInstance(
             itemData: HomeCategoryModel.Categories?,
@@ -51,18 +52,24 @@ class LoadCatDataFragment : Fragment() {
             defaultCatId: Int,
             viewPager: ViewPager2
         ): LoadCatDataFragment {
-            itemCatData = itemData
-            filterDataBy = filterBy
-            dataThemeType = dataType
-            LoadCatDataFragment.defaultCategoryId = defaultCatId
-            viewPager2 = viewPager
-            return LoadCatDataFragment()
+            val fragment = LoadCatDataFragment()
+            fragment.arguments = Bundle().apply {
+                putSerializable("itemCatData", itemData)
+                putString("filterDataBy", filterBy)
+                putString("dataThemeType", dataType)
+                putInt("defaultCategoryId", defaultCatId)
+            }
+            fragment.viewPager2 = viewPager
+            return fragment
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        itemCatData = arguments?.getSerializable("itemCatData") as HomeCategoryModel.Categories?
+        filterDataBy = arguments?.getString("filterDataBy") ?: ""
+        dataThemeType = arguments?.getString("dataThemeType") ?: ""
+        defaultCategoryId = arguments?.getInt("defaultCategoryId") ?: 0
     }
 
     override fun onCreateView(
