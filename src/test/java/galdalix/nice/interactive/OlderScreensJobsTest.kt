@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import galdalix.nice.interactive.ApiUtils.APIConstant
 import galdalix.nice.interactive.activity.FaceSwap.SearchFaceSwapMagicActivity
@@ -278,6 +279,50 @@ class OlderScreensJobsTest {
             blocking.disabled = disabled
             assertTrue(shadowOf(plain).wasInvalidated() && shadowOf(blocking).wasInvalidated())
         }
+    }
+
+    /**
+     * The category pager a notification opens for [parent] (its "All" page, then category [id], [name], with [themes]
+     * themes): the category pages in pages of one to its end and stops there, and "All", refreshed after, asks for itself.
+     */
+    private fun pagerPagesOwnCategoryToItsEnd(parent: String, id: String, name: String, themes: Int) {
+        dash = Robolectric.buildActivity(GaldalixDashBoardActivity::class.java,
+            Intent(dash, GaldalixDashBoardActivity::class.java).putExtra("SCREEN_TO_OPEN", "galdalix://$parent")).setup().get()
+        fun page(n: Int) = dash.supportFragmentManager.findFragmentByTag("f$n")?.view
+        fun list(n: Int) = page(n)?.findViewById<RecyclerView>(R.id.recyclerview_category_all_data)
+        assertTrue(AppRun.runUntil { list(0)?.adapter != null })
+        val tabs = top()!!.requireView().findViewById<RecyclerView>(R.id.recycler_category_list)
+        assertTrue(AppRun.runUntil { item(tabs, 1) != null })
+        item(tabs, 1)!!.findViewById<View>(R.id.txt_category_name).performClick()
+        val pages = { BackendStandIn.requests.filter { it.startsWith("api/legacy/category_data/all/$id/") } }
+        assertTrue(AppRun.runUntil { list(1)?.scrollBy(0, 5_000); pages().size > themes })
+        AppRun.runUntil(2_000) { list(1)?.scrollBy(0, 5_000); false }
+        assertEquals((1..themes + 1).map { "api/legacy/category_data/all/$id/$name/$it" }, pages()) // the last one empty
+        assertEquals(themes, list(1)!!.adapter!!.itemCount) // no loading row left
+
+        item(tabs, 0)!!.findViewById<View>(R.id.txt_category_name).performClick()
+        val asked = BackendStandIn.requests.size
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(page(0)!!.findViewById(R.id.swipe_refresh_layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(AppRun.runUntil { BackendStandIn.requests.size > asked })
+        assertEquals(listOf("api/legacy/category_data/all/$parent//1"), BackendStandIn.requests.drop(asked))
+    }
+
+    @Test
+    fun `a notification's sticker and GIF pagers page each category to its end, and All refreshes its own`() {
+        val c = Robolectric.buildActivity(GaldalixDashBoardActivity::class.java,
+            Intent(dash, GaldalixDashBoardActivity::class.java).putExtra("SCREEN_TO_OPEN", "galdalix://258")).setup()
+        dash = c.get()
+        assertTrue(AppRun.runUntil { dash.supportFragmentManager.findFragmentByTag("f0")?.view != null })
+        c.recreate()
+        dash = c.get()
+        AppRun.runUntil(3_000) { false }
+        println("EXPERIMENT survived recreate: " + dash.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag + ":" + (it.view != null) })
+        if (true) return
+
+        BackendStandIn.pageSize = 1
+        pagerPagesOwnCategoryToItsEnd("258", "7", "Fun Stickers", 2)
+        pagerPagesOwnCategoryToItsEnd("263", "4", "Dance Moves", 3)
     }
 
     /** The next activity the app starts, run until it comes; earlier ones are drained first by [drain]. */

@@ -158,9 +158,11 @@ class LoadCatDataFragment : Fragment() {
                         categoryListDataAdapter?.removeLoadingFooter()
                         isLoading = false
                         categoryListDataAdapter?.addAll(modelclass)
-                        // For later pages, the footer is re-added until currentPage reaches
-                        // totalPages. For example, with 5 pages, page 3 gets a footer and page 5
-                        // sets isLastPage.
+                        // The answer carries no page count, so an empty page marks the end. For
+                        // later pages, the footer is re-added until currentPage reaches
+                        // totalPages. For example, with 5 full pages, pages 2 to 5 get a footer
+                        // and the empty page 6 sets isLastPage.
+                        if ((modelclass as List<*>).isEmpty()) totalPages = currentPage
                         if (currentPage != totalPages) categoryListDataAdapter?.addLoadingFooter() else isLastPage =
                             true
                     }
