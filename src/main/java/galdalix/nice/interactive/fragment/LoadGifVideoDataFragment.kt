@@ -33,8 +33,23 @@ class LoadGifVideoDataFragment : Fragment() {
     private var totalPages = pageStart
     private var currentPage = pageStart
 
+    /**
+     * Each page's own arguments. newInstance puts them in the fragment's arguments, which onCreate
+     * reads back, so every page keeps its own category, also when the system recreates it. The
+     * pager cannot go in a Bundle, so a recreated page has none.
+     */
+    var itemCatData: HomeCategoryModel.Categories? = null
+    var viewPager2: ViewPager2? = null
+    private var filterDataBy = ""
+    private var defaultCategoryId = 0
+    private var defaultCategoryName = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        itemCatData = arguments?.getSerializable("itemCatData") as HomeCategoryModel.Categories?
+        filterDataBy = arguments?.getString("filterDataBy") ?: ""
+        defaultCategoryId = arguments?.getInt("defaultCategoryId") ?: 0
+        defaultCategoryName = arguments?.getString("defaultCategoryName") ?: ""
     }
 
     override fun onCreateView(
@@ -59,8 +74,7 @@ class LoadGifVideoDataFragment : Fragment() {
         } else {
             catNamePass = catName
         }
-        // Keeping the name on the view lets later loads and refreshes reuse it even after the
-        // shared itemCatData is overwritten by another newInstance call.
+        // Keeping the name on the view lets later loads and refreshes reuse it.
         categoryListBinding?.recyclerviewCategoryAllData?.setTag(catNamePass)
         Log.e("tag===", "" + catNamePass)
         if (catNamePass != null) {
@@ -219,28 +233,21 @@ class LoadGifVideoDataFragment : Fragment() {
         }
     }
 
-    /**
-     * These fields are shared by every instance, so each newInstance call overwrites the category,
-     * filter, default category and pager that all existing fragments of this class read.
-     */
     companion object {
         private var loadGifVideoDataFragment: LoadGifVideoDataFragment? = null
-        var itemCatData: HomeCategoryModel.Categories? = null
-        var viewPager2: ViewPager2? = null
-        private var filterDataBy = ""
-        private var defaultCategoryId = 0
-        private var defaultCategoryName = ""
 
         /**
-         * Each call replaces the instance returned by getInstance and the shared companion values.
+         * Each call replaces the instance returned by getInstance.
          */
         fun newInstance(data: HomeCategoryModel.Categories?, filterBy: String, defaultCatId: Int, defaultCatName: String, viewPager: ViewPager2): LoadGifVideoDataFragment {
             loadGifVideoDataFragment = LoadGifVideoDataFragment()
-            itemCatData = data
-            filterDataBy = filterBy
-            defaultCategoryId = defaultCatId
-            defaultCategoryName = defaultCatName
-            viewPager2 = viewPager
+            loadGifVideoDataFragment!!.arguments = Bundle().apply {
+                putSerializable("itemCatData", data)
+                putString("filterDataBy", filterBy)
+                putInt("defaultCategoryId", defaultCatId)
+                putString("defaultCategoryName", defaultCatName)
+            }
+            loadGifVideoDataFragment!!.viewPager2 = viewPager
             return loadGifVideoDataFragment!!
         }
 
