@@ -121,10 +121,12 @@ class LoadGifVideoDataFragment : Fragment() {
                     categoryListBinding?.recyclerviewCategoryAllData?.setAdapter(categoryListDataAdapter)
                 } else {
                     // The footer is removed before appending so it stays below the new rows, and
-                    // isLoading is cleared to allow the next page request.
+                    // isLoading is cleared to allow the next page request. The answer carries no
+                    // page count, so an empty page marks the end.
                     categoryListDataAdapter?.removeLoadingFooter()
                     isLoading = false
                     categoryListDataAdapter?.addAll(modelclass)
+                    if ((modelclass as List<*>).isEmpty()) totalPages = currentPage
                     if (currentPage != totalPages) categoryListDataAdapter?.addLoadingFooter() else isLastPage = true
                 }
                 return null
