@@ -43,31 +43,46 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
     var totalPages = 1
     var currentPage: Int = pageStart
     private var filterDataBy = ""
+    private var itemCatData: DashBoardDataModel.MainCategories? = null
+    private var catId: Int?=0
+    private var themesFor = ""
+    private var isCatListShow = true
+    private var isFilterDataEnable =false
+    private var dataThemeType=""
 
     companion object {
-        private var itemCatData: DashBoardDataModel.MainCategories? = null
-        private var catId: Int?=0
-        private var themesFor = ""
-        private var isCatListShow = true
-        private var isFilterDataEnable =false
-        private var dataThemeType=""
-
         /**
-         * Arguments are kept in companion fields, which every instance shares, so the most recent
-         * newInstance call decides what any instance shows. The values are not saved in a Bundle.
+         * Arguments are kept in the fragment's arguments, which onCreate reads back, so each
+         * instance shows its own, also when the system recreates it.
          */
         fun newInstance(cid: Int, themesFortype: String, isCategoryListShow:Boolean
         ,isFilterdataEnable:Boolean,dataType:String): CategoryListFragment {
-            catId = cid
-            isCatListShow = isCategoryListShow
-            isFilterDataEnable = isFilterdataEnable
-            themesFor = themesFortype
-            dataThemeType = dataType
-            itemCatData = DashBoardDataModel.MainCategories()
-            itemCatData?.cid = catId
-            itemCatData?.cname = ""
-            return CategoryListFragment()
+            val fragment = CategoryListFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("catId", cid)
+                putBoolean("isCatListShow", isCategoryListShow)
+                putBoolean("isFilterDataEnable", isFilterdataEnable)
+                putString("themesFor", themesFortype)
+                putString("dataThemeType", dataType)
+            }
+            return fragment
         }
+    }
+
+    /**
+     * Reads the arguments and seeds itemCatData with catId and an empty name, which the first
+     * request reads.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        catId = arguments?.getInt("catId") ?: 0
+        isCatListShow = arguments?.getBoolean("isCatListShow") ?: true
+        isFilterDataEnable = arguments?.getBoolean("isFilterDataEnable") ?: false
+        themesFor = arguments?.getString("themesFor") ?: ""
+        dataThemeType = arguments?.getString("dataThemeType") ?: ""
+        itemCatData = DashBoardDataModel.MainCategories()
+        itemCatData?.cid = catId
+        itemCatData?.cname = ""
     }
 
     override fun onCreateView(
@@ -104,7 +119,7 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
         addLoadMoreCategoryData()
         categoryListBinding?.swipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                // Refreshes the current category. cname is "" from newInstance and is never null,
+                // Refreshes the current category. cname is "" from onCreate and is never null,
                 // as the !! requires.
                 refershDataAccordingCategory(itemCatData?.cid, itemCatData?.cname!!, false)
             }
