@@ -276,9 +276,11 @@ class CategoryListFragment : Fragment(), View.OnClickListener, FilterDataListene
                             categoryListDataAdapter?.removeLoadingFooter()
                             isLoading = false
                             categoryListDataAdapter?.addAll(modelclass)
+                            // The answer carries no page count, so an empty page sets totalPages.
                             // The footer is added again for each page until currentPage equals
                             // totalPages. Reaching that marks the last page and stops further
                             // loads.
+                            if ((modelclass as List<*>).isEmpty()) totalPages = currentPage
                             if (currentPage != totalPages)
                                 categoryListDataAdapter?.addLoadingFooter()
                             else
