@@ -49,7 +49,28 @@ class GifListFragment : Fragment(), View.OnClickListener,
     private var activityContext: Activity? = null
     private var filterDataBy: String? = null
     var gifListDataAdapter: GifListDataAdapter? = null
+    private var catId: Int? = null
+    private var isFilterDataEnable = false
+    private var itemCatData: DashBoardDataModel.MainCategories? = null
+    private var themesFor: String? = null
+    private var dataThemeType: String = ""
+    private var isCatListShow: Boolean = true
 
+    /**
+     * Reads the arguments and seeds itemCatData with catId and an empty name, which the first grid
+     * request reads.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        catId = arguments?.getInt("catId")
+        isCatListShow = arguments?.getBoolean("isCatListShow") ?: true
+        isFilterDataEnable = arguments?.getBoolean("isFilterDataEnable") ?: false
+        themesFor = arguments?.getString("themesFor")
+        dataThemeType = arguments?.getString("dataThemeType") ?: ""
+        itemCatData = DashBoardDataModel.MainCategories()
+        itemCatData?.cid = catId
+        itemCatData?.cname = ""
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -345,18 +366,8 @@ class GifListFragment : Fragment(), View.OnClickListener,
 
     companion object {
         /**
-         * These live on the companion, so every instance reads whatever the latest newInstance
-         * call stored.
-         */
-        private var catId: Int? = null
-        private var isFilterDataEnable = false
-        private var itemCatData: DashBoardDataModel.MainCategories? = null
-        private var themesFor: String? = null
-        private var dataThemeType: String = ""
-        private var isCatListShow: Boolean = true
-        /**
-         * Stores the arguments in companion fields and seeds itemCatData with cid and an empty
-         * name, which the first grid request reads.
+         * Stores the arguments in the fragment's arguments, which onCreate reads back, so each
+         * instance keeps its own, also when the system recreates it.
          */
         fun newInstance(
             cid: Int,
@@ -366,14 +377,13 @@ class GifListFragment : Fragment(), View.OnClickListener,
             dataType: String
         ): GifListFragment {
             val fragment = GifListFragment()
-            catId = cid
-            isCatListShow = isCategoryListShow
-            isFilterDataEnable = isFilterdataEnable
-            themesFor = themesFortype
-            dataThemeType = dataType
-            itemCatData = DashBoardDataModel.MainCategories()
-            itemCatData?.cid = catId
-            itemCatData?.cname = ""
+            fragment.arguments = Bundle().apply {
+                putInt("catId", cid)
+                putBoolean("isCatListShow", isCategoryListShow)
+                putBoolean("isFilterDataEnable", isFilterdataEnable)
+                putString("themesFor", themesFortype)
+                putString("dataThemeType", dataType)
+            }
             return fragment
         }
     }
