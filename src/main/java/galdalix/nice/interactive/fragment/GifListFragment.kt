@@ -251,7 +251,8 @@ class GifListFragment : Fragment(), View.OnClickListener,
                     gifListBinding?.recyclerCategoryList?.setVisibility(View.VISIBLE)
                     gifListBinding?.recyclerviewCategoryAllData?.setVisibility(View.VISIBLE)
                     // The first page gets a new adapter. Later pages drop the footer, append, and
-                    // re-add the footer while pages remain.
+                    // re-add the footer while pages remain. The answer carries no page count, so an
+                    // empty page marks the end.
                     if (currentPage == PAGE_START) {
                         gifListDataAdapter = activity?.let {
                             GifListDataAdapter(
@@ -264,6 +265,7 @@ class GifListFragment : Fragment(), View.OnClickListener,
                         gifListDataAdapter?.removeLoadingFooter()
                         isLoading = false
                         gifListDataAdapter?.addAll(modelclass)
+                        if ((modelclass as List<*>).isEmpty()) totalPages = currentPage
                         if (currentPage != totalPages) {
                             gifListDataAdapter?.addLoadingFooter()
                         } else {
