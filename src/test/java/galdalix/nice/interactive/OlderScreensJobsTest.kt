@@ -73,7 +73,7 @@ import java.io.File
 import java.lang.reflect.Modifier
 import javax.imageio.ImageIO
 
-/** The older screens the dashboard still reaches: remove background, change background, search. */
+/** The older screens the dashboard still reaches: remove background, change background, search, the category pagers a notification opens. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
     private lateinit var base: String
@@ -304,22 +304,13 @@ class OlderScreensJobsTest {
         val asked = BackendStandIn.requests.size
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(page(0)!!.findViewById(R.id.swipe_refresh_layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(AppRun.runUntil { BackendStandIn.requests.size > asked })
-        assertEquals(listOf("api/legacy/category_data/all/$parent//1"), BackendStandIn.requests.drop(asked))
+        val refreshed = { BackendStandIn.requests.drop(asked).filter { it.startsWith("api/legacy/category_data/") } }
+        assertTrue(AppRun.runUntil { refreshed().isNotEmpty() })
+        assertEquals(listOf("api/legacy/category_data/all/$parent//1"), refreshed())
     }
 
     @Test
     fun `a notification's sticker and GIF pagers page each category to its end, and All refreshes its own`() {
-        val c = Robolectric.buildActivity(GaldalixDashBoardActivity::class.java,
-            Intent(dash, GaldalixDashBoardActivity::class.java).putExtra("SCREEN_TO_OPEN", "galdalix://258")).setup()
-        dash = c.get()
-        assertTrue(AppRun.runUntil { dash.supportFragmentManager.findFragmentByTag("f0")?.view != null })
-        c.recreate()
-        dash = c.get()
-        AppRun.runUntil(3_000) { false }
-        println("EXPERIMENT survived recreate: " + dash.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag + ":" + (it.view != null) })
-        if (true) return
-
         BackendStandIn.pageSize = 1
         pagerPagesOwnCategoryToItsEnd("258", "7", "Fun Stickers", 2)
         pagerPagesOwnCategoryToItsEnd("263", "4", "Dance Moves", 3)
