@@ -33,6 +33,15 @@ class FaceSwapProcessDialog(private val themeUrl: String,private val isVideo:Boo
     private lateinit var faceSwapProcessingBinding: DialogFaceSwapProcessingBinding
     private var faceSwapJob: Job? = null
     private var textHandler: Handler? = null
+
+    // For the framework's restore only (see onCreate).
+    constructor() : this("", false, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
