@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import galdalix.nice.interactive.R
@@ -42,6 +43,19 @@ class SelectSavedFacesDialog(
     private lateinit var mediaPickerHelper: MediaPickerHelper
 
     private val savedFacesViewModel: SavedFacesViewModel by activityViewModels { SavedFacesViewModelFactory() }
+
+    // For the framework's restore only (see onCreate).
+    constructor() : this(object : ActivityResultLauncher<Intent>() {
+        override fun launch(input: Intent, options: ActivityOptionsCompat?) {}
+        override fun unregister() {}
+        override fun getContract() = ActivityResultContracts.StartActivityForResult()
+    }, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
