@@ -109,7 +109,11 @@ class SetWallpaperProcessDialog(private val faceSwapFile: File) : BottomSheetDia
                     dismiss()
                 }
              } catch (e: java.lang.Exception) {
-                 ViewControll.showMessage(requireActivity(), getString(R.string.add_wallpaper_failed))
+                // As on success, the message and the dismissal happen on the main thread.
+                withContext(Dispatchers.Main) {
+                    ViewControll.showMessage(requireActivity(), getString(R.string.add_wallpaper_failed))
+                    dismiss()
+                }
                 e.printStackTrace()
             }
 
