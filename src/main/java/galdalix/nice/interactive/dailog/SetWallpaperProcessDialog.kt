@@ -33,6 +33,15 @@ class SetWallpaperProcessDialog(private val faceSwapFile: File) : BottomSheetDia
     private lateinit var setAsWallpaperBinding: DialogSetAsWallpaperBinding
     private val wallpaperViewModel : WallpaperViewModel by activityViewModels()
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this(File(""))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setAsWallpaperBinding = DialogSetAsWallpaperBinding.inflate(inflater, container, false)
         initView()
