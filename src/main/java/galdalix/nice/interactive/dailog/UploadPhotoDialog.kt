@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
@@ -40,6 +41,19 @@ class UploadPhotoDialog(private var croppedFace: Bitmap?, private var isFrom: St
      * The view model is scoped to the activity, so the face lists outlive this dialog.
      */
     private val savedFacesViewModel: SavedFacesViewModel by activityViewModels { SavedFacesViewModelFactory() }
+
+    // For the framework's restore only (see onCreate).
+    constructor() : this(null, "", object : ActivityResultLauncher<Intent>() {
+        override fun launch(input: Intent, options: ActivityOptionsCompat?) {}
+        override fun unregister() {}
+        override fun getContract() = ActivityResultContracts.StartActivityForResult()
+    }, true, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
