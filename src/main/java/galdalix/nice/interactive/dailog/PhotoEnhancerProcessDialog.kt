@@ -37,6 +37,15 @@ class PhotoEnhancerProcessDialog(private val imageFile: File) : BottomSheetDialo
     private var progressJob: Job? = null
     private val textHandler = Handler(Looper.getMainLooper())
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this(File(""))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
