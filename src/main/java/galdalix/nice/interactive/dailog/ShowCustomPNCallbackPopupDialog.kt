@@ -41,6 +41,15 @@ open class ShowCustomPNCallbackPopupDialog(
 
     private lateinit var binding: DialogCustomPopupBinding
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this(ImageSourceType.FromDrawable(0), "", "", "", "", "", "", {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
