@@ -18,6 +18,9 @@ class ShowCustomPopupDialog(
     imageSource.source, title, "", "", message, okButtonText, cancelButtonText, onOkClick, onCancelClick
 ) {
 
+    // For the framework's restore only (see ShowCustomPNCallbackPopupDialog.onCreate).
+    constructor() : this(ImageSourceType.FromDrawable(0), "", "", "", "")
+
     sealed class ImageSourceType(val source: ShowCustomPNCallbackPopupDialog.ImageSourceType) {
         class FromUrl(url: String) : ImageSourceType(ShowCustomPNCallbackPopupDialog.ImageSourceType.FromUrl(url))
         class FromFile(file: File) : ImageSourceType(ShowCustomPNCallbackPopupDialog.ImageSourceType.FromFile(file))
