@@ -21,6 +21,15 @@ import java.io.File
 class AddStickerToWhatsappProcessDialog(private val stickerFile: File) : BottomSheetDialogFragment() {
     private lateinit var binding: DialogAddStickerToWhatsappBinding
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this(File(""))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogAddStickerToWhatsappBinding.inflate(inflater, container, false)
         binding.txtMsg.text = getString(R.string.exporting_theme)
