@@ -24,6 +24,15 @@ class DeleteFaceDialog(private val deleteFaceData : SavedFacesModel.Faces,privat
     private lateinit var deleteFaceBinding: DialogDeleteFaceBinding
     private val savedFacesViewModel : SavedFacesViewModel by activityViewModels { SavedFacesViewModelFactory() }
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this(SavedFacesModel.Faces(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         deleteFaceBinding = DialogDeleteFaceBinding.inflate(inflater, container, false)
