@@ -50,6 +50,15 @@ class DownloadFaceSwapResultAnimationDialog(
     lateinit var onComplete: BroadcastReceiver
     private var isReceiverRegistered: Boolean = false
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this("", false, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }
