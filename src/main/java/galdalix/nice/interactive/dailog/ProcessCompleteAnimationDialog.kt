@@ -21,6 +21,15 @@ class ProcessCompleteAnimationDialog(
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: DialogProcessCompleteAnimationBinding
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this("", {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogProcessCompleteAnimationBinding.inflate(inflater, container, false)
         binding.txtMsg.text = message
