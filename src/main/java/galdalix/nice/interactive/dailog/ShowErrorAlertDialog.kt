@@ -42,6 +42,15 @@ class ShowErrorAlertDialog(
     // Set in onCreateView before initView, so initView can use it.
     private lateinit var errorAlertBinding: DialogErrorAlertBinding
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this(ImageSourceType.FromDrawable(0), "", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         errorAlertBinding = DialogErrorAlertBinding.inflate(inflater, container, false)
         initView()
