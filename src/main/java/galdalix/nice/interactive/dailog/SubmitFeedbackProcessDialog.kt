@@ -18,6 +18,15 @@ import galdalix.nice.interactive.databinding.DialogSubmitFeedbackProcessBinding
 class SubmitFeedbackProcessDialog(private val message: String) : BottomSheetDialogFragment() {
     private lateinit var binding: DialogSubmitFeedbackProcessBinding
 
+    // For the framework's restore only (see onCreate).
+    constructor() : this("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogSubmitFeedbackProcessBinding.inflate(inflater, container, false)
         binding.shimmerText.text = message
