@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import galdalix.nice.interactive.R
 import galdalix.nice.interactive.adapter.SelectGradiantBackgroundAdapter
+import galdalix.nice.interactive.app.MyAPP
 import galdalix.nice.interactive.databinding.DialogSelectGradiantBgBinding
 
 /**
@@ -26,6 +27,18 @@ class SelectGradiantColorDialog(
 ) : BottomSheetDialogFragment() {
 
     private lateinit var gradiantBgBinding: DialogSelectGradiantBgBinding
+
+    // For the framework's restore only (see onCreate).
+    constructor() : this(MyAPP.appContext!!, object : selectGradiantBgListener {
+        override fun selectBackground(gradientDrawable: Drawable) {}
+        override fun selectSingleBackgroundColor(color: Int) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, it has lost what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
