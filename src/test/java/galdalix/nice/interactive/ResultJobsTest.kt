@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -219,6 +220,7 @@ class ResultJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a phone does: a missing file gives no bitmap
     fun aPhotoResultIsSetAsHomeLockOrBothWallpapers() {
         val result = swapResult("101")
         val screen = resultScreen(result, "101").get()
@@ -235,6 +237,11 @@ class ResultJobsTest {
             assertEquals("$choice", flags.toSet(), SystemWallpapers.set.keys)
             assertTrue(SystemWallpapers.set.values.all { it.width == width })
         }
+        file.delete() // the saved photo removed, e.g. from the gallery: the sheet closes with the failure message
+        button.performClick()
+        dialog(screen, "SetWallpaperProcessDialog").findViewById<View>(R.id.ll_home).performClick()
+        assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("SetWallpaperProcessDialog") == null })
+        assertEquals(app.getString(R.string.add_wallpaper_failed), ShadowToast.getTextOfLatestToast())
         screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(screen.isFinishing)
     }
@@ -339,6 +346,34 @@ class ResultJobsTest {
         assertTrue(!screen.isFinishing)
         assertEquals(app.getString(R.string.go_back), ask.findViewById<TextView>(R.id.txt_alert_title).text.toString())
         ask.findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Recreates the screen (a configuration change, e.g. rotation) while the sheet [tag] shows: the restored copy closes. */
+    private fun recreatedWhileShowing(controller: ActivityController<DownloadfaceswapNewActivity>, tag: String): DownloadfaceswapNewActivity {
+        dialog(controller.get(), tag)
+        val screen = controller.recreate().get()
+        assertTrue(AppRun.runUntil { screen.findViewById<View>(R.id.btn_download) != null })
+        assertNull(tag, screen.supportFragmentManager.findFragmentByTag(tag))
+        return screen
+    }
+
+    @Test
+    fun aSheetShowingWhenTheScreenIsRecreatedClosesAndTheNewScreenOffersItAgain() {
+        val result = swapResult("101")
+        val controller = resultScreen(result, "101")
+        controller.get().findViewById<View>(R.id.btn_download).performClick()
+        var screen = recreatedWhileShowing(controller, "ShowWatchAdPopupDialog")
+        download(screen, result) // the offer again, the ad and the download sheet
+        screen.findViewById<View>(R.id.btn_set_wallpaper).performClick()
+        screen = recreatedWhileShowing(controller, "SetWallpaperProcessDialog")
+        pro()
+        screen.findViewById<View>(R.id.btn_download).performClick()
+        screen = recreatedWhileShowing(controller, "ProcessCompleteAnimationDialog") // the download sheet
+        screen.onBackPressedDispatcher.onBackPressed()
+        screen = recreatedWhileShowing(controller, "ShowCustomPopupDialog")
+        screen.onBackPressedDispatcher.onBackPressed()
+        dialog(screen, "ShowCustomPopupDialog").findViewById<View>(R.id.btn_positive).performClick()
         assertTrue(screen.isFinishing)
     }
 
