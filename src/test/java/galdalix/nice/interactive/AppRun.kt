@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -119,16 +121,31 @@ object AppRun {
     }
 
     /** Opens the swap screen on a theme as the face swap tab does: the category's list in the repository, the theme as ITEM_DATA. */
-    fun openTheme(themeId: String, category: String = "Superhero", ctype: String = "Photos"): FaceSwapPhotoActivity {
+    fun openTheme(themeId: String, category: String = "Superhero", ctype: String = "Photos"): FaceSwapPhotoActivity =
+        openThemeController(themeId, category, ctype).get()
+
+    /** openTheme's screen with its controller, to take it through its lifecycle. */
+    fun openThemeController(themeId: String, category: String = "Superhero", ctype: String = "Photos"): ActivityController<FaceSwapPhotoActivity> {
         val items = themes(category, ctype)
         val item = items.first { it.id == themeId }
         AllcategoryDataRepository.updateSelectedCategoryImagesList(
             HomeCategoryModel.Categories().apply { id = item.category_id; name = category; this.ctype = ctype; pages_count = 1; album_count = "${items.size}" },
             items, emptySet())
         val intent = Intent(RuntimeEnvironment.getApplication(), FaceSwapPhotoActivity::class.java).putExtra(AppConstant.ITEM_DATA, item).putExtra(AppConstant.THEMES_FOR, AppConstant.ALL)
-        val screen = Robolectric.buildActivity(FaceSwapPhotoActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(FaceSwapPhotoActivity::class.java, intent).setup()
         AppRun.runUntil(1_000) { false }
-        return screen
+        return controller
+    }
+
+    /**
+     * Restores the activity as Android 7 to 8.1 (API 24 to 27, within the app's minSdk) does after its process was
+     * ended: there the state is saved before onStop, so a sheet that onStop closes is still in it. (Robolectric's
+     * recreate() follows API 28 on, which saves after onStop.)
+     */
+    fun <T : Activity> restoreSavedBeforeStop(controller: ActivityController<T>): ActivityController<T> {
+        val state = Bundle()
+        controller.pause().saveInstanceState(state).stop().destroy()
+        return Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
     }
 
     /** The texts of the shown TextViews (buttons included) under view, in layout order. */

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -152,6 +153,15 @@ class FaceSwapJobsTest {
 
     /** A new day for the free count (the code resets it when the stored date is not today). */
     private fun newDay() = PrefManager.putString(AppConstant.LAST_SWAP_DATE, "2000-01-01")
+
+    /** Restores the screen (AppRun.restoreSavedBeforeStop) while the sheet [tag] shows: the restored copy closes. */
+    private fun restoredWhileShowing(controller: ActivityController<FaceSwapPhotoActivity>, tag: String): ActivityController<FaceSwapPhotoActivity> {
+        await(controller.get(), tag)
+        val restored = AppRun.restoreSavedBeforeStop(controller)
+        AppRun.runUntil(300) { false }
+        assertNull(tag, dialog<DialogFragment>(restored.get(), tag))
+        return restored
+    }
 
     // ---- jobs ----------------------------------------------------------------------------------
 
@@ -277,6 +287,24 @@ class FaceSwapJobsTest {
         controller.start().resume()
         assertTrue(AppRun.runUntil { dialog<DialogFragment>(screen, "UploadFaceProcessDialog") == null })
         assertEquals("Error: Opps!!Something went wrong, Please try again!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSheetShowingWhenTheSwapScreenIsRestoredClosesAndTheRestoredScreenStillSwaps() {
+        uploadFace()
+        var controller = AppRun.openThemeController("101")
+        val sheet = openFaceSheet(controller.get())
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_saved_faces)
+        assertTrue(AppRun.runUntil { list.adapter?.itemCount == 2 })
+        list.row(1).findViewById<View>(R.id.img_delete_face).performClick() // its delete confirmation shows in the sheet
+        val sheetFragments = dialog<DialogFragment>(controller.get(), "UploadPhotoDialog")!!.childFragmentManager
+        assertTrue(AppRun.runUntil { sheetFragments.findFragmentByTag("DeleteFaceDialog")?.view != null })
+        controller = restoredWhileShowing(controller, "UploadPhotoDialog")
+        chooseFaces(controller.get(), R.id.rl_face_1) // the face sheet opens again
+        swap(controller.get()) // the swap sheet stays under the result screen
+        controller = restoredWhileShowing(controller, "FaceSwapProcessDialog")
+        newDay()
+        swap(controller.get())
     }
 
     @Test
