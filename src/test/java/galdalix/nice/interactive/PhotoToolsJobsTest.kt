@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -249,7 +250,40 @@ class PhotoToolsJobsTest {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
+    @Test
+    fun aSheetShowingWhenAToolScreenIsRestoredClosesAndTheRestoredScreenStillWorks() {
+        val start = Intent(app, PhotoEnhancerActivity::class.java).putExtra(AppConstant.IS_FROM, AppConstant.PHOTO_ENHANCER)
+        var enhancer = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup()
+        enhancer.get().findViewById<View>(R.id.ll_upload_photo).performClick()
+        enhancer = restoredWhileShowing(enhancer, "UploadPhotoDialog")
+        pickThroughGallery(enhancer.get(), R.id.ll_upload_photo, photo(90, 120, Color.BLUE)) // the upload sheet opens again
+        assertTrue(AppRun.runUntil { enhancer.get().findViewById<View>(R.id.image_preview).visibility == View.VISIBLE })
+        enhancer.get().findViewById<View>(R.id.btn_transform).performClick()
+        resultScreen(enhancer.get()) // the progress sheet stays under the result screen
+        enhancer = restoredWhileShowing(enhancer, "PhotoEnhancerProcessDialog")
+        enhancer.get().findViewById<View>(R.id.ll_upload_photo).performClick()
+        dialogView(enhancer.get(), "UploadPhotoDialog")
+
+        val custom = Robolectric.buildActivity(UploadCustomPhotoByUserActivity::class.java, Intent(app, UploadCustomPhotoByUserActivity::class.java)).setup()
+        pickThroughGallery(custom.get(), R.id.btn_uploadPhoto, photo(120, 120, Color.rgb(200, 90, 60)))
+        val slots = custom.get().findViewById<RecyclerView>(R.id.recycler_extracted_face)
+        assertTrue(AppRun.runUntil { slots.visibility == View.VISIBLE && slots.childCount == 3 })
+        slots.getChildAt(0).findViewById<View>(R.id.rl_selected_face1).performClick()
+        val restored = restoredWhileShowing(custom, "SelectSavedFacesDialog").get()
+        restored.findViewById<View>(R.id.btn_uploadPhoto).performClick()
+        dialogView(restored, "UploadPhotoDialog")
+    }
+
     // ---- helpers ----
+
+    /** Restores the screen (AppRun.restoreSavedBeforeStop) while the sheet [tag] shows: the restored copy closes. */
+    private fun <T : FragmentActivity> restoredWhileShowing(controller: ActivityController<T>, tag: String): ActivityController<T> {
+        dialogView(controller.get(), tag)
+        val restored = AppRun.restoreSavedBeforeStop(controller)
+        AppRun.runUntil(300) { false }
+        assertEquals(tag, null, restored.get().supportFragmentManager.findFragmentByTag(tag))
+        return restored
+    }
 
     /** Opens the dashboard (AI tools tab) and taps the tool titled [title]; returns the started intent. */
     private fun openAiTool(title: String): Intent {
