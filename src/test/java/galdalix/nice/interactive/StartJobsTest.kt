@@ -6,6 +6,7 @@ import android.app.LocaleManager
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -127,6 +128,28 @@ class StartJobsTest {
         AppRun.runUntil { doc.get().result.getString(AppConstant.LANGUAGE_CODE) == null }
         assertNull(doc.get().result.getString(AppConstant.LANGUAGE_CODE))
         assertEquals(WelcomeScreenActivity::class.java.name, next(skipping)?.component?.className)
+    }
+
+    @Test
+    fun `a popup showing when the splash is recreated is offered afresh and still works`() {
+        FirebaseFirestore.getInstance().collection("users").document(AppRun.DEVICE_ID)
+            .set(mapOf(AppConstant.LANGUAGE_CODE to "fr", AppConstant.LANGUAGE_NAME to "French", "wix_user" to "u77"))
+        var controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        assertNotNull(dialog(controller.get(), "ShowCustomPNCallbackPopupDialog"))
+        val restoring = controller.recreate().get() // a configuration change, e.g. rotation
+        val offer = dialog(restoring, "ShowCustomPNCallbackPopupDialog")!!
+        assertEquals(restoring.getString(R.string.restore_previous_session), offer.findViewById<TextView>(R.id.txt_alert_title).text.toString())
+        offer.findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(AppRun.runUntil { PrefManager.getString(AppConstant.LANGUAGE_CODE, "") == "fr" })
+
+        BackendStandIn.maintenance = true
+        controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        assertNotNull(dialog(controller.get(), "ShowErrorAlertDialog"))
+        val closing = controller.recreate().get()
+        val error = dialog(closing, "ShowErrorAlertDialog")!!
+        assertEquals(BackendStandIn.maintenanceMessage, error.findViewById<TextView>(R.id.txt_alert_msg).text.toString())
+        error.findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(closing.isFinishing)
     }
 
     @Test
