@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** E-mail sign-in, sign-up with OTP, password reset, Google sign-in, profile/logout/delete. */
@@ -280,6 +281,39 @@ class AccountJobsTest {
         shadowOf(signUp).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         assertEquals("Facebook login canceled", errorShown(signUp))
         assertNull(PrefManager.signUpUserInfo)
+    }
+
+    /** Recreates the screen (a configuration change, e.g. rotation) while the sheet [tag] shows: the restored copy closes. */
+    private fun <T : FragmentActivity> recreatedWhileShowing(controller: ActivityController<T>, tag: String): T {
+        assertTrue(tag, AppRun.runUntil { dialog(controller.get(), tag) != null })
+        val screen = controller.recreate().get()
+        assertNull(tag, screen.supportFragmentManager.findFragmentByTag(tag))
+        return screen
+    }
+
+    @Test
+    fun aSheetShowingWhenItsScreenIsRecreatedClosesAndTheScreenStillWorks() {
+        BackendStandIn.addUser(email, password, "Mira")
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup()
+        type(signIn.get(), R.id.et_email, email)
+        type(signIn.get(), R.id.et_password, password)
+        click(signIn.get(), R.id.btn_sign_in)
+        assertTrue(AppRun.runUntil { PrefManager.signUpUserInfo != null }) // signed in; the sheet's "done" animation still to play
+        val again = recreatedWhileShowing(signIn, "SubmitFeedbackProcessDialog")
+        type(again, R.id.et_email, email)
+        type(again, R.id.et_password, password)
+        click(again, R.id.btn_sign_in)
+        assertTrue(finishedOk(again))
+
+        val profile = Robolectric.buildActivity(VisitProfileActivity::class.java).setup()
+        click(profile.get(), R.id.btn_logout)
+        assertTrue(AppRun.runUntil { dialog(profile.get(), "ShowCustomPopupDialog") != null })
+        dialog(profile.get(), "ShowCustomPopupDialog")!!.findViewById<View>(R.id.btn_positive).performClick()
+        val shown = recreatedWhileShowing(profile, "ProcessCompleteAnimationDialog") // its animation still to play
+        click(shown, R.id.btn_logout)
+        assertTrue(AppRun.runUntil { dialog(shown, "ShowCustomPopupDialog") != null })
+        dialog(shown, "ShowCustomPopupDialog")!!.findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals(SplashScreenActivity::class.java.name, next(shown)?.component?.className)
     }
 
     /** Signs the account in and leaves a Firestore copy of this device's preferences. */
