@@ -267,9 +267,22 @@ class FaceSwapJobsTest {
 
     @Test
     fun aFaceUploadThatFailsWhileTheAppIsInTheBackgroundClosesItsSheetAndSaysSoOnReturn() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val controller = Robolectric.buildActivity(FaceSwapPhotoActivity::class.java, AppRun.openTheme("101").intent).setup()
+        val controller = AppRun.openThemeController("101")
         val screen = controller.get()
+        startCameraUpload(screen)
+        controller.pause().stop() // the user switches to another app while the face uploads
+        val base = System.getProperty("galdalix.api.base")
+        System.setProperty("galdalix.api.base", "http://127.0.0.1:1/") // and the network is gone: the upload fails
+        assertTrue(AppRun.runUntil(15_000) { screen.savedFacesViewModel.error.value != null })
+        System.setProperty("galdalix.api.base", base)
+        controller.start().resume()
+        assertTrue(AppRun.runUntil { dialog<DialogFragment>(screen, "UploadFaceProcessDialog") == null })
+        assertEquals("Error: Opps!!Something went wrong, Please try again!", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Takes a face with the camera in the face sheet and crops it, until its upload sheet shows. */
+    private fun startCameraUpload(screen: FaceSwapPhotoActivity) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val sheet = openFaceSheet(screen)
         assertTrue(AppRun.runUntil { sheet.findViewById<View>(R.id.ll_upload_photo).visibility == View.VISIBLE })
         sheet.findViewById<View>(R.id.ll_camera_click).performClick()
@@ -279,14 +292,14 @@ class FaceSwapJobsTest {
         val cropRequest = started(screen)!!
         shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, crop(cropRequest))
         await(screen, "UploadFaceProcessDialog")
-        controller.pause().stop() // the user switches to another app while the face uploads
-        val base = System.getProperty("galdalix.api.base")
-        System.setProperty("galdalix.api.base", "http://127.0.0.1:1/") // and the network is gone: the upload fails
-        assertTrue(AppRun.runUntil(15_000) { screen.savedFacesViewModel.error.value != null })
-        System.setProperty("galdalix.api.base", base)
-        controller.start().resume()
-        assertTrue(AppRun.runUntil { dialog<DialogFragment>(screen, "UploadFaceProcessDialog") == null })
-        assertEquals("Error: Opps!!Something went wrong, Please try again!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFaceUploadSheetShowingWhenTheSwapScreenIsRecreatedCloses() {
+        val controller = AppRun.openThemeController("101")
+        startCameraUpload(controller.get())
+        controller.recreate() // e.g. a rotation: the new screen holds no upload that would close it
+        assertTrue(AppRun.runUntil { dialog<DialogFragment>(controller.get(), "UploadFaceProcessDialog") == null })
     }
 
     @Test

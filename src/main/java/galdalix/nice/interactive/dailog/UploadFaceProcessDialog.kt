@@ -20,6 +20,12 @@ import java.io.File
 class UploadFaceProcessDialog : BottomSheetDialogFragment() {
     private var binding: DialogUploadFaceProcessingBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored with a recreated activity, no upload holds this copy to close it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val uploadBinding = DialogUploadFaceProcessingBinding.inflate(inflater, container, false)
         binding = uploadBinding
