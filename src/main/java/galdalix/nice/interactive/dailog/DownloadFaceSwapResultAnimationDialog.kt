@@ -196,7 +196,7 @@ class DownloadFaceSwapResultAnimationDialog(
                             // The receiver removes itself once its own download has finished so
                             // later completion broadcasts are not handled.
                             unregisterDownloadReceiver()
-                            if (!isDownloadSuccessful(downloadManager, downloadId)) {
+                            if (!ViewControll.isDownloadSuccessful(downloadManager, downloadId)) {
                                 ViewControll.showMessage(
                                     requireActivity(), "Failed to Download,Please try again!"
                                 )
@@ -262,16 +262,6 @@ class DownloadFaceSwapResultAnimationDialog(
             isReceiverRegistered = false
             activity?.unregisterReceiver(onComplete)
         }
-    }
-
-    private fun isDownloadSuccessful(downloadManager: DownloadManager, downloadId: Long): Boolean {
-        downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
-            if (cursor.moveToFirst()) {
-                return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
-                    DownloadManager.STATUS_SUCCESSFUL
-            }
-        }
-        return false
     }
 
     fun getDownloadedFilePath(context: Context, downloadId: Long): String? {

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.app.DownloadManager
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -1244,6 +1245,19 @@ class ViewControll {
                 dialog?.dismiss()
                 dialog = null
             }
+        }
+
+        /**
+         * True when DownloadManager reports the download [downloadId] as finished successfully.
+         */
+        fun isDownloadSuccessful(downloadManager: DownloadManager, downloadId: Long): Boolean {
+            downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                        DownloadManager.STATUS_SUCCESSFUL
+                }
+            }
+            return false
         }
 
         /**

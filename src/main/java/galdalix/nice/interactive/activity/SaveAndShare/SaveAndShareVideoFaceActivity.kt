@@ -296,7 +296,7 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
                 override fun onReceive(ctxt: Context?, intent: Intent?) {
                     if (intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
                     unregisterDownloadReceiver()
-                    if (!isDownloadSuccessful(downloadManager, downloadId)) {
+                    if (!ViewControll.isDownloadSuccessful(downloadManager, downloadId)) {
                         ViewControll.hideDialog()
                         ViewControll.showMessage(activity, "Failed to Download,Please try again!")
                         return
@@ -345,16 +345,6 @@ class SaveAndShareVideoFaceActivity : AppCompatActivity(),View.OnClickListener {
     private fun unregisterDownloadReceiver() {
         onDownloadComplete?.let { unregisterReceiver(it) }
         onDownloadComplete = null
-    }
-
-    private fun isDownloadSuccessful(downloadManager: DownloadManager, downloadId: Long): Boolean {
-        downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
-            if (cursor.moveToFirst()) {
-                return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
-                    DownloadManager.STATUS_SUCCESSFUL
-            }
-        }
-        return false
     }
 
     override fun onDestroy() {
