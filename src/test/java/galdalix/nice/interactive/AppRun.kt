@@ -20,6 +20,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImagePipelineFactory
@@ -31,6 +32,7 @@ import galdalix.nice.interactive.utils.AppConstant
 import galdalix.nice.interactive.viewmodel.home.category.AllcategoryDataRepository
 import galdalix.nice.interactive.viewmodel.home.category.CategoryThemesDataModel
 import galdalix.nice.interactive.viewmodel.home.category.HomeCategoryModel
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -140,12 +142,16 @@ object AppRun {
     /**
      * Restores the activity as Android 7 to 8.1 (API 24 to 27, within the app's minSdk) does after its process was
      * ended: there the state is saved before onStop, so a sheet that onStop closes is still in it. (Robolectric's
-     * recreate() follows API 28 on, which saves after onStop.)
+     * recreate() follows API 28 on, which saves after onStop.) The sheet [tag] shows when it is restored.
      */
-    fun <T : Activity> restoreSavedBeforeStop(controller: ActivityController<T>): ActivityController<T> {
+    fun <T : FragmentActivity> restoredWhileShowing(controller: ActivityController<T>, tag: String): ActivityController<T> {
+        assertTrue(tag, runUntil { controller.get().supportFragmentManager.findFragmentByTag(tag)?.view != null })
         val state = Bundle()
         controller.pause().saveInstanceState(state).stop().destroy()
-        return Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
+        val restored = Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
+        runUntil(300) { false }
+        assertNull(tag, restored.get().supportFragmentManager.findFragmentByTag(tag)) // the restored copy of the sheet closed
+        return restored
     }
 
     /** The texts of the shown TextViews (buttons included) under view, in layout order. */

@@ -154,15 +154,6 @@ class FaceSwapJobsTest {
     /** A new day for the free count (the code resets it when the stored date is not today). */
     private fun newDay() = PrefManager.putString(AppConstant.LAST_SWAP_DATE, "2000-01-01")
 
-    /** Restores the screen (AppRun.restoreSavedBeforeStop) while the sheet [tag] shows: the restored copy closes. */
-    private fun restoredWhileShowing(controller: ActivityController<FaceSwapPhotoActivity>, tag: String): ActivityController<FaceSwapPhotoActivity> {
-        await(controller.get(), tag)
-        val restored = AppRun.restoreSavedBeforeStop(controller)
-        AppRun.runUntil(300) { false }
-        assertNull(tag, dialog<DialogFragment>(restored.get(), tag))
-        return restored
-    }
-
     // ---- jobs ----------------------------------------------------------------------------------
 
     @Test
@@ -312,10 +303,10 @@ class FaceSwapJobsTest {
         list.row(1).findViewById<View>(R.id.img_delete_face).performClick() // its delete confirmation shows in the sheet
         val sheetFragments = dialog<DialogFragment>(controller.get(), "UploadPhotoDialog")!!.childFragmentManager
         assertTrue(AppRun.runUntil { sheetFragments.findFragmentByTag("DeleteFaceDialog")?.view != null })
-        controller = restoredWhileShowing(controller, "UploadPhotoDialog")
+        controller = AppRun.restoredWhileShowing(controller, "UploadPhotoDialog")
         chooseFaces(controller.get(), R.id.rl_face_1) // the face sheet opens again
         swap(controller.get()) // the swap sheet stays under the result screen
-        controller = restoredWhileShowing(controller, "FaceSwapProcessDialog")
+        controller = AppRun.restoredWhileShowing(controller, "FaceSwapProcessDialog")
         newDay()
         swap(controller.get())
     }

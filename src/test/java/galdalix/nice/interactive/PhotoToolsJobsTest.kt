@@ -255,12 +255,12 @@ class PhotoToolsJobsTest {
         val start = Intent(app, PhotoEnhancerActivity::class.java).putExtra(AppConstant.IS_FROM, AppConstant.PHOTO_ENHANCER)
         var enhancer = Robolectric.buildActivity(PhotoEnhancerActivity::class.java, start).setup()
         enhancer.get().findViewById<View>(R.id.ll_upload_photo).performClick()
-        enhancer = restoredWhileShowing(enhancer, "UploadPhotoDialog")
+        enhancer = AppRun.restoredWhileShowing(enhancer, "UploadPhotoDialog")
         pickThroughGallery(enhancer.get(), R.id.ll_upload_photo, photo(90, 120, Color.BLUE)) // the upload sheet opens again
         assertTrue(AppRun.runUntil { enhancer.get().findViewById<View>(R.id.image_preview).visibility == View.VISIBLE })
         enhancer.get().findViewById<View>(R.id.btn_transform).performClick()
         resultScreen(enhancer.get()) // the progress sheet stays under the result screen
-        enhancer = restoredWhileShowing(enhancer, "PhotoEnhancerProcessDialog")
+        enhancer = AppRun.restoredWhileShowing(enhancer, "PhotoEnhancerProcessDialog")
         enhancer.get().findViewById<View>(R.id.ll_upload_photo).performClick()
         dialogView(enhancer.get(), "UploadPhotoDialog")
 
@@ -269,21 +269,12 @@ class PhotoToolsJobsTest {
         val slots = custom.get().findViewById<RecyclerView>(R.id.recycler_extracted_face)
         assertTrue(AppRun.runUntil { slots.visibility == View.VISIBLE && slots.childCount == 3 })
         slots.getChildAt(0).findViewById<View>(R.id.rl_selected_face1).performClick()
-        val restored = restoredWhileShowing(custom, "SelectSavedFacesDialog").get()
+        val restored = AppRun.restoredWhileShowing(custom, "SelectSavedFacesDialog").get()
         restored.findViewById<View>(R.id.btn_uploadPhoto).performClick()
         dialogView(restored, "UploadPhotoDialog")
     }
 
     // ---- helpers ----
-
-    /** Restores the screen (AppRun.restoreSavedBeforeStop) while the sheet [tag] shows: the restored copy closes. */
-    private fun <T : FragmentActivity> restoredWhileShowing(controller: ActivityController<T>, tag: String): ActivityController<T> {
-        dialogView(controller.get(), tag)
-        val restored = AppRun.restoreSavedBeforeStop(controller)
-        AppRun.runUntil(300) { false }
-        assertEquals(tag, null, restored.get().supportFragmentManager.findFragmentByTag(tag))
-        return restored
-    }
 
     /** Opens the dashboard (AI tools tab) and taps the tool titled [title]; returns the started intent. */
     private fun openAiTool(title: String): Intent {
