@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -283,6 +284,31 @@ class FaceSwapJobsTest {
         val cropRequest = started(screen)!!
         shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, crop(cropRequest))
         await(screen, "UploadFaceProcessDialog")
+    }
+
+    @Test
+    fun aPhotoTakenFromThePickerReachesTheCropAfterThePickerIsRecreated() {
+        Gallery.files = emptyList()
+        Robolectric.buildContentProvider(Gallery::class.java).create(MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val screen = AppRun.openTheme("101")
+        openFaceSheet(screen).findViewById<View>(R.id.ll_gallery_click).performClick()
+        val controller = Robolectric.buildActivity(PhotoPickerActivity::class.java, started(screen)!!).setup()
+        val grid = controller.get().findViewById<RecyclerView>(R.id.recyclerGallery)
+        assertTrue(AppRun.runUntil { grid.adapter?.itemCount == 3 }) // "camera roll" header, gallery, camera
+        grid.row(2).performClick()
+        val asked = shadowOf(controller.get()).lastRequestedPermission
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(controller.get())!!.action)
+        val camera = shadowOf(controller.get()).nextStartedActivityForResult // the same start, with its request code
+        val shot = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        png(cached(shot)!!, 200) // what the camera app writes
+        val picker = controller.recreate().get() // the system ended the picker while the camera was open
+        shadowOf(picker).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        val cropRequest = started(picker)!!
+        assertEquals(shot, cropRequest.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI))
+        shadowOf(picker).receiveResult(cropRequest, Activity.RESULT_OK, crop(cropRequest))
+        assertTrue(picker.isFinishing)
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -15,7 +16,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
-import java.util.UUID
 
 /**
  * Takes a photo with the camera or picks one from the gallery through the given result registry.
@@ -46,13 +46,16 @@ class MediaPickerHelper private constructor(
         shouldProcessImage: Boolean
     ) : this(activity, activityResultRegistry, null, shouldProcessImage, cropResultLauncher, null)
 
-    /**
-     * The camera writes into this file; it is set just before the camera opens.
-     */
-    private var cameraImageUri: Uri? = null
+    // The same keys on each screen, so a screen recreated while the camera or gallery is open
+    // registers them again and gets the result; the newest helper on a registry gets the results.
+    private val registryKey = "MediaPickerHelper"
 
-    // Keys of their own, so several helpers on one registry each get back their own results.
-    private val registryKey = "MediaPickerHelper." + UUID.randomUUID()
+    /**
+     * The camera writes into this file; it is set just before the camera opens, and kept in the
+     * screen's saved state.
+     */
+    private var cameraImageUri: Uri? = activity.savedStateRegistry
+        .consumeRestoredStateForKey(registryKey)?.getString(registryKey)?.let(Uri::parse)
 
     private val takePictureLauncher = activityResultRegistry.register(
         "$registryKey.camera", ActivityResultContracts.TakePicture()
@@ -67,6 +70,10 @@ class MediaPickerHelper private constructor(
     }
 
     init {
+        activity.savedStateRegistry.unregisterSavedStateProvider(registryKey)
+        activity.savedStateRegistry.registerSavedStateProvider(registryKey) {
+            bundleOf(registryKey to cameraImageUri?.toString())
+        }
         activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 takePictureLauncher.unregister()
