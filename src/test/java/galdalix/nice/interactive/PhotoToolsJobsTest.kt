@@ -194,7 +194,8 @@ class PhotoToolsJobsTest {
         slots.getChildAt(0).findViewById<View>(R.id.rl_selected_face1).performClick()
         pickThroughGallery(screen, null, photo(96, 96, Color.rgb(230, 190, 160)), dialogView(screen, "SelectSavedFacesDialog"))
         assertTrue(AppRun.runUntil { screen.supportFragmentManager.findFragmentByTag("UploadFaceProcessDialog") != null })
-        assertTrue(AppRun.runUntil(15_000) { savedFaces().size == 1 })
+        // The stored face shows in the slot once the screen has the answer.
+        assertTrue(AppRun.runUntil(15_000) { savedFaces().size == 1 && slots.getChildAt(0).findViewById<View>(R.id.img_selected_face1).visibility == View.VISIBLE })
 
         // Saved faces: the second slot's sheet lists it; picking it and "done" fills that slot.
         slots.getChildAt(1).findViewById<View>(R.id.rl_selected_face1).performClick()
